@@ -1,0 +1,7 @@
+package com.bratavik.mobile.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UsedAuth {
+}

@@ -1,0 +1,11 @@
+package com.solvania.sdk.listeners;
+
+import java.io.File;
+
+public interface UploadCallback {
+
+    /**
+     * Hands over the captured video file together with image data as strings.
+     */
+    void onUpload(File videoFile, String encodedImage, String image, String base64EncodedString);
+}
