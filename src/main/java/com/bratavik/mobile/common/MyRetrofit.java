@@ -194,7 +194,7 @@ public class MyRetrofit {
         // Retrofit requires a base URL ending in "/" so that relative endpoint paths resolve
         // beneath it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build();
@@ -248,7 +248,7 @@ public class MyRetrofit {
             return null;
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(wsMethod)
+                .baseUrl(ServerUrl.of(wsMethod))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build();
@@ -289,7 +289,7 @@ public class MyRetrofit {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build()

@@ -101,7 +101,7 @@ public class MyRetrofitOld {
             e.printStackTrace();
         }
 
-        retrofit = new Retrofit.Builder().baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+        retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build();
@@ -125,7 +125,7 @@ public class MyRetrofitOld {
         // Host names are checked by delegating to the HttpsURLConnection default verifier.
         httpClient.hostnameVerifier((s, sslSession) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession));
         mHttpClient = httpClient.build();
-        retrofit = new Retrofit.Builder().baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+        retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build();
@@ -162,7 +162,7 @@ public class MyRetrofitOld {
         }
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mHttpClient)
                 .build();
@@ -193,7 +193,7 @@ public class MyRetrofitOld {
         });
         OkHttpClient client = builder.build();
         // The returned client comes from the builder above, so it has OkHttp's default timeouts.
-        return new Retrofit.Builder().baseUrl("https://www.bank-mobile.example/mobile-banking-v24-2/")
+        return new Retrofit.Builder().baseUrl(ServerUrl.of("https://www.bank-mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

@@ -32,7 +32,7 @@ import com.bratavik.mobile.iburaq.dt.CasRegSuccReqDT;
 import com.bratavik.mobile.iburaq.dt.CasRegUpdateSuccReqDT;
 import com.bratavik.mobile.iburaq.dt.CasStatusUpdateReqDT;
 import com.bratavik.mobile.iburaq.dt.QrDecoderReqDT;
-import com.bratavik.mobile.iburaq.dt.QrDecoderRespDT;
+import com.bratavik.mobile.iburaq.QrDecoderRespDT;
 import com.bratavik.mobile.iburaqRegistration.dt.CliqRegistrationConfReqDT;
 import com.bratavik.mobile.iburaqRegistration.dt.CliqRegistrationReqDT;
 import com.bratavik.mobile.iburaqRegistration.dt.ConfirmRegCliqResp;

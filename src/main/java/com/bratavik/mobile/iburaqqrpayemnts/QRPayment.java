@@ -31,7 +31,7 @@ import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.iburaq.QRScanner;
 import com.bratavik.mobile.iburaq.dt.QrDecoderReqDT;
-import com.bratavik.mobile.iburaq.dt.QrDecoderRespDT;
+import com.bratavik.mobile.iburaq.QrDecoderRespDT;
 import com.bratavik.mobile.ui.AccountBox;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;

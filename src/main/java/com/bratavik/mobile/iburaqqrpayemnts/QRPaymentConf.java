@@ -24,7 +24,7 @@ import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.ResourceUtility;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.BIOTemplateManger;
-import com.bratavik.mobile.iburaq.dt.QrDecoderRespDT;
+import com.bratavik.mobile.iburaq.QrDecoderRespDT;
 import com.bratavik.mobile.ui.AccountBox;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentReqDT;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.design.TemplateMng;
-import com.bratavik.mobile.iburaq.dt.QrDecoderRespDT;
+import com.bratavik.mobile.iburaq.QrDecoderRespDT;
 import com.bratavik.mobile.ui.AccountBox;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentReqDT;

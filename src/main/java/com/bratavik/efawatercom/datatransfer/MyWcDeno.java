@@ -1,0 +1,18 @@
+package com.bratavik.efawatercom.datatransfer;
+
+import java.io.Serializable;
+
+public class MyWcDeno implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String code;
+	private String desc;
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getCode() {
+		return code;
+	}
+}

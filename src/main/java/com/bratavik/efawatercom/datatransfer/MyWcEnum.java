@@ -1,0 +1,13 @@
+package com.bratavik.efawatercom.datatransfer;
+
+import java.io.Serializable;
+
+public class MyWcEnum implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String desc;
+
+	public String getDesc() {
+		return desc;
+	}
+}

@@ -1,0 +1,11 @@
+package com.bratavik.mobile.common;
+
+/**
+ * The callback a screen gives to be told that its session ran out.
+ */
+public class LogOutTimerUtil {
+
+    public interface LogOutListener {
+        void doLogout();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bratavik.mobile.iburaqRegistration.dt;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UpdatePartyDetails implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String acctId;
+	private List<ContactDetail> contactDetailList;
+
+	public void setContactDetailList(List<ContactDetail> contactDetailList) {
+		this.contactDetailList = contactDetailList;
+	}
+
+	public void setAcctId(String acctId) {
+		this.acctId = acctId;
+	}
+}

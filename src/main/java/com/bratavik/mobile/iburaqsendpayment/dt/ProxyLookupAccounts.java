@@ -1,0 +1,38 @@
+package com.bratavik.mobile.iburaqsendpayment.dt;
+
+import java.io.Serializable;
+
+public class ProxyLookupAccounts implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String currencyCd;
+	private String partyBic;
+	private String contactDetailList;
+	private String partySchmeNmCd;
+	private String acctName;
+	private String acctId;
+
+	public String getAcctId() {
+		return acctId;
+	}
+
+	public String getAcctName() {
+		return acctName;
+	}
+
+	public String getPartySchmeNmCd() {
+		return partySchmeNmCd;
+	}
+
+	public String getContactDetailList() {
+		return contactDetailList;
+	}
+
+	public String getPartyBic() {
+		return partyBic;
+	}
+
+	public String getCurrencyCd() {
+		return currencyCd;
+	}
+}

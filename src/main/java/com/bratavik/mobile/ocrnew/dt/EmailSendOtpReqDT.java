@@ -1,0 +1,19 @@
+package com.bratavik.mobile.ocrnew.dt;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+import java.io.Serializable;
+
+public class EmailSendOtpReqDT extends RequestCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String otpPass;
+	private String email;
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setOtpPass(String otpPass) {
+		this.otpPass = otpPass;
+	}
+}

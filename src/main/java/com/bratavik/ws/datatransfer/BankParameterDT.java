@@ -1,0 +1,8 @@
+package com.bratavik.ws.datatransfer;
+
+import java.io.Serializable;
+
+public class BankParameterDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,38 @@
+package com.bratavik.ws.datatransfer.account;
+
+import java.io.Serializable;
+
+public class AccountPickerDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String availableBalance;
+	private String currencyDesc;
+	private String currencyCode;
+	private String ibanBan;
+	private String accountNumber;
+	private String desEng;
+
+	public String getDesEng() {
+		return desEng;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public String getIbanBan() {
+		return ibanBan;
+	}
+
+	public String getCurrencyCode() {
+		return currencyCode;
+	}
+
+	public String getCurrencyDesc() {
+		return currencyDesc;
+	}
+
+	public String getAvailableBalance() {
+		return availableBalance;
+	}
+}

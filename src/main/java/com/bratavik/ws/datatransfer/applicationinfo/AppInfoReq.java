@@ -1,0 +1,14 @@
+package com.bratavik.ws.datatransfer.applicationinfo;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+import java.io.Serializable;
+
+public class AppInfoReq extends RequestCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String dataMode;
+
+	public void setDataMode(String dataMode) {
+		this.dataMode = dataMode;
+	}
+}

@@ -1,0 +1,13 @@
+package com.bratavik.ws.datatransfer.applicationinfo;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+import java.io.Serializable;
+
+public class SysInfoReqDT extends RequestCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public void setDataMode(None dataMode) {
+		this.dataMode = dataMode;
+	}
+}

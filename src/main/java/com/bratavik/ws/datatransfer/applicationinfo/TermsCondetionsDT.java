@@ -1,0 +1,23 @@
+package com.bratavik.ws.datatransfer.applicationinfo;
+
+import java.io.Serializable;
+
+public class TermsCondetionsDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String errorMessage;
+	private String errorCode;
+	private String text;
+
+	public String getText() {
+		return text;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+}

@@ -1,0 +1,29 @@
+package com.bratavik.ws.datatransfer.beneficiaries;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class BenefSecCodRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String msgStr;
+	private String labelStr;
+	private String txtTabDt;
+	private String valueSecCode;
+
+	public String getValueSecCode() {
+		return valueSecCode;
+	}
+
+	public String getTxtTabDt() {
+		return txtTabDt;
+	}
+
+	public String getLabelStr() {
+		return labelStr;
+	}
+
+	public String getMsgStr() {
+		return msgStr;
+	}
+}

@@ -1,0 +1,14 @@
+package com.bratavik.ws.datatransfer.billspayment;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class BillBenRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String billBenDt;
+
+	public String getBillBenDt() {
+		return billBenDt;
+	}
+}

@@ -1,0 +1,63 @@
+package com.bratavik.ws.datatransfer.cardless;
+
+import java.io.Serializable;
+
+public class CardLessInqListDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String curDesc;
+	private String expDate;
+	private String debitAccount;
+	private String source;
+	private String statusDesc;
+	private String payDate;
+	private String payStatus;
+	private String amount;
+	private String benefMobNum;
+	private String benefName;
+	private String paymentId;
+
+	public String getPaymentId() {
+		return paymentId;
+	}
+
+	public String getBenefName() {
+		return benefName;
+	}
+
+	public String getBenefMobNum() {
+		return benefMobNum;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public String getPayStatus() {
+		return payStatus;
+	}
+
+	public String getPayDate() {
+		return payDate;
+	}
+
+	public String getStatusDesc() {
+		return statusDesc;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public String getDebitAccount() {
+		return debitAccount;
+	}
+
+	public String getExpDate() {
+		return expDate;
+	}
+
+	public String getCurDesc() {
+		return curDesc;
+	}
+}

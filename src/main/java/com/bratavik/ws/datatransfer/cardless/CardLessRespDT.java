@@ -1,0 +1,26 @@
+package com.bratavik.ws.datatransfer.cardless;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CardLessRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String homeCrCode;
+	private ArrayList<AccountDT> accountList;
+	private List<CardBenfCurListDT> cardBenfCurListDT;
+
+	public List<CardBenfCurListDT> getCardBenfCurListDT() {
+		return cardBenfCurListDT;
+	}
+
+	public ArrayList<AccountDT> getAccountList() {
+		return accountList;
+	}
+
+	public String getHomeCrCode() {
+		return homeCrCode;
+	}
+}

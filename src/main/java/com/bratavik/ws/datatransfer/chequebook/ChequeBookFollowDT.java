@@ -1,0 +1,28 @@
+package com.bratavik.ws.datatransfer.chequebook;
+
+import java.io.Serializable;
+
+public class ChequeBookFollowDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String requestDate;
+	private String status;
+	private String requestSource;
+	private String accountNum;
+
+	public String getAccountNum() {
+		return accountNum;
+	}
+
+	public String getRequestSource() {
+		return requestSource;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getRequestDate() {
+		return requestDate;
+	}
+}

@@ -1,0 +1,19 @@
+package com.bratavik.ws.datatransfer.chequebook;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class SecCodeChequeBookRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String formFlag;
+	private String showRecName;
+
+	public String getShowRecName() {
+		return showRecName;
+	}
+
+	public String getFormFlag() {
+		return formFlag;
+	}
+}

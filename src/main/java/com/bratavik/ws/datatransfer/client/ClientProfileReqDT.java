@@ -1,0 +1,14 @@
+package com.bratavik.ws.datatransfer.client;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+import java.io.Serializable;
+
+public class ClientProfileReqDT extends RequestCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String branchCode;
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
+}

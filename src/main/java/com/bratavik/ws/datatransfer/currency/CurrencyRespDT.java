@@ -1,0 +1,9 @@
+package com.bratavik.ws.datatransfer.currency;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class CurrencyRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,19 @@
+package com.bratavik.ws.datatransfer.instantpay;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class ConfirmInOutPaymentsRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String errorCodeIPS10;
+	private String errorMsgIPS10;
+
+	public String getErrorMsgIPS10() {
+		return errorMsgIPS10;
+	}
+
+	public String getErrorCodeIPS10() {
+		return errorCodeIPS10;
+	}
+}

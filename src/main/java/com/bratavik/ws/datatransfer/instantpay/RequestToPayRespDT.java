@@ -1,0 +1,31 @@
+package com.bratavik.ws.datatransfer.instantpay;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestToPayRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private List<RequestToPay> requestToPayList;
+	private ArrayList<TextTabDT> rejectionMotivesList;
+	private ArrayList<AccountDT> accountList;
+	private ArrayList<TextTabDT> inwardPayStatusList;
+
+	public ArrayList<TextTabDT> getInwardPayStatusList() {
+		return inwardPayStatusList;
+	}
+
+	public ArrayList<AccountDT> getAccountList() {
+		return accountList;
+	}
+
+	public ArrayList<TextTabDT> getRejectionMotivesList() {
+		return rejectionMotivesList;
+	}
+
+	public List<RequestToPay> getRequestToPayList() {
+		return requestToPayList;
+	}
+}

@@ -1,0 +1,19 @@
+package com.bratavik.ws.datatransfer.instantpay;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class UpdateStatusRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String transStatusDesc;
+	private String errCode;
+
+	public String getErrCode() {
+		return errCode;
+	}
+
+	public String getTransStatusDesc() {
+		return transStatusDesc;
+	}
+}

@@ -1,0 +1,18 @@
+package com.bratavik.ws.datatransfer.islamicDeposit;
+
+import java.io.Serializable;
+
+public class DepositTypeDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String depositTypeId;
+	private String depositTypeDesc;
+
+	public String getDepositTypeDesc() {
+		return depositTypeDesc;
+	}
+
+	public String getDepositTypeId() {
+		return depositTypeId;
+	}
+}

@@ -1,0 +1,50 @@
+package com.bratavik.ws.datatransfer.islamicDeposit;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.List;
+
+public class IslamicDepositRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String depositDateNote;
+	private String startingDate;
+	private List<PeriodTypeDT> periodTypeList;
+	private List<CurrencyDT> currencyList;
+	private List<AccountDT> accountList;
+	private List<DepositTypeDT> depositTypeList;
+	private List<InvestDT> investList;
+	private List<MonthDT> monthList;
+
+	public List<MonthDT> getMonthList() {
+		return monthList;
+	}
+
+	public List<InvestDT> getInvestList() {
+		return investList;
+	}
+
+	public List<DepositTypeDT> getDepositTypeList() {
+		return depositTypeList;
+	}
+
+	public List<AccountDT> getAccountList() {
+		return accountList;
+	}
+
+	public List<CurrencyDT> getCurrencyList() {
+		return currencyList;
+	}
+
+	public List<PeriodTypeDT> getPeriodTypeList() {
+		return periodTypeList;
+	}
+
+	public String getStartingDate() {
+		return startingDate;
+	}
+
+	public String getDepositDateNote() {
+		return depositDateNote;
+	}
+}

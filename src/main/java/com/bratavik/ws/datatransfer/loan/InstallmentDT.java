@@ -1,0 +1,28 @@
+package com.bratavik.ws.datatransfer.loan;
+
+import java.io.Serializable;
+
+public class InstallmentDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String installmentSequence;
+	private String installmentStatus;
+	private String installmentBalance;
+	private String maturityDate;
+
+	public String getMaturityDate() {
+		return maturityDate;
+	}
+
+	public String getInstallmentBalance() {
+		return installmentBalance;
+	}
+
+	public String getInstallmentStatus() {
+		return installmentStatus;
+	}
+
+	public String getInstallmentSequence() {
+		return installmentSequence;
+	}
+}

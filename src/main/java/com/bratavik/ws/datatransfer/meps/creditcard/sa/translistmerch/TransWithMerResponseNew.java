@@ -1,0 +1,13 @@
+package com.bratavik.ws.datatransfer.meps.creditcard.sa.translistmerch;
+
+import java.io.Serializable;
+
+public class TransWithMerResponseNew implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String transMerTypeUser;
+
+	public String getTransMerTypeUser() {
+		return transMerTypeUser;
+	}
+}

@@ -1,0 +1,13 @@
+package com.bratavik.ws.datatransfer.meps.creditcard.transactionlist.withmer;
+
+import java.io.Serializable;
+
+public class TransactionListWithMerchintResponseNew implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String transWithMerlistType2UserArray;
+
+	public String getTransWithMerlistType2UserArray() {
+		return transWithMerlistType2UserArray;
+	}
+}

@@ -1,0 +1,45 @@
+package com.bratavik.ws.datatransfer.openaccount;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.List;
+
+public class OpenAccountRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String minAmount;
+	private List<LedgerDT> ledgerDt;
+	private List<CurrencyDT> currencyDt;
+	private String secCode;
+	private String termsAndConditions;
+	private List<BranchDT> branchDt;
+	private List<AccountDT> accountList;
+
+	public List<AccountDT> getAccountList() {
+		return accountList;
+	}
+
+	public List<BranchDT> getBranchDt() {
+		return branchDt;
+	}
+
+	public String getTermsAndConditions() {
+		return termsAndConditions;
+	}
+
+	public String getSecCode() {
+		return secCode;
+	}
+
+	public List<CurrencyDT> getCurrencyDt() {
+		return currencyDt;
+	}
+
+	public List<LedgerDT> getLedgerDt() {
+		return ledgerDt;
+	}
+
+	public String getMinAmount() {
+		return minAmount;
+	}
+}

@@ -1,0 +1,50 @@
+package com.bratavik.ws.datatransfer.registrationusers;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class RegistrationStepTwoRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String tip5;
+	private String tip4;
+	private String tip3;
+	private String tip2;
+	private String tip1;
+	private String textInfo;
+	private ArrayList<ImageDT> images;
+	private String imgLocation;
+
+	public String getImgLocation() {
+		return imgLocation;
+	}
+
+	public ArrayList<ImageDT> getImages() {
+		return images;
+	}
+
+	public String getTextInfo() {
+		return textInfo;
+	}
+
+	public String getTip1() {
+		return tip1;
+	}
+
+	public String getTip2() {
+		return tip2;
+	}
+
+	public String getTip3() {
+		return tip3;
+	}
+
+	public String getTip4() {
+		return tip4;
+	}
+
+	public String getTip5() {
+		return tip5;
+	}
+}

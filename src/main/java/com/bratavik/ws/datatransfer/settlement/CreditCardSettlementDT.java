@@ -1,0 +1,42 @@
+package com.bratavik.ws.datatransfer.settlement;
+
+import java.io.Serializable;
+
+public class CreditCardSettlementDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String currencyDesc;
+	private String cardLimit;
+	private String compCode;
+	private String cardName;
+	private String cardNoHashed;
+	private String card;
+
+	public String getCard() {
+		return card;
+	}
+
+	public String getCardNoHashed() {
+		return cardNoHashed;
+	}
+
+	public String getCardName() {
+		return cardName;
+	}
+
+	public String getCompCode() {
+		return compCode;
+	}
+
+	public String getCardLimit() {
+		return cardLimit;
+	}
+
+	public String getCurrencyDesc() {
+		return currencyDesc;
+	}
+
+	public void setCardName(String cardName) {
+		this.cardName = cardName;
+	}
+}

@@ -1,0 +1,49 @@
+package com.bratavik.ws.datatransfer.transfers;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class TransBetAccountSuccRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String traSeq;
+	private String traDate;
+	private String remark;
+	private String creditCurrencyDescription;
+	private String targetAmountFormatted;
+	private String exchangeRate;
+	private String debitCurrencyDescription;
+	private String transAmountFormatted;
+
+	public String getTransAmountFormatted() {
+		return transAmountFormatted;
+	}
+
+	public String getDebitCurrencyDescription() {
+		return debitCurrencyDescription;
+	}
+
+	public String getExchangeRate() {
+		return exchangeRate;
+	}
+
+	public String getTargetAmountFormatted() {
+		return targetAmountFormatted;
+	}
+
+	public String getCreditCurrencyDescription() {
+		return creditCurrencyDescription;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public String getTraDate() {
+		return traDate;
+	}
+
+	public String getTraSeq() {
+		return traSeq;
+	}
+}

@@ -1,0 +1,39 @@
+package com.bratavik.ws.datatransfer.transfers;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class TransInsideConfRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String creditCurrencyDescription;
+	private String targetAmount;
+	private String exchangeRate;
+	private String debitCurrencyDescription;
+	private String transferAmountFormatted;
+	private boolean otpFlag;
+
+	public boolean getOtpFlag() {
+		return otpFlag;
+	}
+
+	public String getTransferAmountFormatted() {
+		return transferAmountFormatted;
+	}
+
+	public String getDebitCurrencyDescription() {
+		return debitCurrencyDescription;
+	}
+
+	public String getExchangeRate() {
+		return exchangeRate;
+	}
+
+	public String getTargetAmount() {
+		return targetAmount;
+	}
+
+	public String getCreditCurrencyDescription() {
+		return creditCurrencyDescription;
+	}
+}

@@ -1,0 +1,9 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+import java.io.Serializable;
+
+public class BulkPaySuccReqDT extends RequestCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

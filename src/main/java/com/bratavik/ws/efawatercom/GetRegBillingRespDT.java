@@ -1,0 +1,14 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+
+public class GetRegBillingRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String regBillsList;
+
+	public String getRegBillsList() {
+		return regBillsList;
+	}
+}

@@ -1,0 +1,15 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ServiceTypeRespDT extends ResponseCommonDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private ArrayList wcSrviceTypeList;
+
+	public ArrayList getWcSrviceTypeList() {
+		return wcSrviceTypeList;
+	}
+}
