@@ -1,6 +1,7 @@
 package com.bratavik.mobile.iburaqRegistration.dt;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.account.AccountPickerDT;
 import java.io.Serializable;
 
 public class ListProxyTypeResp extends ResponseCommonDT implements Serializable {

@@ -1,6 +1,7 @@
 package com.bratavik.mobile.iburaqsendpayment.dt;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
 
 public class GetInfoResp extends ResponseCommonDT implements Serializable {

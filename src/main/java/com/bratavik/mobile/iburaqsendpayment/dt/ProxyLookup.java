@@ -1,5 +1,6 @@
 package com.bratavik.mobile.iburaqsendpayment.dt;
 
+import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
 
 public class ProxyLookup implements Serializable {

@@ -1,6 +1,9 @@
 package com.bratavik.ws.datatransfer.instantpay;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.bank.BankDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabDT;
+import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.bratavik.ws.datatransfer.kyc;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 import java.io.Serializable;
 import java.util.List;
 

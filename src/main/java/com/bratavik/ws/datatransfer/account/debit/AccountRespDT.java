@@ -1,6 +1,7 @@
 package com.bratavik.ws.datatransfer.account.debit;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
 import java.util.List;
 
