@@ -9,6 +9,11 @@ public class MyWcBills implements Serializable {
 	private String billingNo;
 	private String billerDesc;
 	private String billerCode;
+	private String nickName;
+
+	public String getNickName() {
+		return nickName;
+	}
 
 	public String getBillerCode() {
 		return billerCode;

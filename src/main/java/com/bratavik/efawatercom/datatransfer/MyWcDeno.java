@@ -8,6 +8,10 @@ public class MyWcDeno implements Serializable {
 	private String code;
 	private String desc;
 
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
 	public String getDesc() {
 		return desc;
 	}

@@ -5,7 +5,12 @@ import java.io.Serializable;
 public class MyWcEnum implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String code;
 	private String desc;
+
+	public String getCode() {
+		return code;
+	}
 
 	public String getDesc() {
 		return desc;

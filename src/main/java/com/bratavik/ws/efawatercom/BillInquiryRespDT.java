@@ -1,15 +1,17 @@
 package com.bratavik.ws.efawatercom;
 
+import com.bratavik.efawatercom.datatransfer.MyWcBill;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class BillInquiryRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String inqRefNo;
-	private String wcBillInquiryList;
+	private ArrayList<MyWcBill> wcBillInquiryList;
 
-	public String getWcBillInquiryList() {
+	public ArrayList<MyWcBill> getWcBillInquiryList() {
 		return wcBillInquiryList;
 	}
 

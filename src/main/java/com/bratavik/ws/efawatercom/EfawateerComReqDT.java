@@ -13,6 +13,11 @@ public class EfawateerComReqDT extends RequestCommonDT implements Serializable {
 	private String serviceType;
 	private String billerCode;
 	private String branchCode;
+	private String categoryCode;
+
+	public void setCategoryCode(String categoryCode) {
+		this.categoryCode = categoryCode;
+	}
 
 	public void setBranchCode(String branchCode) {
 		this.branchCode = branchCode;

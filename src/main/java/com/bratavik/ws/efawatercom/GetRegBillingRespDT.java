@@ -1,14 +1,16 @@
 package com.bratavik.ws.efawatercom;
 
+import com.bratavik.efawatercom.datatransfer.MyWcBills;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class GetRegBillingRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String regBillsList;
+	private ArrayList<MyWcBills> regBillsList;
 
-	public String getRegBillsList() {
+	public ArrayList<MyWcBills> getRegBillsList() {
 		return regBillsList;
 	}
 }

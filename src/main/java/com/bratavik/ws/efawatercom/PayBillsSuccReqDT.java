@@ -102,11 +102,11 @@ public class PayBillsSuccReqDT extends RequestCommonDT implements Serializable {
 		this.validationCode = validationCode;
 	}
 
-	public void setFeesAmount(None feesAmount) {
+	public void setFeesAmount(String feesAmount) {
 		this.feesAmount = feesAmount;
 	}
 
-	public void setDueAmount(None dueAmount) {
+	public void setDueAmount(String dueAmount) {
 		this.dueAmount = dueAmount;
 	}
 

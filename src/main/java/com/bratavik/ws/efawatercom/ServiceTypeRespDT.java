@@ -1,5 +1,6 @@
 package com.bratavik.ws.efawatercom;
 
+import com.bratavik.efawatercom.datatransfer.MyWcSrviceType;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -7,9 +8,9 @@ import java.util.ArrayList;
 public class ServiceTypeRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private ArrayList wcSrviceTypeList;
+	private ArrayList<MyWcSrviceType> wcSrviceTypeList;
 
-	public ArrayList getWcSrviceTypeList() {
+	public ArrayList<MyWcSrviceType> getWcSrviceTypeList() {
 		return wcSrviceTypeList;
 	}
 }

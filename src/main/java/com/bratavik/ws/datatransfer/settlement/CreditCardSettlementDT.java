@@ -36,6 +36,10 @@ public class CreditCardSettlementDT implements Serializable {
 		return currencyDesc;
 	}
 
+	public void setCardNoHashed(String cardNoHashed) {
+		this.cardNoHashed = cardNoHashed;
+	}
+
 	public void setCardName(String cardName) {
 		this.cardName = cardName;
 	}
