@@ -196,7 +196,7 @@ public class QudsNumberValidator extends BIOTemplateManger {
 
     /**
      * Fetches open Hadara invoices for the 11-character phone number. The result decides between
-     * the invoice list and reopening this screen.
+     * the invoice list and the OTP screen.
      */
     private void requestHadaraBillsList() {
         // The dialog cannot be cancelled, so each callback path below dismisses it.
@@ -255,9 +255,9 @@ public class QudsNumberValidator extends BIOTemplateManger {
                             startActivity(intent);
 
                         } else if (response.body().getCode().equalsIgnoreCase("8")) {
-                            // Code "8" opens this same screen again, with the response attached
-                            // under "HadaraInvoices".
-                            intent = new Intent(QudsNumberValidator.this, QudsNumberValidator.class);
+                            // Code "8" opens the OTP screen, with the response attached under
+                            // "HadaraInvoices".
+                            intent = new Intent(QudsNumberValidator.this, QudsBillsPaymentsOTP.class);
                             intent.putExtra("indicator", getIndicator());
                             intent.putExtra("mobileNum", getPhoneNumberText().getText().toString());
                             Bundle b = new Bundle();
