@@ -24,6 +24,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyApplication;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.debitcard.DotsIndicatorDecoration;
 import com.bratavik.mobile.main.MainTemplateMng;
 import com.bratavik.mobile.nonbnak.dt.CardTypeBisUser;
 import com.bratavik.mobile.nonbnak.dt.CardsListIIBReqDT;

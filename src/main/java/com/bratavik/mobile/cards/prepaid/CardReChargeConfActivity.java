@@ -116,12 +116,12 @@ public class CardReChargeConfActivity extends BIOTemplateManger {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (passwordEt.getText() == null || passwordEt.getText().toString().trim().length() == 0) {
+                if (traPassEditText.getText() == null || traPassEditText.getText().toString().trim().length() == 0) {
                     traPassLayout.setError(getString(R.string.authenticationPasswordMandatory));
                 } else {
                     //disable the button clicks
                     submitButton.setClickable(false);
-                    cardReChargeConfirmation(passwordEt.getText().toString());
+                    cardReChargeConfirmation(traPassEditText.getText().toString());
                 }
             }
         });

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class CardAccountInquiryResponseNew implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String accTypeUserArray;
+	private AccTypeUserArray accTypeUserArray;
 
-	public String getAccTypeUserArray() {
+	public AccTypeUserArray getAccTypeUserArray() {
 		return accTypeUserArray;
 	}
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class CardListResponseNew implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String cardTypeTabP;
+	private CardTypeTabP cardTypeTabP;
 
-	public String getCardTypeTabP() {
+	public CardTypeTabP getCardTypeTabP() {
 		return cardTypeTabP;
 	}
 }

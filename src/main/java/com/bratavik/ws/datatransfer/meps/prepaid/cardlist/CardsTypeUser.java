@@ -30,4 +30,8 @@ public class CardsTypeUser implements Serializable {
 	public String getNameOnCard() {
 		return nameOnCard;
 	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class TransactionListResponseNew implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String transType2UserArray;
+	private TransType2UserArray transType2UserArray;
 
-	public String getTransType2UserArray() {
+	public TransType2UserArray getTransType2UserArray() {
 		return transType2UserArray;
 	}
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class TransWithMerResponseNew implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String transMerTypeUser;
+	private TransMerTypeUserArray transMerTypeUser;
 
-	public String getTransMerTypeUser() {
+	public TransMerTypeUserArray getTransMerTypeUser() {
 		return transMerTypeUser;
 	}
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class TransactionListWithMerchintResponseNew implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String transWithMerlistType2UserArray;
+	private TransWithMerlistType2UserArray transWithMerlistType2UserArray;
 
-	public String getTransWithMerlistType2UserArray() {
+	public TransWithMerlistType2UserArray getTransWithMerlistType2UserArray() {
 		return transWithMerlistType2UserArray;
 	}
 }

@@ -1,0 +1,17 @@
+package com.bratavik.ws.datatransfer.meps.prepaid.cardlist;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The list of the customer's prepaid cards in a card list answer.
+ */
+public class CardTypeTabP implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private List<CardsTypeUser> cardsTypeUser;
+
+	public List<CardsTypeUser> getCardsTypeUser() {
+		return cardsTypeUser;
+	}
+}
