@@ -17,6 +17,7 @@ import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.ResourceUtility;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.BIOTemplateManger;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
@@ -167,7 +168,7 @@ public class CardSettlementConf extends BIOTemplateManger {
 
 
         RestApi request = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://api.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class);
 
         CardPaymentConfReqDT body2 = (CardPaymentConfReqDT) myRetrofit.authMethod(cardPaymentSuccReqDT, "cardsqb/rlTimePaySucc", "");

@@ -18,6 +18,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
@@ -142,7 +143,7 @@ public class CardsDetails extends TemplateMng {
         // This request uses its own Retrofit instance with a fixed base URL and a plain Gson
         // converter. Settings of the shared client from MyRetrofit.getInstance(), used in Cards,
         // do not reach it.
-        Call<GenericResponse<CardAccountInquiryResponseNew>> call = new Retrofit.Builder().baseUrl("https://mobile.example/mobile-banking-v24-2/")
+        Call<GenericResponse<CardAccountInquiryResponseNew>> call = new Retrofit.Builder().baseUrl(ServerUrl.of("https://mobile.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class).cardAccountInquiryNew(cardsReqDT);
         call.enqueue(new Callback<GenericResponse<CardAccountInquiryResponseNew>>() {
             @Override

@@ -17,6 +17,7 @@ import com.bratavik.mobile.common.LogoutService;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.ws.datatransfer.account.AccountDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
@@ -77,7 +78,7 @@ public class CardsList extends TemplateMng {
                 .build();
 
         Retrofit retrofitObj = new Retrofit.Builder()
-                .baseUrl("https://service.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://service.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

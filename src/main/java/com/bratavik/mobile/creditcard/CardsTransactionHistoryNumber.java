@@ -25,6 +25,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.transactionhistory.SessionAccountStatement;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.IEditText;
@@ -290,7 +291,7 @@ public class CardsTransactionHistoryNumber extends Fragment {
         // This Retrofit instance is given no OkHttp client, so it uses Retrofit's default one,
         // without the logging interceptor.
         Retrofit retrofitObject = new Retrofit.Builder()
-                .baseUrl("https://service.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://service.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

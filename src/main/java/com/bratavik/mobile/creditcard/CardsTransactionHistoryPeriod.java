@@ -26,6 +26,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.IEditText;
 import com.bratavik.mobile.ui.ITextView;
@@ -365,7 +366,7 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                 "cardsqb/transListNew", "");
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://app.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://app.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit1 = builder.build();

@@ -23,6 +23,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.IEditText;
@@ -161,7 +162,7 @@ public class CardsTransactionHistoryPeriodAct extends TemplateMng {
 
 		// The wrapped request returned here, not periodeDTRequest, is what gets sent.
 		TransListReqDT authRequest = (TransListReqDT) myRetrofit.authMethod(periodeDTRequest, "cardsqb/transListNew", "");
-		RestApi service2 = new Retrofit.Builder().baseUrl("https://mobile.example/mobile-banking-v24-2/")
+		RestApi service2 = new Retrofit.Builder().baseUrl(ServerUrl.of("https://mobile.example/mobile-banking-v24-2/"))
 				.addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class);
 		Call<GenericResponse<TransactionListWithMerchintResponseNew>> call = service2.transListNew(authRequest);
 

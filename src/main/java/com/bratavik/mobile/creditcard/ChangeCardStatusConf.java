@@ -11,6 +11,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
@@ -73,7 +74,7 @@ public class ChangeCardStatusConf extends TemplateMng {
         // This request uses its own Retrofit instance with a Gson converter, not
         // MyRetrofit.getInstance() as the status list does.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bank.example/mobile-banking-v24-2/")
+                .baseUrl(ServerUrl.of("https://bank.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RestApi myApis = retrofit.create(RestApi.class);

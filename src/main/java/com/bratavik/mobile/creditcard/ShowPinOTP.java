@@ -55,7 +55,7 @@ public class ShowPinOTP extends TemplateMng {
      */
     private boolean validation() {
         boolean flag = true;
-        if (otpPassET.getText().length() < 0) {
+        if (otpPassET.getText().length() <= 0) {
             flag = false;
             layoutOTPPass.setError(getString(R.string.plEnterOtpHint));
             otpPassET.requestFocus();
