@@ -171,6 +171,7 @@ public class MenuSelector {
                     intent.putExtra("CARD_FIRST_N", tempValues.getCarChldFirsName());
                     intent.putExtra("CARD_SEC_N", tempValues.getCarChldMiddName());
                     intent.putExtra("CARD_PROGRAM", tempValues.getCprIden());
+                    intent.putExtra("userName", userName);
                     intent.putExtra("tokenTrans", userToken);
                     intent.putExtra("mobNoTrans", mobNoTrans);
                     Log.e("token  ", "userToken in details ");

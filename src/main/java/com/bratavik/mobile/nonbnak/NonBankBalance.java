@@ -104,7 +104,7 @@ public class NonBankBalance extends MainTemplateMng {
         logoutReqDT =  ((LogoutReqDT)new MyRetrofit(this).authMethod(logoutReqDT,
                 "nonbank/customers/logout", ""));
 
-        logoutReqDT.setUserName(getIntent().getStringExtra("userName"));
+        logoutReqDT.setUserName(getIntent().getStringExtra("USER_NAME"));
 
         // Any stored locale containing "ar" sends language "2"; every other locale sends "1".
         if(userDetails.get("languageLocal").contains("ar")){

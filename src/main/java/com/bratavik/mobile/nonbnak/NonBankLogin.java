@@ -125,6 +125,8 @@ public class NonBankLogin extends MainTemplateMng {
                                         intent = new Intent(NonBankLogin.this, NonBankExpiredPass.class);
                                         intent.putExtra("userToken", response.body().getToken());
                                         intent.putExtra("mobileNo", response.body().getMobileNumber());
+                                        intent.putExtra("userName", usernameEditText.getText().toString().toUpperCase());
+                                        intent.putExtra("pass", passwordEditText.getText().toString());
 
                                         startActivity(intent);
                                     }

@@ -247,8 +247,7 @@ public class NonBankTransaction extends MainTemplateMng
         LogoutReqDT logoutReqDT = new LogoutReqDT();
         // The request is built from the object returned by authMethod, as in loadTransactions.
         LogoutReqDT transactionListAfterAuth = (LogoutReqDT) new MyRetrofit(NonBankTransaction.this).authMethod(logoutReqDT, "nonbank/customers/logout", "");
-        // This reads the extra "userName", while loadTransactions reads "USER_NAME".
-        transactionListAfterAuth.setUserName(getIntent().getStringExtra("userName"));
+        transactionListAfterAuth.setUserName(getIntent().getStringExtra("USER_NAME"));
         if (user.get("languageLocal").contains("ar")) {
             transactionListAfterAuth.setLang("2");
         } else {

@@ -37,6 +37,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.adapter.MyListAdapter;
+import com.bratavik.mobile.adapter.MyListTransactionHistory;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyBase;
 import com.bratavik.mobile.common.MyRetrofit;

@@ -197,7 +197,6 @@ public class Workflow extends TemplateMng {
 
 			} else if (funCode.equalsIgnoreCase("I11PAY10") || funCode.equalsIgnoreCase("m11PAY10")) {
 				detailsIntent = new Intent(this, WorkflowDetailsDad45.class);
-				startActivity(detailsIntent);
 			} else if (funCode.equalsIgnoreCase("I12SSP10") || funCode.equalsIgnoreCase("I12TAX10")
 					|| funCode.equalsIgnoreCase("I12ELC10") || funCode.equalsIgnoreCase("I12BIL10")
 					|| funCode.equalsIgnoreCase("M12SSP10") || funCode.equalsIgnoreCase("M12TAX10")
@@ -209,7 +208,6 @@ public class Workflow extends TemplateMng {
 					|| funCode.equalsIgnoreCase("M11REM50") || funCode.equalsIgnoreCase("M11REM60")) {
 				detailsIntent = new Intent(this, WorkflowDetailsDad48.class);
 				detailsIntent.putExtra("DT", workflowDT);
-				startActivity(detailsIntent);
 			} else if (funCode.equalsIgnoreCase("I11MON70") || funCode.equalsIgnoreCase("M11MON70")) {
 				detailsIntent = new Intent(this, WorkflowDetailsDad52.class);
 			} else if (funCode.equalsIgnoreCase("I01OAC10") || funCode.equalsIgnoreCase("M01OAC10")) {
@@ -262,7 +260,7 @@ public class Workflow extends TemplateMng {
 		workflowUpdateReqDT.setSelectedFunCode(functionCode);
 		workflowUpdateReqDT.setSelectedActivityId(activityID);
 		workflowUpdateReqDT.setActionStatus(updateMode);
-		workflowUpdateReqDT.setSelectedNotes(functionCode);
+		workflowUpdateReqDT.setSelectedNotes(note);
 
 		workflowUpdateReqDT = (WorkflowUpdateReqDT) new MyRetrofit(this).authMethod(workflowUpdateReqDT,
 				"workflow/updateActivityNew", "");

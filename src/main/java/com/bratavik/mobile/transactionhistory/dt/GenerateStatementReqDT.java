@@ -18,6 +18,8 @@ public class GenerateStatementReqDT extends RequestCommonDT implements Serializa
 	private String amountFilter;
 	private String traFilter;
 	private String url;
+	private String traType;
+	private String traDesc;
 
 	public void setUrl(String url) {
 		this.url = url;
@@ -27,7 +29,7 @@ public class GenerateStatementReqDT extends RequestCommonDT implements Serializa
 		this.traFilter = traFilter;
 	}
 
-	public void setTraType(None traType) {
+	public void setTraType(String traType) {
 		this.traType = traType;
 	}
 
@@ -55,7 +57,7 @@ public class GenerateStatementReqDT extends RequestCommonDT implements Serializa
 		this.amountEqual = amountEqual;
 	}
 
-	public void setTraDesc(None traDesc) {
+	public void setTraDesc(String traDesc) {
 		this.traDesc = traDesc;
 	}
 

@@ -2,13 +2,14 @@ package com.bratavik.ws.datatransfer.transaction;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class TransactionHistoryRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Collection<? extends TransactionDT> transactionDt;
+	private List<TransactionDT> transactionDt;
 
-	public Collection<? extends TransactionDT> getTransactionDt() {
+	public List<TransactionDT> getTransactionDt() {
 		return transactionDt;
 	}
 }

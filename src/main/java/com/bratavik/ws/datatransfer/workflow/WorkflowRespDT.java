@@ -2,14 +2,15 @@ package com.bratavik.ws.datatransfer.workflow;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class WorkflowRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String clientRoleCode;
-	private Collection<? extends WorkflowDT> workflowDT;
+	private List<WorkflowDT> workflowDT;
 
-	public Collection<? extends WorkflowDT> getWorkflowDT() {
+	public List<WorkflowDT> getWorkflowDT() {
 		return workflowDT;
 	}
 
