@@ -74,7 +74,7 @@ public class QRPayment extends TemplateMng {
     private LinearLayout scanLayout;
     private IButton submitBTN;
     private IButton backBtn;
-    private com.bratavik.mobile.iburaq.dt.QrDecoderRespDT qrDecodeResult;
+    private com.bratavik.mobile.iburaq.QrDecoderRespDT qrDecodeResult;
     private RadioButton smsRB, emailRB, bothRB;
     private RadioGroup otpRG;
     private LinearLayout otpOptionsLinear;
@@ -507,16 +507,16 @@ public class QRPayment extends TemplateMng {
         qrReq.setClientId(userDetails.get("clientID"));
         qrReq.setScanningCode(scaningCode);
         com.bratavik.mobile.iburaq.dt.QrDecoderReqDT retrofitReq = (com.bratavik.mobile.iburaq.dt.QrDecoderReqDT) retrofit.authMethod(qrReq, "cas/cas-qrcode", "M11QRP10");
-        MyRetrofit.getInstance().create(this).getQrScan(retrofitReq).enqueue(new Callback<com.bratavik.mobile.iburaq.dt.QrDecoderRespDT>() {
+        MyRetrofit.getInstance().create(this).getQrScan(retrofitReq).enqueue(new Callback<com.bratavik.mobile.iburaq.QrDecoderRespDT>() {
             @Override
-            public void onFailure(@NonNull Call<com.bratavik.mobile.iburaq.dt.QrDecoderRespDT> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<com.bratavik.mobile.iburaq.QrDecoderRespDT> call, @NonNull Throwable t) {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 CustomDialog.showDialogError(QRPayment.this, getString(R.string.generalError));
             }
 
             @Override
-            public void onResponse(@NonNull Call<com.bratavik.mobile.iburaq.dt.QrDecoderRespDT> call, @NonNull Response<com.bratavik.mobile.iburaq.dt.QrDecoderRespDT> response) {
+            public void onResponse(@NonNull Call<com.bratavik.mobile.iburaq.QrDecoderRespDT> call, @NonNull Response<com.bratavik.mobile.iburaq.QrDecoderRespDT> response) {
                 try {
                     if (dialog.isShowing())
                         dialog.dismiss();

@@ -45,7 +45,7 @@ public class QRPaymentConf extends BIOTemplateManger {
     private String paswordLabel;
     public SessionManager sessionManager;
     public HashMap<String, String> sessionDetails;
-    private com.bratavik.mobile.iburaq.dt.QrDecoderRespDT qrDecodeResult;
+    private com.bratavik.mobile.iburaq.QrDecoderRespDT qrDecodeResult;
     private SendPaymentReqDT reqDT;
     private SendPaymentRespDT dt;
     private AccountBox fromAccTxt;
@@ -242,7 +242,7 @@ public class QRPaymentConf extends BIOTemplateManger {
         // All three extras must be present, because the lines below read them without null checks.
         dt = (SendPaymentRespDT) getIntent().getSerializableExtra("DT");
         reqDT = (SendPaymentReqDT) getIntent().getSerializableExtra("req");
-        qrDecodeResult = (com.bratavik.mobile.iburaq.dt.QrDecoderRespDT) getIntent().getSerializableExtra("QR");
+        qrDecodeResult = (com.bratavik.mobile.iburaq.QrDecoderRespDT) getIntent().getSerializableExtra("QR");
 
         fromAccTxt.setAccountNameTView(dt.getDebActCusShoName());
         fromAccTxt.setAccountNumberTView(reqDT.getDebitAccount());

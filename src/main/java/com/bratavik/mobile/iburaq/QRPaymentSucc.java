@@ -30,7 +30,7 @@ public class QRPaymentSucc extends TemplateMng {
 
 	private SendPaymentReqDT reqDT;
 
-	private com.bratavik.mobile.iburaq.dt.QrDecoderRespDT qrDecodeResult;
+	private com.bratavik.mobile.iburaq.QrDecoderRespDT qrDecodeResult;
 
 	private SendPaymentRespDT dt,old_dt;
 	private TextView labelThree, labelFour, labelFive, labelSix;
@@ -76,10 +76,9 @@ public class QRPaymentSucc extends TemplateMng {
 		super.onCreate(savedInstanceState);
 		initView();
 		// All four extras must be present, because each is dereferenced below without a null
-		// check. "QR" must hold the QrDecoderRespDT from the dt subpackage, not the one in this
-		// package, or the cast throws ClassCastException.
+		// check.
 		reqDT = (SendPaymentReqDT) getIntent().getSerializableExtra("req");
-		qrDecodeResult = (com.bratavik.mobile.iburaq.dt.QrDecoderRespDT) getIntent().getSerializableExtra("QR");
+		qrDecodeResult = (com.bratavik.mobile.iburaq.QrDecoderRespDT) getIntent().getSerializableExtra("QR");
 		dt = (SendPaymentRespDT) getIntent().getSerializableExtra("DT");
 		old_dt = (SendPaymentRespDT) getIntent().getSerializableExtra("old_DT");
 

@@ -335,7 +335,7 @@ public class SingleCreditTransferRecievedMoney extends Fragment {
 
                             accountDT.setAccountNumber(getActivity().getString(R.string.selectAccountNumber));
 
-                            accountDTList.add(0, accountDT);
+                            accountDTList.add(0, (AccountDT) accountDT);
 
                             MyAccountsFilterableListAdapter accountsSpinnerListAdapter = new MyAccountsFilterableListAdapter(getActivity(), accountDTList);
 

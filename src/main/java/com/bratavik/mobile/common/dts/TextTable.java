@@ -20,4 +20,12 @@ public class TextTable implements Serializable {
 	public String getNativeDesc() {
 		return nativeDesc;
 	}
+
+	public void setReferenceDesc(String referenceDesc) {
+		this.referenceDesc = referenceDesc;
+	}
+
+	public void setNativeDesc(String nativeDesc) {
+		this.nativeDesc = nativeDesc;
+	}
 }

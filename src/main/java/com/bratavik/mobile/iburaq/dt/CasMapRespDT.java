@@ -2,13 +2,14 @@ package com.bratavik.mobile.iburaq.dt;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class CasMapRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Collection<? extends CasMap> casMap;
+	private List<CasMap> casMap;
 
-	public Collection<? extends CasMap> getCasMap() {
+	public List<CasMap> getCasMap() {
 		return casMap;
 	}
 }

@@ -3,20 +3,21 @@ package com.bratavik.mobile.iburaqRegistration.dt;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountPickerDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class ListProxyTypeResp extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String email;
 	private String mobileNo;
-	private Collection<? extends AccountPickerDT> accountList;
-	private Collection<? extends AliasType> aliasType;
+	private List<AccountPickerDT> accountList;
+	private List<AliasType> aliasType;
 
-	public Collection<? extends AliasType> getAliasType() {
+	public List<AliasType> getAliasType() {
 		return aliasType;
 	}
 
-	public Collection<? extends AccountPickerDT> getAccountList() {
+	public List<AccountPickerDT> getAccountList() {
 		return accountList;
 	}
 

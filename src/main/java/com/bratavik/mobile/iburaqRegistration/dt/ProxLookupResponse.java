@@ -1,14 +1,16 @@
 package com.bratavik.mobile.iburaqRegistration.dt;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookup;
 import java.io.Serializable;
+import java.util.List;
 
 public class ProxLookupResponse extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String lookupResponse;
+	private List<ProxyLookup> lookupResponse;
 
-	public String getLookupResponse() {
+	public List<ProxyLookup> getLookupResponse() {
 		return lookupResponse;
 	}
 }

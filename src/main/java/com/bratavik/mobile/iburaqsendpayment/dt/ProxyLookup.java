@@ -1,15 +1,15 @@
 package com.bratavik.mobile.iburaqsendpayment.dt;
 
-import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class ProxyLookup implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String verificationResult;
-	private Collection<? extends AccountDT> accounts;
+	private List<ProxyLookupAccounts> accounts;
 
-	public Collection<? extends AccountDT> getAccounts() {
+	public List<ProxyLookupAccounts> getAccounts() {
 		return accounts;
 	}
 

@@ -1,13 +1,14 @@
 package com.bratavik.mobile.iburaqsendpayment.dt;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProxyLookupAccounts implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String currencyCd;
 	private String partyBic;
-	private String contactDetailList;
+	private List<ProxyLookupcontactDetail> contactDetailList;
 	private String partySchmeNmCd;
 	private String acctName;
 	private String acctId;
@@ -24,7 +25,7 @@ public class ProxyLookupAccounts implements Serializable {
 		return partySchmeNmCd;
 	}
 
-	public String getContactDetailList() {
+	public List<ProxyLookupcontactDetail> getContactDetailList() {
 		return contactDetailList;
 	}
 

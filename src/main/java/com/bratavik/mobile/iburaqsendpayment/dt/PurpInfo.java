@@ -10,4 +10,8 @@ public class PurpInfo implements Serializable {
 	public String getCatDesc() {
 		return catDesc;
 	}
+
+	public void setCatDesc(String catDesc) {
+		this.catDesc = catDesc;
+	}
 }

@@ -35,4 +35,8 @@ public class AccountPickerDT implements Serializable {
 	public String getAvailableBalance() {
 		return availableBalance;
 	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
 }

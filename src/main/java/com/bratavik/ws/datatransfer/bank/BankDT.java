@@ -20,4 +20,8 @@ public class BankDT implements Serializable {
 	public String getSwiftCode() {
 		return swiftCode;
 	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
 }

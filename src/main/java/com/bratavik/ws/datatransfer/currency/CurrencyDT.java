@@ -20,4 +20,8 @@ public class CurrencyDT implements Serializable {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setAltCurrencyCode(String altCurrencyCode) {
+		this.altCurrencyCode = altCurrencyCode;
+	}
 }

@@ -4,18 +4,20 @@ import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.bank.BankDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
+import com.bratavik.ws.datatransfer.currency.CurrencyDT;
 import java.io.Serializable;
+import java.util.List;
 import java.util.ArrayList;
 
 public class ManageSendPaymentRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Collection<? extends TextTabDT> acctType;
-	private Collection<? extends TextTabDT> catTraPurpList;
-	private Collection<? extends CurrencyDT> currencyList;
-	private Collection<? extends TextTabDT> aliasType;
-	private Collection<? extends BankDT> bankList;
-	private Collection<? extends TextTabDT> traPurpList;
+	private List<TextTabDT> acctType;
+	private List<TextTabDT> catTraPurpList;
+	private List<CurrencyDT> currencyList;
+	private List<TextTabDT> aliasType;
+	private List<BankDT> bankList;
+	private List<TextTabDT> traPurpList;
 	private String redirectFlag;
 	private ArrayList<AccountDT> accountList;
 
@@ -27,27 +29,27 @@ public class ManageSendPaymentRespDT extends ResponseCommonDT implements Seriali
 		return redirectFlag;
 	}
 
-	public Collection<? extends TextTabDT> getTraPurpList() {
+	public List<TextTabDT> getTraPurpList() {
 		return traPurpList;
 	}
 
-	public Collection<? extends BankDT> getBankList() {
+	public List<BankDT> getBankList() {
 		return bankList;
 	}
 
-	public Collection<? extends TextTabDT> getAliasType() {
+	public List<TextTabDT> getAliasType() {
 		return aliasType;
 	}
 
-	public Collection<? extends CurrencyDT> getCurrencyList() {
+	public List<CurrencyDT> getCurrencyList() {
 		return currencyList;
 	}
 
-	public Collection<? extends TextTabDT> getCatTraPurpList() {
+	public List<TextTabDT> getCatTraPurpList() {
 		return catTraPurpList;
 	}
 
-	public Collection<? extends TextTabDT> getAcctType() {
+	public List<TextTabDT> getAcctType() {
 		return acctType;
 	}
 }

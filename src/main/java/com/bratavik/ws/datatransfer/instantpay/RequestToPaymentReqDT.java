@@ -141,7 +141,7 @@ public class RequestToPaymentReqDT extends RequestCommonDT implements Serializab
 		this.ipsDebtorBenefName = ipsDebtorBenefName;
 	}
 
-	public void setIpsDebtorBenefAdd(None ipsDebtorBenefAdd) {
+	public void setIpsDebtorBenefAdd(String ipsDebtorBenefAdd) {
 		this.ipsDebtorBenefAdd = ipsDebtorBenefAdd;
 	}
 
@@ -193,7 +193,7 @@ public class RequestToPaymentReqDT extends RequestCommonDT implements Serializab
 		this.traPurp = traPurp;
 	}
 
-	public void setPaymentDet(None paymentDet) {
+	public void setPaymentDet(String paymentDet) {
 		this.paymentDet = paymentDet;
 	}
 

@@ -83,7 +83,7 @@ public class SendPaymentReqDT extends RequestCommonDT implements Serializable {
 		this.qrFlag = qrFlag;
 	}
 
-	public void setQrVOFCFixed(None qrVOFCFixed) {
+	public void setQrVOFCFixed(String qrVOFCFixed) {
 		this.qrVOFCFixed = qrVOFCFixed;
 	}
 
