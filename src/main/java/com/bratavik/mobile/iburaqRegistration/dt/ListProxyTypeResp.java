@@ -1,7 +1,7 @@
 package com.bratavik.mobile.iburaqRegistration.dt;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.account.AccountPickerDT;
+import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,14 +10,14 @@ public class ListProxyTypeResp extends ResponseCommonDT implements Serializable 
 	private static final long serialVersionUID = 1L;
 	private String email;
 	private String mobileNo;
-	private List<AccountPickerDT> accountList;
+	private List<AccountDT> accountList;
 	private List<AliasType> aliasType;
 
 	public List<AliasType> getAliasType() {
 		return aliasType;
 	}
 
-	public List<AccountPickerDT> getAccountList() {
+	public List<AccountDT> getAccountList() {
 		return accountList;
 	}
 
