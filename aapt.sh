@@ -12,12 +12,13 @@ for d in $t/aar/*/; do
   S+=(-S $d/res); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
 P+=(com.example.shuftipro)
-aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" \
+rm -rf $t/r.new; mkdir -p $t/r.new
+aapt package -f -m --auto-add-overlay -J $t/r.new -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}")
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.bratavik.mobile\n' "$PWD/$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $t/test-classes/com/android/tools/test_config.properties
 # android:lStar (API 31) is unknown to Debian's framework-res (API 29): it was dropped from
 # androidx.core's ColorStateListItem above, and is put back into each R's styleable here.
-python3 - $t/generated-sources/r <<'PY'
+python3 - $t/r.new <<'PY'
 import os, re, sys
 for d, _, fs in os.walk(sys.argv[1]):
     for f in fs:
@@ -31,3 +32,12 @@ for d, _, fs in os.walk(sys.argv[1]):
         t = t.replace('public static final int ColorStateListItem_alpha', 'public static final int ColorStateListItem_android_lStar=%d;\n        public static final int ColorStateListItem_alpha' % at, 1) if 'public static final int ColorStateListItem_alpha' in t else t.replace('public static int ColorStateListItem_alpha', 'public static int ColorStateListItem_android_lStar=%d;\n        public static int ColorStateListItem_alpha' % at, 1)
         open(p, 'w').write(t)
 PY
+# The compiler only rebuilds stale sources; when the resource ids change, every class that reads
+# them is rebuilt.
+if ! diff -rq $t/r.new $t/generated-sources/r >/dev/null 2>&1; then
+  rm -rf $t/generated-sources/r $t/classes/com/bratavik $t/classes/com/solvania $t/classes/com/example $t/classes/bankserver \
+    $t/test-classes/com/bratavik
+  mv $t/r.new $t/generated-sources/r
+else
+  rm -rf $t/r.new
+fi
