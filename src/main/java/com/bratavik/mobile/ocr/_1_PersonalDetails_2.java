@@ -88,7 +88,8 @@ public class _1_PersonalDetails_2 extends Fragment {
     private TextInputLayout nationalNumberLay, dateOfBirthLay, idExpiryDateCalLay, idNumLay, mobileNumberLay, emailLay;
     private TextInputLayout birthPlaceLayout, mothersNameLayout, arBirthPlaceLayout, arMotherNameLayout;
     private TextInputEditText nationalNumberTxt, birthPlaceTxt, mothersNameTxt, arBirthPlaceTxt, arMotherNameTxt;
-    private TextInputEditText idNumTxt, idExpiryDateCalTxt, mobileNumberTxt, emailTxt;
+    private TextInputEditText idNumTxt, mobileNumberTxt, emailTxt;
+    private static TextInputEditText idExpiryDateCalTxt;
     private ArrayList<TextTabDT> IDTypeList, nationalityList;
     /**
      * Static so that getDateOfBirthTxt() and DatePickerFragment can reach it without an instance;
@@ -130,7 +131,7 @@ public class _1_PersonalDetails_2 extends Fragment {
         OCRListsReqDT ocrListsReqDT = new OCRListsReqDT();
 
         // Retrofit call
-        OCRListsReqDT ocrListsReqDT1 = new MyRetrofit(getActivity()).authMethod(ocrListsReqDT, "ocr/getOCRLists", "");
+        OCRListsReqDT ocrListsReqDT1 = (OCRListsReqDT) new MyRetrofit(getActivity()).authMethod(ocrListsReqDT, "ocr/getOCRLists", "");
         // The language code is "1" when the session locale contains "en" and "2" otherwise.
         // loadTextTab uses the same rule.
         ocrListsReqDT1.setLang(sessionDetails.get("languageLocal").contains("en") ? "1" : "2");
@@ -1009,7 +1010,7 @@ public class _1_PersonalDetails_2 extends Fragment {
         sessionDetails = sessionManager.getSessionDetails();
 
 
-        TextTabReqDT txtTabDto = new MyRetrofit(getActivity()).authMethod(new TextTabReqDT(), "textTab/getTextTabNoHO", "");
+        TextTabReqDT txtTabDto = (TextTabReqDT) new MyRetrofit(getActivity()).authMethod(new TextTabReqDT(), "textTab/getTextTabNoHO", "");
         Log.e(TAG, "getCoreTextTab: Locale.getDefault()" + Locale.getDefault());
         txtTabDto.setLang(sessionDetails.get("languageLocal").contains("en") ? "1" : "2");
 

@@ -43,6 +43,7 @@ import com.bratavik.mobile.ocr.dt.InpTTinfWfObj;
 import com.bratavik.mobile.ocr.dt.OtinfWfObj;
 import com.bratavik.mobile.ocr.dt.PrepareKycPara;
 import com.bratavik.mobile.ocr.dt.ProParObj;
+import com.bratavik.mobile.ocrnew.ONBSucc;
 import com.bratavik.mobile.ui.ITextView;
 import com.bratavik.ws.datatransfer.branch.BranchDT;
 import com.bratavik.ws.datatransfer.branch.BranchRegRespDT;
@@ -882,7 +883,7 @@ public class _3_AddressDetails extends Fragment {
                         // under "DT". Any other code shows the server's message.
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
-                            Intent intent = new Intent(getActivity(), OnboardingSucc.class);
+                            Intent intent = new Intent(getActivity(), ONBSucc.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("DT", response.body());
                             intent.putExtras(bundle);

@@ -6,14 +6,9 @@ import java.io.Serializable;
 public class EmailSendOtpReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String email;
 
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
 	}
 }

@@ -6,14 +6,9 @@ import java.io.Serializable;
 public class ValidateOtpReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String mobileNumber;
 
 	public void setMobileNumber(String mobileNumber) {
 		this.mobileNumber = mobileNumber;
-	}
-
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
 	}
 }

@@ -15,4 +15,8 @@ public class BranchDT implements Serializable {
 	public String getBranchCode() {
 		return branchCode;
 	}
+
+	public void setBranchName(String branchName) {
+		this.branchName = branchName;
+	}
 }

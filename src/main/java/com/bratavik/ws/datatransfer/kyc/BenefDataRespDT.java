@@ -8,7 +8,7 @@ public class BenefDataRespDT extends ResponseCommonDT implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String benefFullName;
 
-	public void setBenefFullName(None benefFullName) {
+	public void setBenefFullName(String benefFullName) {
 		this.benefFullName = benefFullName;
 	}
 

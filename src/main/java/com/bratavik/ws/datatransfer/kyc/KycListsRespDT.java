@@ -11,17 +11,17 @@ public class KycListsRespDT extends ResponseCommonDT implements Serializable {
 	private List<TextTabDT> city;
 	private List<TextTabDT> governates;
 	private String acknowledgementMsg;
-	private String edulevels;
-	private String martStatuseList;
-	private String accommodations;
-	private String resiStatuseList;
+	private List<TextTabDT> edulevels;
+	private List<TextTabDT> martStatuseList;
+	private List<TextTabDT> accommodations;
+	private List<TextTabDT> resiStatuseList;
 	private List<TextTabDT> profs;
-	private String groups;
+	private List<TextTabDT> groups;
 	private List<TextTabDT> idTypes;
 	private List<TextTabDT> countries;
-	private String titles;
+	private List<TextTabDT> titles;
 
-	public String getTitles() {
+	public List<TextTabDT> getTitles() {
 		return titles;
 	}
 
@@ -33,7 +33,7 @@ public class KycListsRespDT extends ResponseCommonDT implements Serializable {
 		return idTypes;
 	}
 
-	public String getGroups() {
+	public List<TextTabDT> getGroups() {
 		return groups;
 	}
 
@@ -41,19 +41,19 @@ public class KycListsRespDT extends ResponseCommonDT implements Serializable {
 		return profs;
 	}
 
-	public String getResiStatuseList() {
+	public List<TextTabDT> getResiStatuseList() {
 		return resiStatuseList;
 	}
 
-	public String getAccommodations() {
+	public List<TextTabDT> getAccommodations() {
 		return accommodations;
 	}
 
-	public String getMartStatuseList() {
+	public List<TextTabDT> getMartStatuseList() {
 		return martStatuseList;
 	}
 
-	public String getEdulevels() {
+	public List<TextTabDT> getEdulevels() {
 		return edulevels;
 	}
 

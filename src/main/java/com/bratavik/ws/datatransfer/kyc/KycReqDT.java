@@ -6,6 +6,15 @@ import java.io.Serializable;
 public class KycReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String city;
+	private String americanFlag;
+	private String nameUSPas;
+	private String taxNum;
+	private String socSecNum;
+	private String poliJobDesc;
+	private String poliIncome;
+	private String poliFullName;
+	private String benefFullName;
 	private String group;
 	private String birthPlace;
 	private String idIssueCountry;
@@ -68,31 +77,31 @@ public class KycReqDT extends RequestCommonDT implements Serializable {
 		this.spouseName2 = spouseName2;
 	}
 
-	public void setBenefFullName(None benefFullName) {
+	public void setBenefFullName(String benefFullName) {
 		this.benefFullName = benefFullName;
 	}
 
-	public void setPoliFullName(None poliFullName) {
+	public void setPoliFullName(String poliFullName) {
 		this.poliFullName = poliFullName;
 	}
 
-	public void setPoliIncome(None poliIncome) {
+	public void setPoliIncome(String poliIncome) {
 		this.poliIncome = poliIncome;
 	}
 
-	public void setPoliJobDesc(None poliJobDesc) {
+	public void setPoliJobDesc(String poliJobDesc) {
 		this.poliJobDesc = poliJobDesc;
 	}
 
-	public void setSocSecNum(None socSecNum) {
+	public void setSocSecNum(String socSecNum) {
 		this.socSecNum = socSecNum;
 	}
 
-	public void setTaxNum(None taxNum) {
+	public void setTaxNum(String taxNum) {
 		this.taxNum = taxNum;
 	}
 
-	public void setNameUSPas(None nameUSPas) {
+	public void setNameUSPas(String nameUSPas) {
 		this.nameUSPas = nameUSPas;
 	}
 
@@ -104,7 +113,7 @@ public class KycReqDT extends RequestCommonDT implements Serializable {
 		this.politicalValue = politicalValue;
 	}
 
-	public void setAmericanFlag(None americanFlag) {
+	public void setAmericanFlag(String americanFlag) {
 		this.americanFlag = americanFlag;
 	}
 
@@ -282,5 +291,9 @@ public class KycReqDT extends RequestCommonDT implements Serializable {
 
 	public void setGroup(String group) {
 		this.group = group;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
 	}
 }

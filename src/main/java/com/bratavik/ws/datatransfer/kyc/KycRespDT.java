@@ -1,7 +1,6 @@
 package com.bratavik.ws.datatransfer.kyc;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 	private String motherName;
 	private String postalCode;
 	private String poBox;
-	private List<TextTabDT> city;
+	private String city;
 	private String street;
 	private String flatNumber;
 	private String buildingNumber;
@@ -60,7 +59,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 	private String typeOfEmployment;
 	private String profession;
 	private String nationality;
-	private String fatcaDate;
+	private List<FatcaDateRespDT> fatcaDate;
 	private List<PoliticalDataRespDT> politicalData;
 	private List<BenefDataRespDT> benefData;
 	private String annualSalary;
@@ -210,7 +209,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return politicalData;
 	}
 
-	public String getFatcaDate() {
+	public List<FatcaDateRespDT> getFatcaDate() {
 		return fatcaDate;
 	}
 
@@ -224,36 +223,36 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 
 
 
-	public void setIdNumber(None idNumber) {
+	public void setIdNumber(String idNumber) {
 		this.idNumber = idNumber;
 	}
 
-	public void setIdIssueDate(None idIssueDate) {
+	public void setIdIssueDate(String idIssueDate) {
 		this.idIssueDate = idIssueDate;
 	}
 
-	public void setMainDocExpDate(None mainDocExpDate) {
+	public void setMainDocExpDate(String mainDocExpDate) {
 		this.mainDocExpDate = mainDocExpDate;
 	}
 
 
 
 
-	public void setMobileNumber(None mobileNumber) {
+	public void setMobileNumber(String mobileNumber) {
 		this.mobileNumber = mobileNumber;
 	}
 
-	public void setTelephoneNumber(None telephoneNumber) {
+	public void setTelephoneNumber(String telephoneNumber) {
 		this.telephoneNumber = telephoneNumber;
 	}
 
-	public void setEmail(None email) {
+	public void setEmail(String email) {
 		this.email = email;
 	}
 
 
 
-	public void setDateOfBirth(None dateOfBirth) {
+	public void setDateOfBirth(String dateOfBirth) {
 		this.dateOfBirth = dateOfBirth;
 	}
 
@@ -265,7 +264,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		this.typeOfEmployment = typeOfEmployment;
 	}
 
-	public void setOtherTypeOfEmployment(None otherTypeOfEmployment) {
+	public void setOtherTypeOfEmployment(String otherTypeOfEmployment) {
 		this.otherTypeOfEmployment = otherTypeOfEmployment;
 	}
 
@@ -273,19 +272,19 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		this.profession = profession;
 	}
 
-	public void setCompanyName(None companyName) {
+	public void setCompanyName(String companyName) {
 		this.companyName = companyName;
 	}
 
-	public void setBusinessNumber(None businessNumber) {
+	public void setBusinessNumber(String businessNumber) {
 		this.businessNumber = businessNumber;
 	}
 
-	public void setCompanyAddress(None companyAddress) {
+	public void setCompanyAddress(String companyAddress) {
 		this.companyAddress = companyAddress;
 	}
 
-	public void setPostalCodeWork(None postalCodeWork) {
+	public void setPostalCodeWork(String postalCodeWork) {
 		this.postalCodeWork = postalCodeWork;
 	}
 
@@ -303,31 +302,31 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 
 
 
-	public void setResident(None resident) {
+	public void setResident(String resident) {
 		this.resident = resident;
 	}
 
-	public void setAccommodationType(None accommodationType) {
+	public void setAccommodationType(String accommodationType) {
 		this.accommodationType = accommodationType;
 	}
 
-	public void setBuildingNumber(None buildingNumber) {
+	public void setBuildingNumber(String buildingNumber) {
 		this.buildingNumber = buildingNumber;
 	}
 
-	public void setFlatNumber(None flatNumber) {
+	public void setFlatNumber(String flatNumber) {
 		this.flatNumber = flatNumber;
 	}
 
-	public void setStreet(None street) {
+	public void setStreet(String street) {
 		this.street = street;
 	}
 
-	public void setCity(None city) {
+	public void setCity(String city) {
 		this.city = city;
 	}
 
-	public void setCountry(None country) {
+	public void setCountry(String country) {
 		this.country = country;
 	}
 
@@ -335,11 +334,11 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return country;
 	}
 
-	public void setPoBox(None poBox) {
+	public void setPoBox(String poBox) {
 		this.poBox = poBox;
 	}
 
-	public void setPostalCode(None postalCode) {
+	public void setPostalCode(String postalCode) {
 		this.postalCode = postalCode;
 	}
 
@@ -351,15 +350,15 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return educationStatus;
 	}
 
-	public void setMotherName(None motherName) {
+	public void setMotherName(String motherName) {
 		this.motherName = motherName;
 	}
 
-	public void setSpouseName(None spouseName) {
+	public void setSpouseName(String spouseName) {
 		this.spouseName = spouseName;
 	}
 
-	public void setNumOfDepChildren(None numOfDepChildren) {
+	public void setNumOfDepChildren(String numOfDepChildren) {
 		this.numOfDepChildren = numOfDepChildren;
 	}
 
@@ -399,7 +398,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return otherStreet;
 	}
 
-	public void setMonthlySalary(None monthlySalary) {
+	public void setMonthlySalary(String monthlySalary) {
 		this.monthlySalary = monthlySalary;
 	}
 
@@ -439,7 +438,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		this.idTypeDesc = idTypeDesc;
 	}
 
-	public void setFatcaDate(String fatcaDate) {
+	public void setFatcaDate(List<FatcaDateRespDT> fatcaDate) {
 		this.fatcaDate = fatcaDate;
 	}
 
@@ -544,7 +543,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return street;
 	}
 
-	public List<TextTabDT> getCity() {
+	public String getCity() {
 		return city;
 	}
 
@@ -645,5 +644,21 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 
 	public void setIdType(String idType) {
 		this.idType = idType;
+	}
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+
+	public void setIdIssueCountry(String idIssueCountry) {
+		this.idIssueCountry = idIssueCountry;
+	}
+
+	public void setBirthPlace(String birthPlace) {
+		this.birthPlace = birthPlace;
+	}
+
+	public void setGroup(String group) {
+		this.group = group;
 	}
 }

@@ -11,11 +11,11 @@ public class PoliticalDataRespDT extends ResponseCommonDT implements Serializabl
 	private String relativeDegreeDesc;
 	private String poliFullName;
 
-	public void setPoliFullName(None poliFullName) {
+	public void setPoliFullName(String poliFullName) {
 		this.poliFullName = poliFullName;
 	}
 
-	public void setPoliJobDesc(None poliJobDesc) {
+	public void setPoliJobDesc(String poliJobDesc) {
 		this.poliJobDesc = poliJobDesc;
 	}
 
