@@ -486,7 +486,7 @@ public class KYC extends TemplateMng {
         reqDT.setAddLineOne(kycInfoDt.getAddressLineOne());
         reqDT.setAddLineTwo(kycInfoDt.getAddressLineTwo());
         reqDT.setOtherAddLineOne(kycInfoDt.getOtherAddressLineOne());
-        reqDT.setOtherAddLineTwo(kycInfoDt.getOtherAddressLineOne());
+        reqDT.setOtherAddLineTwo(kycInfoDt.getOtherAddressLineTwo());
 
         reqDT.setGovernorateCode(kycInfoDt.getGovernate());
         reqDT.setCityLocationCode(kycInfoDt.getCityLocationCode());

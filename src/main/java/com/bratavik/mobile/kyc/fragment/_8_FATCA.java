@@ -322,7 +322,7 @@ public class _8_FATCA extends   AbstractStep {
         kycReqDT.setAddLineOne(kycInfoDt.getAddressLineOne());
         kycReqDT.setAddLineTwo(kycInfoDt.getAddressLineTwo());
         kycReqDT.setOtherAddLineOne(kycInfoDt.getOtherAddressLineOne());
-        kycReqDT.setOtherAddLineTwo(kycInfoDt.getOtherAddressLineOne());
+        kycReqDT.setOtherAddLineTwo(kycInfoDt.getOtherAddressLineTwo());
         kycReqDT.setGovernorateCode(kycInfoDt.getGovernate());
         kycReqDT.setCityLocationCode(kycInfoDt.getCityLocationCode());
         kycReqDT.setOtherLangStreet(kycInfoDt.getOtherStreet());
