@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.MyTextTabListAdapter;
 import com.bratavik.mobile.database.ReadFromDB;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.MyTextTabListAdapter;
 import com.bratavik.mobile.common.JSONParserNew;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;

@@ -48,7 +48,7 @@ import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.common.TimeoutThread;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.bratavik.mobile.database.MyDBController;
-import com.bratavik.mobile.main.TermsAndConditions;
+import com.bratavik.mobile.registration.TermsAndConditions;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.ocr.OnboardingWelcome;
 import com.bratavik.mobile.registration.UserRegistration;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.MyTextTabNewListAdapter;
 import com.bratavik.mobile.main.MainTemplateMng;
 import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 

@@ -62,4 +62,12 @@ public class CurrencyDT implements Serializable {
 	public String getCurCode() {
 		return curCode;
 	}
+
+	public String getBuyRate() {
+		return buyRate;
+	}
+
+	public String getSellRate() {
+		return sellRate;
+	}
 }

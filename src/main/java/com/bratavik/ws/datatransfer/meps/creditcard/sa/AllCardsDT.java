@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AllCardsDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String isPayWithPoints;
+	private Boolean isPayWithPoints;
 	private String expiaryDate;
 	private String cardName;
 	private String maskedCreditCardNumber;
@@ -27,7 +27,7 @@ public class AllCardsDT implements Serializable {
 		return expiaryDate;
 	}
 
-	public String getIsPayWithPoints() {
+	public Boolean getIsPayWithPoints() {
 		return isPayWithPoints;
 	}
 }

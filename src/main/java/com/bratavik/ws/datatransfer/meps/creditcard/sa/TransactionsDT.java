@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TransactionsDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String transactionType;
+	private Integer transactionType;
 	private String pointsAmount;
 	private String currency;
 	private String amount;
@@ -37,7 +37,7 @@ public class TransactionsDT implements Serializable {
 		return pointsAmount;
 	}
 
-	public String getTransactionType() {
+	public Integer getTransactionType() {
 		return transactionType;
 	}
 }

@@ -1,4 +1,4 @@
-package com.bratavik.mobile.creditcard;
+package com.bratavik.mobile.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.bratavik.mobile.ocr;
+package com.bratavik.mobile.adapter;
 
 import android.app.Activity;
 import android.content.Context;
