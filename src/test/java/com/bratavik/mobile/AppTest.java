@@ -1,0 +1,170 @@
+package com.bratavik.mobile;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratavik.mobile.common.ServerUrl;
+import com.bratavik.mobile.common.Splash;
+import com.bratavik.mobile.home.Home;
+import com.bratavik.mobile.home.LoginPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import bankserver.BankServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+/**
+ * What the tests of every part share: the bank server's replacement on a free port of 127.0.0.1
+ * with the app's server setting pointed at it, the app started from Splash, login through
+ * LoginPage, and a main looper run until the server's answers have arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTest {
+
+    public static final String USER = "SAMI";
+    public static final String PASSWORD = "Sami@2026";
+
+    protected BankServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BankServer(0);
+        System.setProperty(ServerUrl.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ServerUrl.PROPERTY);
+    }
+
+    /** Runs the main looper, and waits between runs, until the condition holds (10 s at most). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the main looper run for the given time, as the app would. */
+    public static void runFor(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Opens an activity as the system would for the intent. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The activity that `from` started last, opened; it must be of the expected class. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " to be started",
+                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    /** The app from its start: Splash, then Home. */
+    public Home startApp() {
+        Splash splash = open(Splash.class, new Intent());
+        runFor(200);
+        return next(splash, Home.class);
+    }
+
+    /** From Home through LoginPage with the given user; returns LoginPage after the click. */
+    public LoginPage typeLogin(Home home, String user, String password) {
+        home.findViewById(R.id.loginLay).performClick();
+        LoginPage login = next(home, LoginPage.class);
+        ((TextView) login.findViewById(R.id.userIDTxt)).setText(user);
+        ((TextView) login.findViewById(R.id.passwordTxt)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        return login;
+    }
+
+    /** Logs the demo customer in from the app's start and returns the screen after login. */
+    public <T extends Activity> T login(Class<T> expected) {
+        LoginPage login = typeLogin(startApp(), USER, PASSWORD);
+        return next(login, expected);
+    }
+
+    /** The dialog on top, once one shows. */
+    public static Dialog latestDialog() {
+        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the alert on top. */
+    public static String alertMessage() {
+        Dialog d = latestDialog();
+        TextView message = d.findViewById(android.R.id.message);
+        assertNotNull("the dialog has a message", message);
+        return message.getText().toString();
+    }
+
+    public static void clickAlertButton(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every visible text of the screen, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
