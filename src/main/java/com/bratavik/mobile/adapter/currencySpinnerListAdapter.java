@@ -18,7 +18,7 @@ import java.util.List;
 public class currencySpinnerListAdapter extends BaseAdapter {
 
 	private static final String TAG = "AccountListAdapter";
-	private final List<CurrencyDT> data;
+	private final List<? extends CurrencyDT> data;
 	public static class ViewHolder {
 		private TextView text1;
 		private ImageView text2, image;
@@ -47,7 +47,7 @@ public class currencySpinnerListAdapter extends BaseAdapter {
 	private static LayoutInflater inflater;
 	private final ArrayList<CurrencyDT> arraylist;
 
-	public currencySpinnerListAdapter(Activity context, List<CurrencyDT> data) {
+	public currencySpinnerListAdapter(Activity context, List<? extends CurrencyDT> data) {
 		this.data = data;
 		// The inflater is static and is replaced each time a new adapter is built.
 		currencySpinnerListAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -327,19 +327,19 @@ public class CardLessConf extends BIOTemplateManger {
     }
 
     public static TextInputEditText getPasswordField(CardLessConf cardLessConf) {
-        return cardLessConf.passwordField;
+        return cardLessConf.traPassEditText;
     }
 
     public static TextInputEditText getPasswordFieldForLength(CardLessConf cardLessConf) {
-        return cardLessConf.passwordField;
+        return cardLessConf.traPassEditText;
     }
 
     public static TextInputEditText getPasswordFieldForFocus(CardLessConf cardLessConf) {
-        return cardLessConf.passwordField;
+        return cardLessConf.traPassEditText;
     }
 
     public static TextInputEditText getPasswordFieldForText(CardLessConf cardLessConf) {
-        return cardLessConf.passwordField;
+        return cardLessConf.traPassEditText;
     }
 
     public static CardLessConfReqDT getConfReq(CardLessConf cardLessConf) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.currencySpinnerListAdapter;
 import com.bratavik.mobile.beneficiary.Beneficiaries;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
-import com.bratavik.mobile.activities.Branches;
+import com.bratavik.mobile.registration.BranchesList;
 import com.bratavik.mobile.adapter.MyTextTabListAdapter;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
@@ -157,7 +157,7 @@ public class ChequeBookRequest extends Fragment {
         branchLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), Branches.class);
+                Intent intent = new Intent(getActivity(), BranchesList.class);
                 Bundle bundle = new Bundle();
                 // Passes the list from the last successful getBranches response. The cast needs it
                 // to be a Serializable list, and it is null until that response arrives.

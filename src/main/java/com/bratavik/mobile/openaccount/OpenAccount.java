@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
-import com.bratavik.mobile.activities.Branches;
+import com.bratavik.mobile.registration.BranchesList;
 import com.bratavik.mobile.adapter.LedgerListAdapter;
 import com.bratavik.mobile.adapter.MyTextTabListAdapter;
 import com.bratavik.mobile.common.CustomDialog;
@@ -116,7 +116,7 @@ public class OpenAccount extends TemplateMng {
         accountBox.setHint(getString(R.string.selectAccountNumber));
 
         collectionBranchLay.setOnClickListener(v -> {
-            Intent collectionBranchIntent = new Intent(getApplicationContext(), Branches.class);
+            Intent collectionBranchIntent = new Intent(getApplicationContext(), BranchesList.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("DT", (Serializable) branchDt);
             collectionBranchIntent.putExtras(bundle);

@@ -20,4 +20,8 @@ public class SwiftDT implements Serializable {
 	public String getSwiftCode() {
 		return swiftCode;
 	}
+
+	public void setBraName(String braName) {
+		this.braName = braName;
+	}
 }

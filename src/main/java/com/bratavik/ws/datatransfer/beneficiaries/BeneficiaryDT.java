@@ -111,7 +111,7 @@ public class BeneficiaryDT implements Serializable {
 		return currencyCode;
 	}
 
-	public void setAddByAcctIbanFlag(None addByAcctIbanFlag) {
+	public void setAddByAcctIbanFlag(String addByAcctIbanFlag) {
 		this.addByAcctIbanFlag = addByAcctIbanFlag;
 	}
 

@@ -16,6 +16,8 @@ public class BeneficiaryReqDT extends RequestCommonDT implements Serializable {
 	private String bankName;
 	private String beneficiaryName;
 	private String beneficiaryNick;
+	private String beneficiaryAddress1;
+	private String country;
 
 	public String getBeneficiaryNick() {
 		return beneficiaryNick;
@@ -71,5 +73,13 @@ public class BeneficiaryReqDT extends RequestCommonDT implements Serializable {
 
 	public void setBeneficiaryId(String beneficiaryId) {
 		this.beneficiaryId = beneficiaryId;
+	}
+
+	public void setBeneficiaryAddress1(String beneficiaryAddress1) {
+		this.beneficiaryAddress1 = beneficiaryAddress1;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
 	}
 }

@@ -2,13 +2,14 @@ package com.bratavik.ws.datatransfer.billspayment;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class BillBenRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String billBenDt;
+	private List<BillBenDT> billBenDt;
 
-	public String getBillBenDt() {
+	public List<BillBenDT> getBillBenDt() {
 		return billBenDt;
 	}
 }

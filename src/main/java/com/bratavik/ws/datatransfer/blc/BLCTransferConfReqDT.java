@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class BLCTransferConfReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String debIBanBBan;
 	private String benefAmount;
 	private String ordCustOptCode;
 	private String ordCustNameAddress4;
@@ -68,7 +69,7 @@ public class BLCTransferConfReqDT extends RequestCommonDT implements Serializabl
 		this.transPassword = transPassword;
 	}
 
-	public void setDebIBanBBan(None debIBanBBan) {
+	public void setDebIBanBBan(String debIBanBBan) {
 		this.debIBanBBan = debIBanBBan;
 	}
 
@@ -80,7 +81,7 @@ public class BLCTransferConfReqDT extends RequestCommonDT implements Serializabl
 		this.chargesCur = chargesCur;
 	}
 
-	public void setBeneficiaryEmail(None beneficiaryEmail) {
+	public void setBeneficiaryEmail(String beneficiaryEmail) {
 		this.beneficiaryEmail = beneficiaryEmail;
 	}
 

@@ -1,24 +1,26 @@
 package com.bratavik.ws.datatransfer.blc;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.account.debit.CurrencyTransDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class BLCTransferRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String currencyDTList;
-	private String blcTextTabDT;
-	private String banksDT;
+	private List<CurrencyTransDT> currencyDTList;
+	private List<BlcTextTabDT> blcTextTabDT;
+	private List<BanksDT> banksDT;
 
-	public String getBanksDT() {
+	public List<BanksDT> getBanksDT() {
 		return banksDT;
 	}
 
-	public String getBlcTextTabDT() {
+	public List<BlcTextTabDT> getBlcTextTabDT() {
 		return blcTextTabDT;
 	}
 
-	public String getCurrencyDTList() {
+	public List<CurrencyTransDT> getCurrencyDTList() {
 		return currencyDTList;
 	}
 }

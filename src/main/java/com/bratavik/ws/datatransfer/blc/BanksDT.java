@@ -25,4 +25,8 @@ public class BanksDT implements Serializable {
 	public String getCapital() {
 		return capital;
 	}
+
+	public void setBankDesc(String bankDesc) {
+		this.bankDesc = bankDesc;
+	}
 }

@@ -22,11 +22,11 @@ public class CardLessConfReqDT extends RequestCommonDT implements Serializable {
 		this.accFrom = accFrom;
 	}
 
-	public void setBenefFlag(None benefFlag) {
+	public void setBenefFlag(String benefFlag) {
 		this.benefFlag = benefFlag;
 	}
 
-	public void setSaveFlag(None saveFlag) {
+	public void setSaveFlag(String saveFlag) {
 		this.saveFlag = saveFlag;
 	}
 
@@ -98,5 +98,9 @@ public class CardLessConfReqDT extends RequestCommonDT implements Serializable {
 
 	public String getVerifyMob() {
 		return verifyMob;
+	}
+
+	public void setVerifyMob(String verifyMob) {
+		this.verifyMob = verifyMob;
 	}
 }

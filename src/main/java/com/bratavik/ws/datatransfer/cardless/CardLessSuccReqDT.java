@@ -6,6 +6,11 @@ import java.io.Serializable;
 public class CardLessSuccReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String benefID;
+	private String benName;
+	private String mobNum;
+	private String verifyMob;
+	private String toCurCode;
 	private String homeCurrCode;
 	private String saveFlag;
 	private String remarks;
@@ -18,23 +23,23 @@ public class CardLessSuccReqDT extends RequestCommonDT implements Serializable {
 		this.transPass = transPass;
 	}
 
-	public void setBenefID(None benefID) {
+	public void setBenefID(String benefID) {
 		this.benefID = benefID;
 	}
 
-	public void setBenName(None benName) {
+	public void setBenName(String benName) {
 		this.benName = benName;
 	}
 
-	public void setMobNum(None mobNum) {
+	public void setMobNum(String mobNum) {
 		this.mobNum = mobNum;
 	}
 
-	public void setVerifyMob(None verifyMob) {
+	public void setVerifyMob(String verifyMob) {
 		this.verifyMob = verifyMob;
 	}
 
-	public void setToCurCode(None toCurCode) {
+	public void setToCurCode(String toCurCode) {
 		this.toCurCode = toCurCode;
 	}
 

@@ -163,4 +163,16 @@ public class TransLocalConfReqDT extends RequestCommonDT implements Serializable
 	public void setCreditAccount(String creditAccount) {
 		this.creditAccount = creditAccount;
 	}
+
+	public String getNewBenfFlag() {
+		return newBenfFlag;
+	}
+
+	public String getSaveBeneficiary() {
+		return saveBeneficiary;
+	}
+
+	public String getChargeType() {
+		return chargeType;
+	}
 }

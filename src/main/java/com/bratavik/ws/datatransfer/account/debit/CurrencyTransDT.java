@@ -20,4 +20,8 @@ public class CurrencyTransDT implements Serializable {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }
