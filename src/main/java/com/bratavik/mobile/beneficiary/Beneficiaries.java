@@ -24,6 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.adapter.MyBeneficiaryListAdapter;
+import com.bratavik.mobile.cardless.CardLessBeneficiariesListAdapter;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.LogoutService;
 import com.bratavik.mobile.common.MyRetrofit;
@@ -196,6 +197,7 @@ public class Beneficiaries extends TemplateMng {
                     // cardLessBenList keeps its old contents.
                     if (cardBenefListDT != null && cardBenefListDT.size() > 0) {
                         cardLessBenList = cardBenefListDT;
+                        beneficiaryListView.setAdapter(new CardLessBeneficiariesListAdapter(Beneficiaries.this, cardLessBenList));
                     } else {
                         progressDialog.dismiss();
                         onBackPressed();
