@@ -48,6 +48,16 @@ public class Bank {
         public String preferredCurrency = "JOD";
         public List<String> devices = new ArrayList<>();
         public List<Account> accounts = new ArrayList<>();
+        /** Function codes (M01BIO10 ...) this customer may not use. */
+        public List<String> deniedFunctions = new ArrayList<>();
+        /** A message the bank shows once after login, or null. */
+        public String pendingMessage;
+        /** True until the first password is changed. */
+        public boolean mustChangePassword;
+        /** True while no transfer password is set. */
+        public boolean mustSetTransferPassword;
+        /** KYC warning: "0" none, "2" update KYC, "3" update the customer information. */
+        public String kycWarning = "0";
     }
 
     public static class Account {

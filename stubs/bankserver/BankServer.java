@@ -152,6 +152,10 @@ public class BankServer {
         if (clientId == null || hash == null) {
             return null;
         }
+        if (!sessions.containsKey(clientId.toUpperCase())) {
+            // a few requests carry the client id in Base64
+            clientId = SessionHandlers.decode(clientId);
+        }
         String session = sessions.get(clientId.toUpperCase());
         if (session == null || !sha256(clientId + session + request.get("serialDevice")).equalsIgnoreCase(hash)) {
             return null;

@@ -45,4 +45,36 @@ public class LoginRespDT extends ResponseCommonDT implements Serializable {
 	public String getUserEmail() {
 		return userEmail;
 	}
+
+	public void setUserEmail(String userEmail) {
+		this.userEmail = userEmail;
+	}
+
+	public void setNatNum(String natNum) {
+		this.natNum = natNum;
+	}
+
+	public void setBioToken(String bioToken) {
+		this.bioToken = bioToken;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setLastLoginDate(String lastLoginDate) {
+		this.lastLoginDate = lastLoginDate;
+	}
+
+	public void setSesstionNum(String sesstionNum) {
+		this.sesstionNum = sesstionNum;
+	}
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
+
+	public void setCustomerNo(String customerNo) {
+		this.customerNo = customerNo;
+	}
 }

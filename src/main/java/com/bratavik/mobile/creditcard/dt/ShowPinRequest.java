@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class ShowPinRequest extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String branchCode;
 	private String pan;
 
@@ -18,7 +17,4 @@ public class ShowPinRequest extends RequestCommonDT implements Serializable {
 		this.branchCode = branchCode;
 	}
 
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
-	}
 }

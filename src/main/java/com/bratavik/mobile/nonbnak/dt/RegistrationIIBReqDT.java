@@ -6,14 +6,10 @@ import java.io.Serializable;
 public class RegistrationIIBReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String userName;
 	private String mobNumber;
 
 	public void setMobNumber(String mobNumber) {
 		this.mobNumber = mobNumber;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
 }

@@ -19,4 +19,12 @@ public class AccountDT extends AccountPickerDT implements Serializable {
 	public String getPreferCurDesc() {
 		return preferCurDesc;
 	}
+
+	public void setPreferCurDesc(String preferCurDesc) {
+		this.preferCurDesc = preferCurDesc;
+	}
+
+	public void setCurrentBalance(String currentBalance) {
+		this.currentBalance = currentBalance;
+	}
 }

@@ -39,4 +39,24 @@ public class AccountPickerDT implements Serializable {
 	public void setAccountNumber(String accountNumber) {
 		this.accountNumber = accountNumber;
 	}
+
+	public void setAvailableBalance(String availableBalance) {
+		this.availableBalance = availableBalance;
+	}
+
+	public void setCurrencyDesc(String currencyDesc) {
+		this.currencyDesc = currencyDesc;
+	}
+
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
+
+	public void setIbanBan(String ibanBan) {
+		this.ibanBan = ibanBan;
+	}
+
+	public void setDesEng(String desEng) {
+		this.desEng = desEng;
+	}
 }

@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class BiometricReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String bioClientId;
 	private String bioDeviceName;
 	private String mode;
@@ -28,7 +27,4 @@ public class BiometricReqDT extends RequestCommonDT implements Serializable {
 		this.bioClientId = bioClientId;
 	}
 
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
-	}
 }

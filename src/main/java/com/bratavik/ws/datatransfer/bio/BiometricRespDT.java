@@ -11,4 +11,8 @@ public class BiometricRespDT extends ResponseCommonDT implements Serializable {
 	public String getBioToken() {
 		return bioToken;
 	}
+
+	public void setBioToken(String bioToken) {
+		this.bioToken = bioToken;
+	}
 }

@@ -7,7 +7,6 @@ public class ChangePassReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String cusEmail;
-	private String userName;
 	private String passwordType;
 	private String verifyNewPassword;
 	private String newPassword;
@@ -29,9 +28,6 @@ public class ChangePassReqDT extends RequestCommonDT implements Serializable {
 		this.passwordType = passwordType;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
 
 	public void setCusEmail(String cusEmail) {
 		this.cusEmail = cusEmail;

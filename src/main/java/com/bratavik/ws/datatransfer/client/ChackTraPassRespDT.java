@@ -16,4 +16,12 @@ public class ChackTraPassRespDT extends ResponseCommonDT implements Serializable
 	public String getTextMsg() {
 		return textMsg;
 	}
+
+	public void setTextMsg(String textMsg) {
+		this.textMsg = textMsg;
+	}
+
+	public void setGlobalPar(String globalPar) {
+		this.globalPar = globalPar;
+	}
 }

@@ -56,4 +56,44 @@ public class ClientProfileRespDT extends ResponseCommonDT implements Serializabl
 	public String getAddress() {
 		return address;
 	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setTelNum(String telNum) {
+		this.telNum = telNum;
+	}
+
+	public void setMobileNum(String mobileNum) {
+		this.mobileNum = mobileNum;
+	}
+
+	public void setUserEmail(String userEmail) {
+		this.userEmail = userEmail;
+	}
+
+	public void setNationDesc(String nationDesc) {
+		this.nationDesc = nationDesc;
+	}
+
+	public void setNationalityNum(String nationalityNum) {
+		this.nationalityNum = nationalityNum;
+	}
+
+	public void setSecondNationality(String secondNationality) {
+		this.secondNationality = secondNationality;
+	}
+
+	public void setNationality(String nationality) {
+		this.nationality = nationality;
+	}
+
+	public void setBiometricParFlag(String biometricParFlag) {
+		this.biometricParFlag = biometricParFlag;
+	}
+
+	public void setBiometricClientFlag(String biometricClientFlag) {
+		this.biometricClientFlag = biometricClientFlag;
+	}
 }

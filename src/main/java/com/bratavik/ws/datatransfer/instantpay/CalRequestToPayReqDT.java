@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class CalRequestToPayReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String rejectionMotivesTabEnt;
 	private String rejectionMotivesCode;
 	private String instructionId;
@@ -38,7 +37,4 @@ public class CalRequestToPayReqDT extends RequestCommonDT implements Serializabl
 		this.rejectionMotivesTabEnt = rejectionMotivesTabEnt;
 	}
 
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
-	}
 }

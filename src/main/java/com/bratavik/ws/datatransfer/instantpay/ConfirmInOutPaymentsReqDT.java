@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class ConfirmInOutPaymentsReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String otpPass;
 	private String returnMotivesTabEnt;
 	private String returnMotivesCode;
 	private String custId;
@@ -48,7 +47,4 @@ public class ConfirmInOutPaymentsReqDT extends RequestCommonDT implements Serial
 		this.returnMotivesTabEnt = returnMotivesTabEnt;
 	}
 
-	public void setOtpPass(String otpPass) {
-		this.otpPass = otpPass;
-	}
 }

@@ -661,4 +661,12 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 	public void setGroup(String group) {
 		this.group = group;
 	}
+
+	public void setWarningFlag(String warningFlag) {
+		this.warningFlag = warningFlag;
+	}
+
+	public void setLoginFlag(String loginFlag) {
+		this.loginFlag = loginFlag;
+	}
 }

@@ -12,4 +12,8 @@ public class TextTabAllParamsRespDT extends ResponseCommonDT implements Serializ
 	public ArrayList<TextTabAllParamsDT> getTextTabAllParamsDt() {
 		return textTabAllParamsDt;
 	}
+
+	public void setTextTabAllParamsDt(ArrayList<TextTabAllParamsDT> textTabAllParamsDt) {
+		this.textTabAllParamsDt = textTabAllParamsDt;
+	}
 }

@@ -33,4 +33,24 @@ public class AccountRespDT extends ResponseCommonDT implements Serializable {
 	public String getPrefCurrDesc() {
 		return prefCurrDesc;
 	}
+
+	public void setPrefCurrDesc(String prefCurrDesc) {
+		this.prefCurrDesc = prefCurrDesc;
+	}
+
+	public void setPrefTotal(String prefTotal) {
+		this.prefTotal = prefTotal;
+	}
+
+	public void setAccountList(List<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setSecCodeCurrList(String secCodeCurrList) {
+		this.secCodeCurrList = secCodeCurrList;
+	}
+
+	public void setSecCodeRemark(String secCodeRemark) {
+		this.secCodeRemark = secCodeRemark;
+	}
 }
