@@ -14,6 +14,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
@@ -192,7 +193,7 @@ public class LoanRequestConf extends TemplateMng{
 		String BASE_URL = "https://service.example/mobile-banking-v24-2/";
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(BASE_URL)
+				.baseUrl(ServerUrl.of(BASE_URL))
 				.addConverterFactory(GsonConverterFactory.create())
 				.client(client)
 				.build();

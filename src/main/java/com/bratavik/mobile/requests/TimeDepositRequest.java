@@ -15,6 +15,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.ResourceUtility;
 import com.bratavik.mobile.common.RestApi;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.database.ReadFromDB;
 import com.bratavik.mobile.design.TemplateMng;
@@ -262,7 +263,7 @@ public class TimeDepositRequest extends TemplateMng {
 		logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 		OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(logging).build();
 
-		Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.mobile-portal.example/mobile-banking-v24-2/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
+		Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://api.mobile-portal.example/mobile-banking-v24-2/")).addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
 
 		RestApi restApi = retrofit.create(RestApi.class);
 

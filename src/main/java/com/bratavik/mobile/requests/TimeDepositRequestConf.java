@@ -11,6 +11,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestApi;
+import com.bratavik.mobile.common.ServerUrl;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
@@ -113,7 +114,7 @@ public class TimeDepositRequestConf extends TemplateMng {
 		logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 		OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(logging).build();
 
-		Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.mobile-portal.example/mobile-banking-v24-2/")
+		Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://api.mobile-portal.example/mobile-banking-v24-2/"))
 				.addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
 
 		RestApi restApi = retrofit.create(RestApi.class);

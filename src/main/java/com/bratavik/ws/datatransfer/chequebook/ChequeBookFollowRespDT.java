@@ -2,15 +2,16 @@ package com.bratavik.ws.datatransfer.chequebook;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class ChequeBookFollowRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String secCodePassType;
 	private boolean otpFlag;
-	private Collection<? extends ChequeBookFollowDT> chequeBookDt;
+	private List<ChequeBookFollowDT> chequeBookDt;
 
-	public Collection<? extends ChequeBookFollowDT> getChequeBookDt() {
+	public List<ChequeBookFollowDT> getChequeBookDt() {
 		return chequeBookDt;
 	}
 

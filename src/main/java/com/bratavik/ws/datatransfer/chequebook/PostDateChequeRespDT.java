@@ -2,13 +2,14 @@ package com.bratavik.ws.datatransfer.chequebook;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
+import java.util.List;
 
 public class PostDateChequeRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Collection<? extends PostDateChequeDT> postDatrChequeDt;
+	private List<PostDateChequeDT> postDatrChequeDt;
 
-	public Collection<? extends PostDateChequeDT> getPostDatrChequeDt() {
+	public List<PostDateChequeDT> getPostDatrChequeDt() {
 		return postDatrChequeDt;
 	}
 }

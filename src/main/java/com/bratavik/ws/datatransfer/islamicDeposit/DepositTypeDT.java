@@ -15,4 +15,8 @@ public class DepositTypeDT implements Serializable {
 	public String getDepositTypeId() {
 		return depositTypeId;
 	}
+
+	public void setDepositTypeDesc(String depositTypeDesc) {
+		this.depositTypeDesc = depositTypeDesc;
+	}
 }

@@ -15,4 +15,8 @@ public class InvestDT implements Serializable {
 	public String getInvestFlag() {
 		return investFlag;
 	}
+
+	public void setInvestFlagDesc(String investFlagDesc) {
+		this.investFlagDesc = investFlagDesc;
+	}
 }

@@ -1,5 +1,6 @@
 package com.bratavik.ws.datatransfer.islamicDeposit;
 
+import com.bratavik.ws.datatransfer.CurrencyDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
 import java.io.Serializable;

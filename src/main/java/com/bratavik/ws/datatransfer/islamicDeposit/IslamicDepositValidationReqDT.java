@@ -16,6 +16,7 @@ public class IslamicDepositValidationReqDT extends RequestCommonDT implements Se
 	private String tdCurrCode;
 	private String depositType;
 	private String investFlag;
+	private String periodValue;
 
 	public String getInvestFlag() {
 		return investFlag;
@@ -69,7 +70,7 @@ public class IslamicDepositValidationReqDT extends RequestCommonDT implements Se
 		this.startingDate = startingDate;
 	}
 
-	public void setPeriodValue(None periodValue) {
+	public void setPeriodValue(String periodValue) {
 		this.periodValue = periodValue;
 	}
 

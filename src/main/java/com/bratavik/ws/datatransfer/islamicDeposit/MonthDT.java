@@ -15,4 +15,8 @@ public class MonthDT implements Serializable {
 	public String getMonthId() {
 		return monthId;
 	}
+
+	public void setMonthDesc(String monthDesc) {
+		this.monthDesc = monthDesc;
+	}
 }

@@ -15,4 +15,8 @@ public class PeriodTypeDT implements Serializable {
 	public String getPeriodTypeId() {
 		return periodTypeId;
 	}
+
+	public void setPeriodTypeDesc(String periodTypeDesc) {
+		this.periodTypeDesc = periodTypeDesc;
+	}
 }

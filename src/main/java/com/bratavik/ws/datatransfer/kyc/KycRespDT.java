@@ -27,7 +27,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 	private String motherName;
 	private String postalCode;
 	private String poBox;
-	private List<TextTabDT> city;
+	private String city;
 	private String street;
 	private String flatNumber;
 	private String buildingNumber;
@@ -60,7 +60,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 	private String typeOfEmployment;
 	private String profession;
 	private String nationality;
-	private String fatcaDate;
+	private List<FatcaDateRespDT> fatcaDate;
 	private List<PoliticalDataRespDT> politicalData;
 	private List<BenefDataRespDT> benefData;
 	private String annualSalary;
@@ -210,7 +210,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return politicalData;
 	}
 
-	public String getFatcaDate() {
+	public List<FatcaDateRespDT> getFatcaDate() {
 		return fatcaDate;
 	}
 
@@ -323,7 +323,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		this.street = street;
 	}
 
-	public void setCity(None city) {
+	public void setCity(String city) {
 		this.city = city;
 	}
 
@@ -439,7 +439,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		this.idTypeDesc = idTypeDesc;
 	}
 
-	public void setFatcaDate(String fatcaDate) {
+	public void setFatcaDate(List<FatcaDateRespDT> fatcaDate) {
 		this.fatcaDate = fatcaDate;
 	}
 
@@ -544,7 +544,7 @@ public class KycRespDT extends ResponseCommonDT implements Serializable {
 		return street;
 	}
 
-	public List<TextTabDT> getCity() {
+	public String getCity() {
 		return city;
 	}
 

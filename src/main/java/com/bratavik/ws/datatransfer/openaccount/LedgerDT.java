@@ -12,6 +12,10 @@ public class LedgerDT implements Serializable {
 		return desEng;
 	}
 
+	public void setDesEng(String desEng) {
+		this.desEng = desEng;
+	}
+
 	public String getLedgerCode() {
 		return ledgerCode;
 	}

@@ -2,6 +2,8 @@ package com.bratavik.ws.datatransfer.openaccount;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
+import com.bratavik.ws.datatransfer.branch.BranchDT;
+import com.bratavik.ws.datatransfer.currency.CurrencyDT;
 import java.io.Serializable;
 import java.util.List;
 
