@@ -6,4 +6,19 @@ import java.io.Serializable;
 public class LoanRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String formattedAmt;
+	private String formattedSal;
+	private String nextAttID;
+
+	public String getFormattedAmt() {
+		return formattedAmt;
+	}
+
+	public String getFormattedSal() {
+		return formattedSal;
+	}
+
+	public String getNextAttID() {
+		return nextAttID;
+	}
 }
