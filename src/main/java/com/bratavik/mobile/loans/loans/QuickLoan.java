@@ -86,7 +86,7 @@ public class QuickLoan extends TemplateMng {
         Log.e(TAG, "getQuickLoanInfo:user.get(SessionManager.BRA_CODE) "+ user.get("branchCode"));
         validateQuickLoanReqDT2.setBranchCode(user.get("branchCode"));
         validateQuickLoanReqDT2.setOtpType("2");
-        validateQuickLoanReqDT2.setCreditAccount(getIntent().getStringExtra("accountNumber"));
+        validateQuickLoanReqDT2.setCreditAccount(accountBox.getAccountNumberTView().toString());
         MyRetrofit.getInstance().create(this).validateQuickLoan(validateQuickLoanReqDT2).enqueue(new Callback<ValidateQuickLaonRespDT>() {
 
             @Override
