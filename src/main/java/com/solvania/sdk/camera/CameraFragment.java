@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.example.shuftipro.R;
-import com.solvania.sdk.preview.CameraPreview;
+import com.solvania.sdk.views.CameraPreview;
 import com.solvania.sdk.helpers.FragmentHelper;
 import com.solvania.sdk.listeners.UploadCallback;
 import com.solvania.sdk.session.ConfigHolder;

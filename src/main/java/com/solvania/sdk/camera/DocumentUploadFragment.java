@@ -33,7 +33,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 
 import com.example.shuftipro.R;
-import com.solvania.sdk.listeners.UploadListener;
+import com.solvania.sdk.listeners.UploadCallback;
 import com.solvania.sdk.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +67,7 @@ public class DocumentUploadFragment extends Fragment {
     private String supportedType;
     private String country;
     public TextView maxSizeTextView, maxVideoTextView;
-    public UploadListener uploadListener;
+    public UploadCallback uploadListener;
     private boolean backside;
     public Bitmap selectedBitmap;
     private String fileExtension;
@@ -407,7 +407,7 @@ public class DocumentUploadFragment extends Fragment {
     }
 
     // Method to set the listener
-    public void setUploadListener(UploadListener listener) {
+    public void setUploadListener(UploadCallback listener) {
         this.uploadListener = listener;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.shuftipro.R;
 import com.solvania.sdk.activities.ShuftiVerifyActivity;
-import com.solvania.sdk.core.ErrorMessageProvider;
+import com.solvania.sdk.config.ErrorMessageProvider;
 
 /**
  * Shows the outcome of a verification request with a title, a message and a matching icon.
