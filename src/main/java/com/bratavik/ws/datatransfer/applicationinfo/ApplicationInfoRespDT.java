@@ -1,5 +1,6 @@
 package com.bratavik.ws.datatransfer.applicationinfo;
 
+import com.bratavik.ws.datatransfer.CurrencyDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import java.io.Serializable;
 import java.util.ArrayList;

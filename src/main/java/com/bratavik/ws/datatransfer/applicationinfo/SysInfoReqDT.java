@@ -6,8 +6,9 @@ import java.io.Serializable;
 public class SysInfoReqDT extends RequestCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String dataMode;
 
-	public void setDataMode(None dataMode) {
+	public void setDataMode(String dataMode) {
 		this.dataMode = dataMode;
 	}
 }
