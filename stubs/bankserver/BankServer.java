@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * JSON by Gson. A code the bank would send by SMS is made here, printed on the console and kept
  * for tests (lastOtp).
  *
- * Runs alone with: java bankserver.BankServer [port]
+ * Runs alone with: java bankserver.BankServer [port] (or the system property bank.port)
  */
 public class BankServer {
 
@@ -253,7 +253,7 @@ public class BankServer {
     }
 
     public static void main(String[] args) throws Exception {
-        BankServer server = new BankServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BankServer server = new BankServer(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("bank.port", "8080")));
         System.out.println("[bank-server] listening on " + server.address() + PATH);
     }
 }
