@@ -47,11 +47,18 @@ public abstract class AppTest {
     public static final String USER = "SAMI";
     public static final String PASSWORD = "Sami@2026";
 
+    static {
+        // Robolectric is the app's Android: libraries that ask which VM runs them (Retrofit
+        // delivers its answers on the main thread there) are told so.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected BankServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        FakeAndroidKeyStore.install();
         server = new BankServer(0);
         System.setProperty(ServerUrl.PROPERTY, server.address());
     }
@@ -125,6 +132,26 @@ public abstract class AppTest {
     public <T extends Activity> T login(Class<T> expected) {
         LoginPage login = typeLogin(startApp(), USER, PASSWORD);
         return next(login, expected);
+    }
+
+    /** Binds the row at the position of a list and clicks it, or the view of the row with the id given. */
+    public static void clickRow(android.widget.ListView list, int position, int clickableId) {
+        View row = list.getAdapter().getView(position, null, list);
+        View target = clickableId == 0 ? row : row.findViewById(clickableId);
+        if (clickableId == 0) {
+            list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        } else {
+            target.performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a menu of the bottom bar and clicks its item at the position: the screen it opens. */
+    public <T extends Activity> T fromMenu(Activity from, View barButton, int position, Class<T> expected) {
+        barButton.performClick();
+        com.bratavik.mobile.dashboard.OptionsMenu menu = next(from, com.bratavik.mobile.dashboard.OptionsMenu.class);
+        clickRow(menu.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
+        return next(menu, expected);
     }
 
     /** The dialog on top, once one shows. */
