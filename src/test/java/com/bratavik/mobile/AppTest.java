@@ -47,12 +47,6 @@ public abstract class AppTest {
     public static final String USER = "SAMI";
     public static final String PASSWORD = "Sami@2026";
 
-    static {
-        // Robolectric is the app's Android: libraries that ask which VM runs them (Retrofit
-        // delivers its answers on the main thread there) are told so.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected BankServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -158,6 +152,20 @@ public abstract class AppTest {
     public static Dialog latestDialog() {
         waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The showing dialog that holds the view with the id, once there is one. */
+    public static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with the view", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The message of the alert on top. */

@@ -33,10 +33,14 @@ public class FakeAndroidKeyStore extends Provider {
         super("AndroidKeyStore", "1.0", "stand-in for the device key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
+        put("SecretKeyFactory.AES", Factory.class.getName());
     }
 
+    /** Installs the stand-in of this test's Robolectric sandbox (each sandbox loads its own classes). */
     public static void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed == null || installed.getClass() != FakeAndroidKeyStore.class) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new FakeAndroidKeyStore());
         }
     }
@@ -65,6 +69,32 @@ public class FakeAndroidKeyStore extends Provider {
             if (alias != null) {
                 KEYS.put(alias, key);
             }
+            return key;
+        }
+    }
+
+    /** Describes a key as kept inside secure hardware. */
+    public static class Factory extends javax.crypto.SecretKeyFactorySpi {
+        @Override
+        protected SecretKey engineGenerateSecret(java.security.spec.KeySpec spec) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        protected java.security.spec.KeySpec engineGetKeySpec(SecretKey key, Class<?> type) {
+            String alias = null;
+            for (Map.Entry<String, Key> e : KEYS.entrySet()) {
+                if (e.getValue() == key) {
+                    alias = e.getKey();
+                }
+            }
+            return new android.security.keystore.KeyInfo(alias, true, 1, 128, null, null, null, 3,
+                    new String[0], new String[0], new String[0], new String[0], true, -1, 0, false, false, false, false,
+                    false, false, 0, 0);
+        }
+
+        @Override
+        protected SecretKey engineTranslateKey(SecretKey key) {
             return key;
         }
     }

@@ -38,11 +38,6 @@ public class SessionManager {
     private static final String[] KEYS = {FINGERPRINT, LANG, CUS_NUM, CLIENT_ID, CLI_PASS, BRANCH_CODE, CLIENT_NAME,
             SESSION_NUM, LAST_LOGIN, TRANSFERS_BIO, BIO_TOKEN, DEVICE_NAME, BIO_CLI_NAME, TOKEN, NAT_NUM, LANG_LOCAL};
 
-    /**
-     * Kept through a logout: the device's fingerprint enrolment and the chosen language.
-     */
-    private static final String[] KEPT = {FINGERPRINT, TRANSFERS_BIO, BIO_TOKEN, BIO_CLI_NAME, TOKEN, DEVICE_NAME, LANG_LOCAL};
-
     private final SharedPreferences pref;
     private final Context context;
 
@@ -85,25 +80,17 @@ public class SessionManager {
     }
 
     /**
-     * Tells the server the session is over, clears it here and opens the start screen with a
-     * fresh task. From Splash it only clears, because Splash goes on by itself.
+     * Tells the server the session is over, ends it here and opens the start screen with a fresh
+     * task. Only the session number goes: the user's id, password and fingerprint settings stay
+     * for the fingerprint login. From Splash it only ends the session, because Splash goes on by
+     * itself.
      */
     public void logoutUser(Activity activity, String reason) {
         HashMap<String, String> user = getSessionDetails();
-        if (user.get(CLIENT_ID) != null) {
+        if (user.get(SESSION_NUM) != null) {
             LogoutService.logoutFromServer(activity, user);
         }
-        SharedPreferences.Editor editor = pref.edit();
-        for (String key : KEYS) {
-            boolean kept = false;
-            for (String k : KEPT) {
-                kept |= k.equals(key);
-            }
-            if (!kept) {
-                editor.remove(key);
-            }
-        }
-        editor.commit();
+        pref.edit().remove(SESSION_NUM).commit();
         if ("Splash".equals(reason)) {
             return;
         }

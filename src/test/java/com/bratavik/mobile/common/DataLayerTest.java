@@ -98,7 +98,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void logoutClearsTheSessionButKeepsTheDeviceSettingsAndGoesHome() {
+    public void logoutEndsTheSessionButKeepsWhatFingerprintLoginNeedsAndGoesHome() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SessionManager session = new SessionManager(activity);
         session.createSession("true", "1", "1001001", "SAMI", "cGFzcw==", "001", "Sami Haddad", "123456", "",
@@ -106,10 +106,10 @@ public class DataLayerTest {
         session.logoutUser(activity, "sessionTimeout");
 
         HashMap<String, String> user = session.getSessionDetails();
-        assertNull(user.get("clientID"));
         assertNull(user.get("SessionNum"));
+        assertEquals("SAMI", user.get("clientID"));
+        assertEquals("cGFzcw==", user.get("cliPass"));
         assertEquals("true", user.get("false"));
-        assertEquals("SAMI", user.get("bioClientName"));
         assertEquals("en", user.get("languageLocal"));
         assertEquals(Home.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
