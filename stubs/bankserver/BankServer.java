@@ -142,6 +142,11 @@ public class BankServer {
         return number;
     }
 
+    /** True while the customer's login session is open. */
+    public boolean hasSession(String userName) {
+        return sessions.containsKey(userName.toUpperCase());
+    }
+
     public void closeSession(Bank.Customer customer) {
         sessions.remove(customer.userName.toUpperCase());
     }

@@ -58,9 +58,22 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         System.clearProperty(ServerUrl.PROPERTY);
+        // Each test is a new run of the app: the process-wide timers of the last one go.
+        java.lang.reflect.Field instance = com.bratavik.mobile.common.TimeoutThread.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((com.bratavik.mobile.common.TimeoutThread) instance.get(null)).stopTimer();
+            instance.set(null, null);
+        }
+        java.lang.reflect.Field timer = com.bratavik.mobile.common.logout.App.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        if (timer.get(null) != null) {
+            ((java.util.Timer) timer.get(null)).cancel();
+        }
+        com.bratavik.mobile.common.logout.App.registerSessionListener(null);
     }
 
     /** Runs the main looper, and waits between runs, until the condition holds (10 s at most). */
@@ -176,8 +189,9 @@ public abstract class AppTest {
         return message.getText().toString();
     }
 
-    public static void clickAlertButton(int which) {
-        ((AlertDialog) latestDialog()).getButton(which).performClick();
+    /** Clicks a button of the alert on top: android.R.id.button1 (positive), button2 (negative). */
+    public static void clickAlertButton(int buttonId) {
+        latestDialog().findViewById(buttonId).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

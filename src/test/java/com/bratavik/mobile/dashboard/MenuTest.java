@@ -1,18 +1,81 @@
 package com.bratavik.mobile.dashboard;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratavik.mobile.AppTest;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.accountdetails.AccountDetails;
+import com.bratavik.mobile.creditcard.Cards;
+import com.bratavik.mobile.debitcard.DebitCards;
+import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
+import com.bratavik.mobile.transfer.TransferInsideTheBank;
+import com.bratavik.mobile.transfer.TransferInternational;
+import com.bratavik.mobile.transfer.TransferLocal;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
+/**
+ * The dashboard's menus: the account menu of a swiped account row (MainMenu, MenuItemsAdapter)
+ * and the menus of the bottom bar (OptionsMenu, OptionsMenuAdapter), which route by position.
+ */
 public class MenuTest extends AppTest {
 
     @Test
-    public void transferMenuOpensTransferBetweenMyAccounts() {
+    public void aSwipedAccountOpensItsMenuAndTheMenuOpensTheAccountsDetails() {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
-        TransferBetweenMyAccount screen = fromMenu(dashboard, dashboard.transferButton, 0, TransferBetweenMyAccount.class);
-        assertNotNull(screen);
+        RecyclerView accounts = dashboard.findViewById(R.id.accountsList);
+        waitUntil("the accounts", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 3);
+        swipe(accounts, 0);
+        MainMenu menu = next(dashboard, MainMenu.class);
+        GridView items = menu.findViewById(R.id.menuGV);
+        View row = items.getAdapter().getView(0, null, items);
+        items.performItemClick(row, 0, 0);
+        row.performClick();
+        next(menu, AccountDetails.class);
+    }
+
+    @Test
+    public void theBottomBarMenusRouteByPosition() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        Class<?>[] transfers = {TransferBetweenMyAccount.class, TransferInsideTheBank.class, TransferLocal.class,
+                TransferInternational.class};
+        for (int i = 0; i < transfers.length; i++) {
+            assertEquals(transfers[i].getName(), routed(dashboard, dashboard.transferButton, i));
+        }
+        assertEquals(DebitCards.class.getName(), routed(dashboard, dashboard.cardsButton, 0));
+        assertEquals(Cards.class.getName(), routed(dashboard, dashboard.cardsButton, 1));
+        assertEquals(ChangePassword.class.getName(), routed(dashboard, dashboard.menuButton, 0));
+    }
+
+    /** The screen that the item at the position of a bottom bar menu starts. */
+    private String routed(Activity from, View barButton, int position) {
+        barButton.performClick();
+        OptionsMenu menu = next(from, OptionsMenu.class);
+        clickRow(menu.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
+        waitUntil("a screen to be started", () -> org.robolectric.Shadows.shadowOf(menu).peekNextStartedActivity() != null);
+        return org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Drags the row at the position leftwards across the list, as a finger would. */
+    static void swipe(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x - i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x - list.getWidth() * 0.8f, y, 0));
+        runFor(1000);
     }
 }
