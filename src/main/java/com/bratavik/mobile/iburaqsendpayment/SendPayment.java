@@ -1,9 +1,13 @@
 package com.bratavik.mobile.iburaqsendpayment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -17,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,6 +42,7 @@ import com.bratavik.mobile.iburaqsendpayment.dt.BenefInfo;
 import com.bratavik.mobile.iburaqsendpayment.dt.CategInfo;
 import com.bratavik.mobile.iburaqsendpayment.dt.ConfCliqReq;
 import com.bratavik.mobile.iburaqsendpayment.dt.ConfCliqResp;
+import com.bratavik.mobile.iburaqsendpayment.dt.ContactsInfo;
 import com.bratavik.mobile.iburaqsendpayment.dt.CurrInfo;
 import com.bratavik.mobile.iburaqsendpayment.dt.GetInfoReq;
 import com.bratavik.mobile.iburaqsendpayment.dt.GetInfoResp;
@@ -777,6 +784,26 @@ public class SendPayment extends TemplateMng {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
+        });
+
+        // The phone's contacts go to ContactsListCliq, whose "number" comes back under request code 40.
+        contactsBTN.setOnClickListener(v -> {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                return;
+            }
+            ArrayList<ContactsInfo> contacts = new ArrayList<>();
+            try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    ContactsInfo contact = new ContactsInfo();
+                    contact.setDisplayName(cursor.getString(0));
+                    contact.setPhoneNumber(cursor.getString(1).replaceAll("[\\s-]", ""));
+                    contacts.add(contact);
+                }
+            }
+            startActivityForResult(new Intent(this, ContactsListCliq.class).putExtra("contacts", contacts), 40);
         });
 
         nextBtn.setOnClickListener(view -> {

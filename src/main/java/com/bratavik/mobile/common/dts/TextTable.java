@@ -28,4 +28,8 @@ public class TextTable implements Serializable {
 	public void setNativeDesc(String nativeDesc) {
 		this.nativeDesc = nativeDesc;
 	}
+
+	public void setAbrEng(String abrEng) {
+		this.abrEng = abrEng;
+	}
 }

@@ -12,4 +12,8 @@ public class IPSHistoryRespDT extends ResponseCommonDT implements Serializable {
 	public List<TxnDetail> getTxnDetails() {
 		return txnDetails;
 	}
+
+	public void setTxnDetails(List<TxnDetail> txnDetails) {
+		this.txnDetails = txnDetails;
+	}
 }

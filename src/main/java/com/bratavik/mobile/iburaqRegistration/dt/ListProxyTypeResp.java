@@ -28,4 +28,20 @@ public class ListProxyTypeResp extends ResponseCommonDT implements Serializable 
 	public String getEmail() {
 		return email;
 	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setMobileNo(String mobileNo) {
+		this.mobileNo = mobileNo;
+	}
+
+	public void setAccountList(List<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setAliasType(List<AliasType> aliasType) {
+		this.aliasType = aliasType;
+	}
 }

@@ -13,4 +13,8 @@ public class ProxLookupResponse extends ResponseCommonDT implements Serializable
 	public List<ProxyLookup> getLookupResponse() {
 		return lookupResponse;
 	}
+
+	public void setLookupResponse(List<ProxyLookup> lookupResponse) {
+		this.lookupResponse = lookupResponse;
+	}
 }

@@ -45,4 +45,36 @@ public class TxnDetail implements Serializable {
 	public String getOrgnlReqId() {
 		return orgnlReqId;
 	}
+
+	public void setOrgnlReqId(String orgnlReqId) {
+		this.orgnlReqId = orgnlReqId;
+	}
+
+	public void setTxnDir(String txnDir) {
+		this.txnDir = txnDir;
+	}
+
+	public void setCreDtTm(String creDtTm) {
+		this.creDtTm = creDtTm;
+	}
+
+	public void setCdtrName(String cdtrName) {
+		this.cdtrName = cdtrName;
+	}
+
+	public void setRmtInfo(String rmtInfo) {
+		this.rmtInfo = rmtInfo;
+	}
+
+	public void setTxnStatusDesc(String txnStatusDesc) {
+		this.txnStatusDesc = txnStatusDesc;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
 }

@@ -30,4 +30,24 @@ public class AliasAccountInfo implements Serializable {
 	public String getDefaultFlag() {
 		return defaultFlag;
 	}
+
+	public void setDefaultFlag(String defaultFlag) {
+		this.defaultFlag = defaultFlag;
+	}
+
+	public void setAcctRegNumber(String acctRegNumber) {
+		this.acctRegNumber = acctRegNumber;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setAliasRegNumber(String aliasRegNumber) {
+		this.aliasRegNumber = aliasRegNumber;
+	}
+
+	public void setAliasType(String aliasType) {
+		this.aliasType = aliasType;
+	}
 }

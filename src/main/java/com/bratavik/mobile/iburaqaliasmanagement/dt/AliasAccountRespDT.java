@@ -12,4 +12,8 @@ public class AliasAccountRespDT extends ResponseCommonDT implements Serializable
 	public List<AliasAccountInfo> getAliasAccount() {
 		return aliasAccount;
 	}
+
+	public void setAliasAccount(List<AliasAccountInfo> aliasAccount) {
+		this.aliasAccount = aliasAccount;
+	}
 }

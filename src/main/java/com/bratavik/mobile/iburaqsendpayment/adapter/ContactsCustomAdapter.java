@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratavik.mobile.R;
-import com.bratavik.mobile.iburaq.ContactsList;
+import com.bratavik.mobile.iburaqsendpayment.ContactsListCliq;
 import com.bratavik.mobile.iburaqsendpayment.dt.ContactsInfo;
 
 import java.util.ArrayList;
@@ -139,9 +139,9 @@ public class ContactsCustomAdapter extends RecyclerView.Adapter<ContactsCustomAd
             ContactsInfo contactsInfo = ((ContactsInfo) filteredList.get(holder.getAdapterPosition()));
             holder.displayName.setText(contactsInfo.getDisplayName());
             holder.phoneNumber.setText(contactsInfo.getPhoneNumber());
-            // context must be a ContactsList. The click reports the position captured at bind
+            // context must be a ContactsListCliq. The click reports the position captured at bind
             // time.
-            holder.contactLayout.setOnClickListener((view) -> ((ContactsList) context).getSelectedContact(position));
+            holder.contactLayout.setOnClickListener((view) -> ((ContactsListCliq) context).getSelectedContact(position));
         }
     }
 

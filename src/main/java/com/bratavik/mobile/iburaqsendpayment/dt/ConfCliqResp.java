@@ -51,4 +51,40 @@ public class ConfCliqResp extends ResponseCommonDT implements Serializable {
 	public boolean isOtpFlag() {
 		return otpFlag;
 	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setBicCode(String bicCode) {
+		this.bicCode = bicCode;
+	}
+
+	public void setCrCusName(String crCusName) {
+		this.crCusName = crCusName;
+	}
+
+	public void setDebCurrAltCode(String debCurrAltCode) {
+		this.debCurrAltCode = debCurrAltCode;
+	}
+
+	public void setPayAmt(String payAmt) {
+		this.payAmt = payAmt;
+	}
+
+	public void setExchRate(String exchRate) {
+		this.exchRate = exchRate;
+	}
+
+	public void setProcData(String procData) {
+		this.procData = procData;
+	}
+
+	public void setCreCur(String creCur) {
+		this.creCur = creCur;
+	}
+
+	public void setCreCurrAltCode(String creCurrAltCode) {
+		this.creCurrAltCode = creCurrAltCode;
+	}
 }

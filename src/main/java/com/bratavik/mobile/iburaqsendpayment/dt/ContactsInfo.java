@@ -15,4 +15,12 @@ public class ContactsInfo implements Serializable {
 	public String getPhoneNumber() {
 		return phoneNumber;
 	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
 }

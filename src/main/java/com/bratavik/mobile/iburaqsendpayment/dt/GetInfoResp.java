@@ -38,4 +38,28 @@ public class GetInfoResp extends ResponseCommonDT implements Serializable {
 	public List<PurpInfo> getTransPurpInfo() {
 		return transPurpInfo;
 	}
+
+	public void setTransPurpInfo(List<PurpInfo> transPurpInfo) {
+		this.transPurpInfo = transPurpInfo;
+	}
+
+	public void setBenefInfo(List<BenefInfo> benefInfo) {
+		this.benefInfo = benefInfo;
+	}
+
+	public void setCurrInfo(List<CurrInfo> currInfo) {
+		this.currInfo = currInfo;
+	}
+
+	public void setAliasType(List<AliasType> aliasType) {
+		this.aliasType = aliasType;
+	}
+
+	public void setAccounts(List<AccountDT> accounts) {
+		this.accounts = accounts;
+	}
+
+	public void setRedirectFlag(String redirectFlag) {
+		this.redirectFlag = redirectFlag;
+	}
 }

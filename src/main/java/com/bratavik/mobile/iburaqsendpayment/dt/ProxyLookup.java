@@ -16,4 +16,12 @@ public class ProxyLookup implements Serializable {
 	public String getVerificationResult() {
 		return verificationResult;
 	}
+
+	public void setVerificationResult(String verificationResult) {
+		this.verificationResult = verificationResult;
+	}
+
+	public void setAccounts(List<ProxyLookupAccounts> accounts) {
+		this.accounts = accounts;
+	}
 }

@@ -36,4 +36,28 @@ public class ProxyLookupAccounts implements Serializable {
 	public String getCurrencyCd() {
 		return currencyCd;
 	}
+
+	public void setCurrencyCd(String currencyCd) {
+		this.currencyCd = currencyCd;
+	}
+
+	public void setPartyBic(String partyBic) {
+		this.partyBic = partyBic;
+	}
+
+	public void setContactDetailList(List<ProxyLookupcontactDetail> contactDetailList) {
+		this.contactDetailList = contactDetailList;
+	}
+
+	public void setPartySchmeNmCd(String partySchmeNmCd) {
+		this.partySchmeNmCd = partySchmeNmCd;
+	}
+
+	public void setAcctName(String acctName) {
+		this.acctName = acctName;
+	}
+
+	public void setAcctId(String acctId) {
+		this.acctId = acctId;
+	}
 }

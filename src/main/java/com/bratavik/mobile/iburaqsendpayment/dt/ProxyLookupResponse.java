@@ -12,4 +12,8 @@ public class ProxyLookupResponse extends ResponseCommonDT implements Serializabl
 	public List<ProxyLookup> getLookupResponse() {
 		return lookupResponse;
 	}
+
+	public void setLookupResponse(List<ProxyLookup> lookupResponse) {
+		this.lookupResponse = lookupResponse;
+	}
 }

@@ -10,4 +10,8 @@ public class ProxyLookupcontactDetail implements Serializable {
 	public String getIsDefault() {
 		return isDefault;
 	}
+
+	public void setIsDefault(String isDefault) {
+		this.isDefault = isDefault;
+	}
 }
