@@ -189,9 +189,11 @@ public abstract class AppTest {
         return message.getText().toString();
     }
 
-    /** Clicks a button of the alert on top: android.R.id.button1 (positive), button2 (negative). */
-    public static void clickAlertButton(int buttonId) {
-        latestDialog().findViewById(buttonId).performClick();
+    /** Clicks a button of the alert on top: DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
+    public static void clickAlertButton(int which) {
+        int id = which == android.content.DialogInterface.BUTTON_POSITIVE ? android.R.id.button1
+                : which == android.content.DialogInterface.BUTTON_NEGATIVE ? android.R.id.button2 : android.R.id.button3;
+        latestDialog().findViewById(id).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

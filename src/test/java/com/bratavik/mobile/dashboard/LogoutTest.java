@@ -22,11 +22,11 @@ public class LogoutTest extends AppTest {
     public void theLogoutButtonEndsTheSessionAfterAskingAndReturnsToTheStart() {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
         dashboard.findViewById(R.id.logoutBTN).performClick();
-        clickAlertButton(android.R.id.button2);
+        clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         assertTrue(server.hasSession(USER));
 
         dashboard.findViewById(R.id.logoutBTN).performClick();
-        clickAlertButton(android.R.id.button1);
+        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
         next(dashboard, Home.class);
         waitUntil("the server to end the session", () -> !server.hasSession(USER));
         assertNull(new com.bratavik.mobile.common.SessionManager(dashboard).getSessionDetails().get("SessionNum"));

@@ -61,8 +61,8 @@ public class QRPaymentTest extends CliqScreens {
         conf.findViewById(R.id.submitBTN).performClick();
         QRPaymentSucc succ = next(conf, QRPaymentSucc.class);
         assertEquals("FT700001", ((TextView) succ.findViewById(R.id.succRefNumTxt)).getText().toString());
-        assertEquals(new BigDecimal("5221.450"), server.bank.account("0010010010001").balance);
-        assertEquals(new BigDecimal("949.000"), server.bank.account("0020010010004").balance);
+        assertEquals(new BigDecimal("5221.450"), server.bank.account("0001/1001001/400/0001/001").balance);
+        assertEquals(new BigDecimal("949.000"), server.bank.account("0002/1001002/400/0001/001").balance);
     }
 
     @Test
@@ -74,6 +74,6 @@ public class QRPaymentTest extends CliqScreens {
         conf.traPassEditText.setText("Tr@0000");
         conf.findViewById(R.id.submitBTN).performClick();
         assertEquals("The transfer password is wrong.", refusal());
-        assertEquals(new BigDecimal("5230.450"), server.bank.account("0010010010001").balance);
+        assertEquals(new BigDecimal("5230.450"), server.bank.account("0001/1001001/400/0001/001").balance);
     }
 }

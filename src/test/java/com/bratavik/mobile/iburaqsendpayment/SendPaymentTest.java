@@ -112,8 +112,8 @@ public class SendPaymentTest extends CliqScreens {
         SendPaymentConf conf = next(send, "25");
         assertEquals("Layla Nasser", ((TextView) conf.findViewById(R.id.beneficiaryNameTv)).getText().toString());
         assertEquals("Your CliQ payment of 25.000 JOD to Layla Nasser was sent. Reference FT700001.", confirm(conf));
-        assertEquals(new BigDecimal("5205.450"), balance("0010010010001"));
-        assertEquals(new BigDecimal("965.000"), balance("0020010010004"));
+        assertEquals(new BigDecimal("5205.450"), balance("0001/1001001/400/0001/001"));
+        assertEquals(new BigDecimal("965.000"), balance("0002/1001002/400/0001/001"));
     }
 
     @Test
@@ -123,8 +123,8 @@ public class SendPaymentTest extends CliqScreens {
         SendPaymentConf conf = next(send, "10");
         assertEquals("14.085 USD", ((TextView) conf.findViewById(R.id.equivalentAmountTView)).getText().toString());
         confirm(conf);
-        assertEquals(new BigDecimal("1185.915"), balance("0010010020002"));
-        assertEquals(new BigDecimal("950.000"), balance("0020010010004"));
+        assertEquals(new BigDecimal("1185.915"), balance("0001/1001001/840/0002/001"));
+        assertEquals(new BigDecimal("950.000"), balance("0002/1001002/400/0001/001"));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class SendPaymentTest extends CliqScreens {
         ((Spinner) send.findViewById(R.id.walletBicList)).setSelection(1);
         ((TextView) send.findViewById(R.id.IBANInputEditText)).setText("0791234567");
         confirm(next(send, "5"));
-        assertEquals(new BigDecimal("5225.450"), balance("0010010010001"));
+        assertEquals(new BigDecimal("5225.450"), balance("0001/1001001/400/0001/001"));
         assertEquals("0791234567", cliq().payments.get(0).creditorAccount);
     }
 
@@ -155,6 +155,6 @@ public class SendPaymentTest extends CliqScreens {
         ((TextView) conf.findViewById(R.id.traPassET)).setText("000000");
         conf.findViewById(R.id.confBtn).performClick();
         assertEquals("The code is wrong.", refusal());
-        assertEquals(new BigDecimal("5230.450"), balance("0010010010001"));
+        assertEquals(new BigDecimal("5230.450"), balance("0001/1001001/400/0001/001"));
     }
 }
