@@ -104,6 +104,8 @@ public class BankServer {
     /** The one place where the parts' handlers are registered. */
     private void register() {
         SessionHandlers.register(this);
+        AccountHandlers.register(this);
+        PublicInfoHandlers.register(this);
     }
 
     /** A path that anyone may call. */

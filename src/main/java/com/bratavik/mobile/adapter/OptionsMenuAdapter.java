@@ -44,6 +44,7 @@ import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
 import com.bratavik.mobile.transfer.TransferInsideTheBank;
 import com.bratavik.mobile.transfer.TransferInternational;
 import com.bratavik.mobile.transfer.TransferLocal;
+import com.bratavik.mobile.workflow.Workflow;
 import com.bratavik.ws.datatransfer.RequestCommonDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 
@@ -324,6 +325,8 @@ public class OptionsMenuAdapter extends BaseAdapter {
 							} else {
 								CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
 							}
+						} else if (menu_items[i].equals(activity.getString(R.string.Page_title_display_activities))) {
+							activity.startActivity(new Intent(activity, Workflow.class));
 						} else if (menu_items[i].equals(activity.getString(R.string.menu_logout))) {    // Handle logout button click;
 							// The session is built on the application context, while the activity
 							// itself is passed to logoutUser.

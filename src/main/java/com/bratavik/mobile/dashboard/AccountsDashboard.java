@@ -54,6 +54,7 @@ import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountRespDT;
+import com.bratavik.ws.datatransfer.applicationinfo.AppInfoReq;
 import com.bratavik.ws.datatransfer.client.ChackTraPassReqDT;
 import com.bratavik.ws.datatransfer.client.ChackTraPassRespDT;
 import com.bratavik.ws.datatransfer.client.ClientProfileReqDT;
@@ -326,6 +327,10 @@ public class AccountsDashboard extends TemplateMng {
             Intent intent = new Intent(this, TimeDepositRequest.class);
             startActivity(intent);
         });
+        productBt = findViewById(R.id.productBt);
+        serviceBt = findViewById(R.id.serviceBt);
+        productBt.setOnClickListener(v -> getProductInfo("6"));
+        serviceBt.setOnClickListener(v -> getProductInfo("7"));
 
         lastLoginDateTV.setText(user.get("lastLoginDate"));
         nameTV.setText(user.get("clientName"));
@@ -432,6 +437,22 @@ public class AccountsDashboard extends TemplateMng {
                     });
             builder.show();
         });
+    }
+
+    /**
+     * Asks for the products ("6") or offers ("7") page; ProductInfoCallback opens ProductAndServices.
+     */
+    private void getProductInfo(String mode) {
+        ProductInfoCallback callback = new ProductInfoCallback();
+        callback.mode = mode;
+        callback.dashboard = this;
+        callback.progressDialog = new ProgressDialog(this);
+        callback.progressDialog.setMessage(getResources().getString(R.string.loading));
+        callback.progressDialog.show();
+        AppInfoReq req = new AppInfoReq();
+        req.setDataMode(mode);
+        req.setLang(user.get("languageLocal").contains("ar") ? "2" : "1");
+        MyRetrofit.getInstance().create(this).retrieveMInfo(req).enqueue(callback);
     }
 
     /**

@@ -493,6 +493,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.rename_account,
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
+                        R.drawable.ic_approve2_,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_with_kyc);
             } else {
@@ -504,6 +505,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.rename_account,
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
+                        R.drawable.ic_approve2_,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_without_kyc);
             }

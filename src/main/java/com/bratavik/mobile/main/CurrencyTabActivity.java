@@ -12,8 +12,8 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.adapter.TabsAdapter;
 
 /**
- * Currency screen of the public pages: one tab holding the ExchangeRate list, which reads the
- * "currList" extra this screen was started with.
+ * Currency screen of the public pages: the ExchangeRate list and the ExchangeCalculator, two tabs
+ * that read the "currList" extra this screen was started with.
  */
 public class CurrencyTabActivity extends MainTemplateMng {
 
@@ -34,5 +34,11 @@ public class CurrencyTabActivity extends MainTemplateMng {
         ((TextView) tabIndicatorView.findViewById(R.id.tabText)).setText(R.string.exchange_rates);
         tabIndicatorView.setBackground(ContextCompat.getDrawable(this, R.drawable.tab1_selector));
         tabsAdapter.addTab(tabHost.newTabSpec("one").setIndicator(tabIndicatorView), ExchangeRate.class, null);
+
+        View calculatorIndicatorView = getLayoutInflater().inflate(R.layout.tab_item, null);
+        calculatorIndicatorView.findViewById(R.id.tabIcon).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_exchange_selected_));
+        ((TextView) calculatorIndicatorView.findViewById(R.id.tabText)).setText(R.string.calculator);
+        calculatorIndicatorView.setBackground(ContextCompat.getDrawable(this, R.drawable.tab1_selector));
+        tabsAdapter.addTab(tabHost.newTabSpec("two").setIndicator(calculatorIndicatorView), ExchangeCalculator.class, null);
     }
 }

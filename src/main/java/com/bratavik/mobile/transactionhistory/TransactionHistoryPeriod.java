@@ -155,9 +155,8 @@ public class TransactionHistoryPeriod extends Fragment {
         // This call only sets fromDate to one month back; its return value is unused.
         getDate();
 
-        // The first argument is today and the second is one month back, both formatted as
-        // dd/MM/yyyy.
-        getTransactionList(currentDate, getDate(), "", "");
+        // The period runs from one month back to today, both formatted as dd/MM/yyyy.
+        getTransactionList(getDate(), currentDate, "", "");
 
         filterBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,9 +70,11 @@ public class Workflow extends TemplateMng {
 					if (workflowListDt != null && workflowListDt.size() > 0) {
 						// userRole is set in the same success callback that fills workflowListDt,
 						// so the guard above also ensures userRole is not null here. Role "3"
-						// users get no menu from a list tap.
+						// users get no menu from a list tap, but the request's details.
 						if (!userRole.equals("3")) {
 							showMenuDialog(position);
+						} else {
+							dictionDetails(position);
 						}
 					}
 				}

@@ -11,4 +11,8 @@ public class GenerateStatementRespDT extends ResponseCommonDT implements Seriali
 	public String getStrByteImgArray() {
 		return strByteImgArray;
 	}
+
+	public void setStrByteImgArray(String strByteImgArray) {
+		this.strByteImgArray = strByteImgArray;
+	}
 }

@@ -33,4 +33,24 @@ public class ApplicationInfoRespDT extends ResponseCommonDT implements Serializa
 	public ArrayList<FAQsDT> getFaqList() {
 		return faqList;
 	}
+
+	public void setFaqList(ArrayList<FAQsDT> faqList) {
+		this.faqList = faqList;
+	}
+
+	public void setBankInfoList(ArrayList<BankInfoDT> bankInfoList) {
+		this.bankInfoList = bankInfoList;
+	}
+
+	public void setBranchList(ArrayList<BranchDT> branchList) {
+		this.branchList = branchList;
+	}
+
+	public void setAtmList(ArrayList<AtmsDT> atmList) {
+		this.atmList = atmList;
+	}
+
+	public void setCurrencyDTList(ArrayList<CurrencyDT> currencyDTList) {
+		this.currencyDTList = currencyDTList;
+	}
 }

@@ -63,6 +63,10 @@ public class BranchDT implements Serializable {
 		return branchName;
 	}
 
+	public String getBranchCode() {
+		return branchCode;
+	}
+
 	public String getAddress() {
 		return address;
 	}

@@ -11,4 +11,8 @@ public class InformationRespDT extends ResponseCommonDT implements Serializable 
 	public String getText() {
 		return text;
 	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
 }

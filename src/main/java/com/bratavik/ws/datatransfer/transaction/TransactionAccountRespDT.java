@@ -62,4 +62,48 @@ public class TransactionAccountRespDT extends ResponseCommonDT implements Serial
 	public List<TransactionDT> getAccountTransactionDt() {
 		return accountTransactionDt;
 	}
+
+	public void setAccountTransactionDt(List<TransactionDT> accountTransactionDt) {
+		this.accountTransactionDt = accountTransactionDt;
+	}
+
+	public void setBranchName(String branchName) {
+		this.branchName = branchName;
+	}
+
+	public void setOpeningDate(String openingDate) {
+		this.openingDate = openingDate;
+	}
+
+	public void setAccountNickname(String accountNickname) {
+		this.accountNickname = accountNickname;
+	}
+
+	public void setCurrencyDesc(String currencyDesc) {
+		this.currencyDesc = currencyDesc;
+	}
+
+	public void setCrentBal(String crentBal) {
+		this.crentBal = crentBal;
+	}
+
+	public void setAccountStatus(String accountStatus) {
+		this.accountStatus = accountStatus;
+	}
+
+	public void setIbanBban(String ibanBban) {
+		this.ibanBban = ibanBban;
+	}
+
+	public void setAvailableBalance(String availableBalance) {
+		this.availableBalance = availableBalance;
+	}
+
+	public void setAccountDesc(String accountDesc) {
+		this.accountDesc = accountDesc;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
 }

@@ -25,4 +25,20 @@ public class TransactionDT implements Serializable {
 	public String getCreditAmount() {
 		return creditAmount;
 	}
+
+	public void setCreditAmount(String creditAmount) {
+		this.creditAmount = creditAmount;
+	}
+
+	public void setDebitAmount(String debitAmount) {
+		this.debitAmount = debitAmount;
+	}
+
+	public void setTransactionDate(String transactionDate) {
+		this.transactionDate = transactionDate;
+	}
+
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
+	}
 }

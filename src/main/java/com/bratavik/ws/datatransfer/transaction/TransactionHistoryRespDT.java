@@ -12,4 +12,8 @@ public class TransactionHistoryRespDT extends ResponseCommonDT implements Serial
 	public List<TransactionDT> getTransactionDt() {
 		return transactionDt;
 	}
+
+	public void setTransactionDt(List<TransactionDT> transactionDt) {
+		this.transactionDt = transactionDt;
+	}
 }

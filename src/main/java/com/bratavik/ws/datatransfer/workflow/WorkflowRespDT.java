@@ -17,4 +17,12 @@ public class WorkflowRespDT extends ResponseCommonDT implements Serializable {
 	public String getClientRoleCode() {
 		return clientRoleCode;
 	}
+
+	public void setClientRoleCode(String clientRoleCode) {
+		this.clientRoleCode = clientRoleCode;
+	}
+
+	public void setWorkflowDT(List<WorkflowDT> workflowDT) {
+		this.workflowDT = workflowDT;
+	}
 }
