@@ -105,6 +105,8 @@ public class BankServer {
     private void register() {
         SessionHandlers.register(this);
         CliqHandlers.register(this);
+        AccountHandlers.register(this);
+        PublicInfoHandlers.register(this);
     }
 
     /** A path that anyone may call. */
