@@ -120,7 +120,7 @@ public class AccountHandlers {
 
         // The app sends the account number in its parts: branch, customer, currency, ledger, sub-account.
         server.onSession("services/renameAccountN", r -> {
-            String number = String.join("-", r.get("branchCode"), r.get("custNo"), r.get("currencyCode"),
+            String number = String.join("/", r.get("branchCode"), r.get("custNo"), r.get("currencyCode"),
                     r.get("ledCode"), r.get("subAcctCode"));
             Bank.Account a = bank.account(r.customer(), number);
             String title = r.get("title") == null ? "" : r.get("title").trim();
