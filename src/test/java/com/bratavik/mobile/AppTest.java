@@ -161,6 +161,22 @@ public abstract class AppTest {
         return next(menu, expected);
     }
 
+    /** Swipes the dashboard's account row to the right, as a finger would, which opens its menu. */
+    public static void swipe(com.bratavik.mobile.dashboard.AccountsDashboard dashboard, int position) {
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.accountsList);
+        waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        runFor(100);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10L * i, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
+        runFor(1000);
+    }
+
     /** The dialog on top, once one shows. */
     public static Dialog latestDialog() {
         waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

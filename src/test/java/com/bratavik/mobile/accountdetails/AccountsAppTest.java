@@ -39,19 +39,6 @@ public abstract class AccountsAppTest extends AppTest {
         return details;
     }
 
-    /** Swipes the account row to the right, as a finger would, which opens its menu. */
-    public static void swipe(AccountsDashboard dashboard, int position) {
-        View row = accountRow(dashboard, position);
-        RecyclerView list = dashboard.findViewById(R.id.accountsList);
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * i, MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
-        runFor(1000);
-    }
 
     /** Clicks the item of the list dialog on top that shows the text. */
     public static void clickDialogItem(String text) {

@@ -32,9 +32,7 @@ public class MenuTest extends AppTest {
     @Test
     public void aSwipedAccountOpensItsMenuAndTheMenuOpensTheAccountsDetails() {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
-        RecyclerView accounts = dashboard.findViewById(R.id.accountsList);
-        waitUntil("the accounts", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 3);
-        swipe(accounts, 0);
+        swipe(dashboard, 0);
         MainMenu menu = next(dashboard, MainMenu.class);
         GridView items = menu.findViewById(R.id.menuGV);
         View row = items.getAdapter().getView(0, null, items);
@@ -65,17 +63,4 @@ public class MenuTest extends AppTest {
         return org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Drags the row at the position leftwards across the list, as a finger would. */
-    static void swipe(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() * 0.9f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x - i * list.getWidth() * 0.08f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x - list.getWidth() * 0.8f, y, 0));
-        runFor(1000);
-    }
 }
