@@ -105,6 +105,7 @@ public class BankServer {
     private void register() {
         SessionHandlers.register(this);
         CliqHandlers.register(this);
+        KycHandlers.register(this);
     }
 
     /** A path that anyone may call. */

@@ -103,11 +103,12 @@ public class SessionHandlers {
             resp.setNationalityNum(c.natNum);
             resp.setBiometricParFlag("1");
             resp.setBiometricClientFlag("0");
+            KycHandlers.personalDetails(bank, c, resp);
             return ok(resp);
         });
 
         server.onSession("kYC/getWarningPara", r -> {
-            KycRespDT resp = new KycRespDT();
+            KycRespDT resp = KycHandlers.kycData(bank, r.customer());
             resp.setWarningFlag(r.customer().kycWarning);
             resp.setLoginFlag("0");
             return ok(resp);
