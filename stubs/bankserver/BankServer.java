@@ -107,6 +107,7 @@ public class BankServer {
         CliqHandlers.register(this);
         AccountHandlers.register(this);
         PublicInfoHandlers.register(this);
+        KycHandlers.register(this);
     }
 
     /** A path that anyone may call. */
