@@ -143,7 +143,7 @@ public class KycUpdateTest extends AppTest {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
         dashboard.menuButton.performClick();
         String[] titles = org.robolectric.Shadows.shadowOf(dashboard).peekNextStartedActivity().getStringArrayExtra("titles");
-        assertEquals(8, titles.length);
+        assertEquals(dashboard.getResources().getStringArray(R.array.main_menu_new_without_kyc).length, titles.length);
         assertFalse(java.util.Arrays.asList(titles).contains(dashboard.getString(R.string.menu_update_your_info)));
     }
 }
