@@ -14,6 +14,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.beneficiary.BeneficiaryType;
 import com.bratavik.mobile.blc.BlcTabActivity;
 import com.bratavik.mobile.cardless.AcoTabActivity;
+import com.bratavik.mobile.cards.prepaid.PrePaidCardsMain;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyApplication;
 import com.bratavik.mobile.common.MyRetrofit;
@@ -212,6 +213,10 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								break;
 							case 2:        // Loyalty Program
 								intent = new Intent(activity, MainLoyaltyActivity.class);
+								activity.startActivity(intent);
+								break;
+							case 3:        // Prepaid cards
+								intent = new Intent(activity, PrePaidCardsMain.class);
 								activity.startActivity(intent);
 								break;
 							default:

@@ -403,6 +403,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.card_debit,
                         R.drawable.credit_card,
                         R.drawable.ic_loyalty,
+                        R.drawable.prepaid,
                 };
                 card = getResources().getStringArray(R.array.cards_menu_new);
             } else {

@@ -22,7 +22,6 @@ import com.bratavik.mobile.installments.dt.TransByIDResp;
 import com.bratavik.mobile.installments.dt.TransactionByCardInfo;
 import com.bratavik.mobile.ui.IButton;
 
-import java.io.Serializable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,10 +110,9 @@ public class _2_CreateInstallmentPeriod extends TemplateMng {
 
                         Intent intent = new Intent(_2_CreateInstallmentPeriod.this, _3_CreateInstallmentConf.class);
                         Bundle bundle = new Bundle();
-                        // These keys must match what _3_CreateInstallmentConf reads. The info
-                        // fetched from the server goes under "TransByIDInfoResp2", not the period
-                        // passed in.
-                        bundle.putSerializable("TransByIDInfoResp2", (Serializable) response.body().getTransByIDInfo());
+                        // These keys must match what _3_CreateInstallmentConf reads. The period
+                        // as the server answers for its id goes under "TransByIDInfoResp2".
+                        bundle.putSerializable("TransByIDInfoResp2", response.body().getTransByIDInfo().get(0));
                         // The card transaction is forwarded unchanged from this activity's own
                         // intent.
                         bundle.putSerializable("transCardInfo", getIntent().getSerializableExtra("transCardInfo"));

@@ -106,7 +106,7 @@ public class PrePaidCardsMain extends TemplateMng {
         switch (i) {
             case 0:
                 cardAccountInquiry(myCard.getCardNumber());
-                break;
+                return;
             case 1:
                 if (myCard != null) {
                     intent = new Intent(PrePaidCardsMain.this, TransactionHistory.class);

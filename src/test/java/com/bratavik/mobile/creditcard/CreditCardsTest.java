@@ -1,0 +1,130 @@
+package com.bratavik.mobile.creditcard;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratavik.mobile.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class CreditCardsTest extends CardScreens {
+
+    private Cards option(int position) {
+        Cards cards = cardsMenu(1, Cards.class);
+        clickItem(cards.findViewById(R.id.cardOptionsRv), position);
+        return cards;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheLimitsOfACreditCard() {
+        CardsDetails details = started(option(0), CardsDetails.class);
+        waitUntil("the card's balances", () -> text(details, R.id.cardLimitTxt).length() > 0);
+        assertEquals("3,000.000", text(details, R.id.cardLimitTxt));
+        assertEquals("2,579.500", text(details, R.id.availableAmountTxt));
+        assertEquals("420.500", text(details, R.id.outstandingBalTxt));
+    }
+
+    @Test
+    public void listsTheTransactionsOfAPeriod() {
+        CardsTransactionHistoryPeriodAct history = started(option(1), CardsTransactionHistoryPeriodAct.class);
+        click(history, R.id.filterBtn);
+        ((TextView) latestDialog().findViewById(R.id.fromDateET)).setText("1/12/2026");
+        ((TextView) latestDialog().findViewById(R.id.toDateET)).setText("31/12/2026");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        ListView list = history.findViewById(R.id.listTransHistory);
+        waitUntil("the transactions", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        clickRow(list, 0, 0);
+        CardsTransactionDetails details = next(history, CardsTransactionDetails.class);
+        assertEquals("Fly Air", text(details, R.id.merchantNameTxt));
+    }
+
+    @Test
+    public void paysTheCardFromAnAccount() {
+        CardSettlement settlement = started(option(2), CardSettlement.class);
+        click(settlement, R.id.accountLay);
+        pick(settlement, CardsList.class, 0);
+        type(settlement, R.id.creditAmount, "100");
+        click(settlement, R.id.submitCreditCardSettlement);
+        CardSettlementConf conf = started(settlement, CardSettlementConf.class);
+        assertEquals("100.000 JOD", text(conf, R.id.amount).trim());
+
+        type(conf, R.id.traPassET, "wrong");
+        click(conf, R.id.submitCreditCardSettlement);
+        alertSays("The transfer password is wrong.");
+
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.submitCreditCardSettlement);
+        started(conf, CardSettlementSucc.class);
+        assertEquals("5130.450", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("320.500", cards().credit.get(0).outstanding.toPlainString());
+    }
+
+    @Test
+    public void stopsACreditCard() {
+        ChangeCardStatus change = started(option(3), ChangeCardStatus.class);
+        click(change, R.id.nextBtn);
+        assertEquals(change.getString(R.string.selectNewStatus), text(change, R.id.errorMessagesTxt));
+        select(change.findViewById(R.id.newStatusList), 2);
+        click(change, R.id.nextBtn);
+        ChangeCardStatusConf conf = next(change, ChangeCardStatusConf.class);
+        assertEquals("Stopped", text(conf, R.id.newStatusTxt));
+        click(conf, R.id.doneBtn);
+        started(conf, ChangeCardStatusSucc.class);
+        assertEquals("3", cards().credit.get(0).status);
+    }
+
+    @Test
+    public void transfersFromTheCardToAnAccount() {
+        TransferToAccount transfer = started(option(4), TransferToAccount.class);
+        click(transfer, R.id.accountLay);
+        pick(transfer, CardsList.class, 0);
+        type(transfer, R.id.creditAmount, "5000");
+        click(transfer, R.id.submitCreditCardSettlement);
+        alertSays("The amount is more than the card's available limit (2,579.500 JOD).");
+
+        type(transfer, R.id.creditAmount, "200");
+        click(transfer, R.id.submitCreditCardSettlement);
+        TransferToAccountConf conf = started(transfer, TransferToAccountConf.class);
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.submitCreditCardSettlement);
+        started(conf, TransferToAccountSucc.class);
+        assertEquals("5430.450", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("620.500", cards().credit.get(0).outstanding.toPlainString());
+    }
+
+    @Test
+    public void showsThePinWithTheCodeSentBySms() {
+        ShowPinOTP otp = started(option(6), ShowPinOTP.class);
+        waitUntil("the code", () -> server.lastOtp("SAMI|M01PIN10") != null);
+        type(otp, R.id.otpPassET, "000000".equals(server.lastOtp("SAMI|M01PIN10")) ? "111111" : "000000");
+        click(otp, R.id.nextBTN);
+        alertSays("The code is wrong.");
+
+        type(otp, R.id.otpPassET, server.lastOtp("SAMI|M01PIN10"));
+        click(otp, R.id.nextBTN);
+        ShowPinSucc pin = started(otp, ShowPinSucc.class);
+        assertEquals("4821", text(pin, R.id.pinTV));
+    }
+
+    @Test
+    public void setsTheLimitOfCardPayments() {
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.managePOS);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) manage.getSupportFragmentManager().getFragments().get(0);
+        android.widget.SeekBar limit = sheet.getView().findViewById(R.id.cardLimitSeekBar);
+        waitUntil("the card's limits", () -> limit.getMax() == 3000);
+        assertEquals(1000, limit.getProgress());
+        limit.setProgress(1500);
+        sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
+        waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+    }
+}
