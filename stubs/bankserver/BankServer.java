@@ -108,6 +108,7 @@ public class BankServer {
         AccountHandlers.register(this);
         PublicInfoHandlers.register(this);
         KycHandlers.register(this);
+        CardHandlers.register(this);
     }
 
     /** A path that anyone may call. */
