@@ -111,14 +111,16 @@ public class BankServer {
         CardHandlers.register(this);
     }
 
-    /** A path that anyone may call. */
+    /** A path that anyone may call. Each path has one handler. */
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     /** A path that needs the session that login opened: clientId and hashValue must match it. */
     public void onSession(String path, Handler handler) {
-        handlers.put(path, request -> {
+        on(path, request -> {
             request.customer = sessionCustomer(request);
             if (request.customer == null) {
                 throw new Refusal(SESSION_EXPIRED, "Your session has ended. Please log in again.");
