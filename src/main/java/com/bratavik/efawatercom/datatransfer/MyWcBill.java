@@ -45,4 +45,36 @@ public class MyWcBill implements Serializable {
 	public boolean isAllowPart() {
 		return allowPart;
 	}
+
+	public void setAllowPart(boolean allowPart) {
+		this.allowPart = allowPart;
+	}
+
+	public void setUpper(String upper) {
+		this.upper = upper;
+	}
+
+	public void setLower(String lower) {
+		this.lower = lower;
+	}
+
+	public void setFeesAmt(String feesAmt) {
+		this.feesAmt = feesAmt;
+	}
+
+	public void setMCurrency(String mCurrency) {
+		this.mCurrency = mCurrency;
+	}
+
+	public void setDueAmount(String dueAmount) {
+		this.dueAmount = dueAmount;
+	}
+
+	public void setBillNo(String billNo) {
+		this.billNo = billNo;
+	}
+
+	public void setServiceType(String serviceType) {
+		this.serviceType = serviceType;
+	}
 }

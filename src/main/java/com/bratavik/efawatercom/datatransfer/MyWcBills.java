@@ -30,4 +30,24 @@ public class MyWcBills implements Serializable {
 	public String getServiceType() {
 		return serviceType;
 	}
+
+	public void setServiceType(String serviceType) {
+		this.serviceType = serviceType;
+	}
+
+	public void setBillingNo(String billingNo) {
+		this.billingNo = billingNo;
+	}
+
+	public void setBillerDesc(String billerDesc) {
+		this.billerDesc = billerDesc;
+	}
+
+	public void setBillerCode(String billerCode) {
+		this.billerCode = billerCode;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
 }

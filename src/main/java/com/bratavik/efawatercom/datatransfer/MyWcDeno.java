@@ -19,4 +19,8 @@ public class MyWcDeno implements Serializable {
 	public String getCode() {
 		return code;
 	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 }

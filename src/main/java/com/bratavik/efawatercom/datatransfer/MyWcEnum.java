@@ -15,4 +15,12 @@ public class MyWcEnum implements Serializable {
 	public String getDesc() {
 		return desc;
 	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
 }

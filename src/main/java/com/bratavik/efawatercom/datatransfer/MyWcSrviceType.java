@@ -55,4 +55,32 @@ public class MyWcSrviceType implements Serializable {
 	public String getmEnMsg() {
 		return mEnMsg;
 	}
+
+	public void setMEnMsg(String mEnMsg) {
+		this.mEnMsg = mEnMsg;
+	}
+
+	public void setDenominationList(ArrayList<MyWcDeno> denominationList) {
+		this.denominationList = denominationList;
+	}
+
+	public void setDenoFlag(boolean denoFlag) {
+		this.denoFlag = denoFlag;
+	}
+
+	public void setBillingNoFlag(boolean billingNoFlag) {
+		this.billingNoFlag = billingNoFlag;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 }

@@ -37,6 +37,7 @@ import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.ChangeTraPassword;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
+import com.bratavik.mobile.payments.CreditCardSettlement;
 import com.bratavik.mobile.payments.QudsPayments;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.registerIVR._01_RegisterToIVR;
@@ -435,7 +436,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 						switch (i) {
 							case 0: // E-Sadad.
 								String[] values = activity.getResources().getStringArray(R.array.efawatercom_menu_new);
-								int[] icons = {R.drawable.ic_prepaid_efawatercom, R.drawable.bill_postpaid, R.drawable.ic_all_bills_efawatercom};
+								int[] icons = {R.drawable.ic_prepaid_efawatercom, R.drawable.bill_postpaid, R.drawable.ic_all_bills_efawatercom, R.drawable.quds_fawri};
 								intentItems = new Intent(activity, OptionsMenu.class);
 								intentItems.putExtra("icons", icons);
 								intentItems.putExtra("titles", values);
@@ -450,6 +451,9 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								intentItems.putExtra("titles", values_cliq);
 								intentItems.putExtra("indicator", "CLIQ");
 								intentItems.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								break;
+							case 2: // Credit card settlement from an account.
+								intentItems = new Intent(activity, CreditCardSettlement.class);
 								break;
 							default:
 								// Returning here keeps startActivity from being called with a null

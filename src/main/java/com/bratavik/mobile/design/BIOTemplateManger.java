@@ -477,7 +477,7 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
             billButton.setSelected(true);
             String[] menu = getResources().getStringArray(R.array.payment_menu_new);
             Intent payment = new Intent(BIOTemplateManger.this, OptionsMenu.class);
-            payment.putExtra("icons", new int[]{R.drawable.sadad_e_logo_01, R.drawable.iburaq_logo});
+            payment.putExtra("icons", new int[]{R.drawable.sadad_e_logo_01, R.drawable.iburaq_logo, R.drawable.credit_card});
             payment.putExtra("titles", menu);
             payment.putExtra("indicator", "bills");
             payment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -427,7 +427,7 @@ public class TemplateMng extends BaseActivity implements
             Intent payment_menu = new Intent(TemplateMng.this, OptionsMenu.class);
             int paymentIcons[] = {
                     R.drawable.sadad_e_logo_01,
-                R.drawable.iburaq_logo};
+                R.drawable.iburaq_logo, R.drawable.credit_card};
             payment_menu.putExtra("icons", paymentIcons);
             payment_menu.putExtra("titles", payment);
 

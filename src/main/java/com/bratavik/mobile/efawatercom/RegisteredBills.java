@@ -113,6 +113,14 @@ public class RegisteredBills extends TemplateMng {
         getRegBilling();
 
         regBillsListView = findViewById(R.id.regBillsListView);
+        // A tapped bill opens its inquiry.
+        regBillsListView.setOnItemClickListener((parent, view, position, id) -> {
+            Intent inquiry = new Intent(RegisteredBills.this, EfawaterComInquiryActivity.class);
+            inquiry.putExtra("DT", lists.getRegBillsList().get(position));
+            inquiry.putExtra("fromRegisterBillsPage", true);
+            inquiry.putExtra("functionName", getIntent().getStringExtra("functionName"));
+            startActivity(inquiry);
+        });
 
         addNewBillsTV = findViewById(R.id.addNewBillsTV);
 

@@ -12,8 +12,11 @@ import android.view.View;
 import com.an.biometric.BiometricManager;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.CustomDialog;
+import com.bratavik.mobile.common.JSONParserNew;
 import com.bratavik.mobile.common.LogoutService;
+import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.ResourceUtility;
+import com.bratavik.mobile.common.RestClient;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.BIOTemplateManger;
 import com.bratavik.mobile.ui.IButton;
@@ -21,6 +24,7 @@ import com.bratavik.mobile.ui.IEditText;
 import com.bratavik.mobile.ui.ITextView;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.settlement.CreditCardSetReqDT;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -206,7 +210,7 @@ public class CreditCardSettlementConf extends BIOTemplateManger {
 
     /**
      * Fills the settlement request in ccsReqDT with the session data and
-     * the card name, then opens the success screen or shows the error.
+     * the card name and posts it, then opens the success screen or shows the error.
      */
     public class SubmitCreditCardSettlement extends AsyncTask<Void, Integer, ResponseCommonDT> {
         public ProgressDialog progressDialog;
@@ -242,6 +246,13 @@ public class CreditCardSettlementConf extends BIOTemplateManger {
 
                 // Retrieve the card name from the parameter
                 ccsReqDT.setCardName(selectedCardName);
+
+                // Post the settlement, as a form parameter carrying the request, and read the answer
+                RestClient client = new RestClient("https://www.bank-mobile.example/mobile-banking-v24-2/creditCartSettlement/confirmCreditCardSett");
+                client.AddParam("confirmCreditCardSett", new Gson().toJson(new MyRetrofit(CreditCardSettlementConf.this)
+                        .authMethod(ccsReqDT, "creditCartSettlement/confirmCreditCardSett", ccsReqDT.getFunctionName())));
+                client.Execute(RestClient.RequestMethod.POST);
+                commonResp = new JSONParserNew().parsingJsonCreditCardSettlement(client.getResponse());
 
                 LogoutService.kickedOut(CreditCardSettlementConf.this, commonResp.getErrorCode(), commonResp.getErrorMessage());
 

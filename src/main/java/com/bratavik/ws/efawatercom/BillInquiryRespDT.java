@@ -18,4 +18,12 @@ public class BillInquiryRespDT extends ResponseCommonDT implements Serializable 
 	public String getInqRefNo() {
 		return inqRefNo;
 	}
+
+	public void setInqRefNo(String inqRefNo) {
+		this.inqRefNo = inqRefNo;
+	}
+
+	public void setWcBillInquiryList(ArrayList<MyWcBill> wcBillInquiryList) {
+		this.wcBillInquiryList = wcBillInquiryList;
+	}
 }

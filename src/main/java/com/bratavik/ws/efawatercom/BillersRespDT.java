@@ -13,4 +13,8 @@ public class BillersRespDT extends ResponseCommonDT implements Serializable {
 	public ArrayList<MyWcEnum> getWcEnumList() {
 		return wcEnumList;
 	}
+
+	public void setWcEnumList(ArrayList<MyWcEnum> wcEnumList) {
+		this.wcEnumList = wcEnumList;
+	}
 }

@@ -13,4 +13,8 @@ public class GetRegBillingRespDT extends ResponseCommonDT implements Serializabl
 	public ArrayList<MyWcBills> getRegBillsList() {
 		return regBillsList;
 	}
+
+	public void setRegBillsList(ArrayList<MyWcBills> regBillsList) {
+		this.regBillsList = regBillsList;
+	}
 }

@@ -46,4 +46,36 @@ public class PayBillsConfRespDT extends ResponseCommonDT implements Serializable
 	public String getValidationCode() {
 		return validationCode;
 	}
+
+	public void setValidationCode(String validationCode) {
+		this.validationCode = validationCode;
+	}
+
+	public void setCurrDesc(String currDesc) {
+		this.currDesc = currDesc;
+	}
+
+	public void setTargetAmount(String targetAmount) {
+		this.targetAmount = targetAmount;
+	}
+
+	public void setCxrRate(String cxrRate) {
+		this.cxrRate = cxrRate;
+	}
+
+	public void setFeesAmount(String feesAmount) {
+		this.feesAmount = feesAmount;
+	}
+
+	public void setPaidAmountFormat(String paidAmountFormat) {
+		this.paidAmountFormat = paidAmountFormat;
+	}
+
+	public void setToCurDesc(String toCurDesc) {
+		this.toCurDesc = toCurDesc;
+	}
+
+	public void setDueAmount(String dueAmount) {
+		this.dueAmount = dueAmount;
+	}
 }

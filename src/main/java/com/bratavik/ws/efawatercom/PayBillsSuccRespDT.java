@@ -31,4 +31,24 @@ public class PayBillsSuccRespDT extends ResponseCommonDT implements Serializable
 	public String getTraId() {
 		return traId;
 	}
+
+	public void setTraId(String traId) {
+		this.traId = traId;
+	}
+
+	public void setTotalAmount(String totalAmount) {
+		this.totalAmount = totalAmount;
+	}
+
+	public void setPaidAmountFormat(String paidAmountFormat) {
+		this.paidAmountFormat = paidAmountFormat;
+	}
+
+	public void setFeesAmountFormat(String feesAmountFormat) {
+		this.feesAmountFormat = feesAmountFormat;
+	}
+
+	public void setDueAmountFormat(String dueAmountFormat) {
+		this.dueAmountFormat = dueAmountFormat;
+	}
 }

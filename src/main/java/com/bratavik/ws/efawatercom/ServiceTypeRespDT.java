@@ -13,4 +13,8 @@ public class ServiceTypeRespDT extends ResponseCommonDT implements Serializable 
 	public ArrayList<MyWcSrviceType> getWcSrviceTypeList() {
 		return wcSrviceTypeList;
 	}
+
+	public void setWcSrviceTypeList(ArrayList<MyWcSrviceType> wcSrviceTypeList) {
+		this.wcSrviceTypeList = wcSrviceTypeList;
+	}
 }

@@ -12,4 +12,8 @@ public class CreditCardListSetRespDT extends ResponseCommonDT implements Seriali
 	public ArrayList<CreditCardSettlementDT> getCreditCardSettlementList() {
 		return creditCardSettlementList;
 	}
+
+	public void setCreditCardSettlementList(ArrayList<CreditCardSettlementDT> creditCardSettlementList) {
+		this.creditCardSettlementList = creditCardSettlementList;
+	}
 }

@@ -43,4 +43,20 @@ public class CreditCardSettlementDT implements Serializable {
 	public void setCardName(String cardName) {
 		this.cardName = cardName;
 	}
+
+	public void setCurrencyDesc(String currencyDesc) {
+		this.currencyDesc = currencyDesc;
+	}
+
+	public void setCardLimit(String cardLimit) {
+		this.cardLimit = cardLimit;
+	}
+
+	public void setCompCode(String compCode) {
+		this.compCode = compCode;
+	}
+
+	public void setCard(String card) {
+		this.card = card;
+	}
 }

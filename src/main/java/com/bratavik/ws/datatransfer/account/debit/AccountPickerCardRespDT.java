@@ -33,4 +33,24 @@ public class AccountPickerCardRespDT extends ResponseCommonDT implements Seriali
 	public String getBalance() {
 		return balance;
 	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
+	}
+
+	public void setCardLimit(String cardLimit) {
+		this.cardLimit = cardLimit;
+	}
+
+	public void setCardNumHide(String cardNumHide) {
+		this.cardNumHide = cardNumHide;
+	}
+
+	public void setAccountPickerList(List<AccountDT> accountPickerList) {
+		this.accountPickerList = accountPickerList;
+	}
 }
