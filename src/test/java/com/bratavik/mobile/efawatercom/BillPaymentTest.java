@@ -95,8 +95,7 @@ public class BillPaymentTest extends BillScreens {
         waitUntil("the services", () -> services.getAdapter() != null);
         services.setSelection(1);
         Spinner denominations = prepaid.findViewById(R.id.denominationList);
-        waitUntil("the denominations", () -> denominations.getAdapter() != null);
-        Shadows.shadowOf(prepaid).getNextStartedActivity();
+        waitUntil("the denominations", () -> denominations.getAdapter() != null && denominations.getAdapter().getCount() > 2);
         denominations.setSelection(2);
         type(prepaid, R.id.billingNoET, "0791234567");
         click(prepaid, R.id.submitBtn);

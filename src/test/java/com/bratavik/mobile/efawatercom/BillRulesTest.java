@@ -48,7 +48,7 @@ public class BillRulesTest extends BillScreens {
         EfawaterComPayBillsConf conf = next(pay, EfawaterComPayBillsConf.class);
         type(conf, R.id.traPassET, "Wrong@1");
         click(conf, R.id.doneBtn);
-        assertEquals("The transaction password is wrong.", alertMessage());
+        assertEquals("The transaction password is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance(JOD_ACCOUNT));
     }
 

@@ -1,6 +1,8 @@
 package com.bratavik.mobile.efawatercom;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.bratavik.mobile.dashboard.OptionsMenu;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.function.Consumer;
@@ -32,6 +35,19 @@ public abstract class BillScreens extends AppTest {
         OptionsMenu eSadad = fromMenu(dashboard, dashboard.billButton, 0, OptionsMenu.class);
         clickRow(eSadad.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
         return next(eSadad, expected);
+    }
+
+    /** As AppTest.next, passing over the empty intents that open nothing (PrePaidCard starts one). */
+    @Override
+    public <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " to be started", () -> {
+            while (Shadows.shadowOf(from).peekNextStartedActivity() != null
+                    && Shadows.shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return super.next(from, expected);
     }
 
     /** Opens the picker that `from` started for a result, lets `choose` act on it and hands its answer back. */
@@ -75,6 +91,15 @@ public abstract class BillScreens extends AppTest {
             }
             throw new AssertionError("no account " + number);
         });
+    }
+
+    /** The message of the dialog that the server's refusal shows, once the loading dialog is gone. */
+    public static String refusal() {
+        waitUntil("the refusal", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+        });
+        return alertMessage();
     }
 
     public static void type(Activity screen, int id, String text) {

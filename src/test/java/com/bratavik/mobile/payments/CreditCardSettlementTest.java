@@ -45,7 +45,7 @@ public class CreditCardSettlementTest extends BillScreens {
         CreditCardSettlementConf conf = confirm("150");
         type(conf, R.id.traPassET, TRANSFER_PASSWORD);
         click(conf, R.id.submitCreditCardSettlement);
-        assertEquals("The password is wrong.", alertMessage());
+        assertEquals("The password is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance(JOD_ACCOUNT));
     }
 }

@@ -37,7 +37,7 @@ public class QudsRulesTest extends QudsScreens {
         assertEquals(paltel.getString(R.string.empty_field_vali), error(paltel, R.id.idNumberLayout));
         type(paltel, R.id.idNumberTxt, "900000000");
         click(paltel, R.id.continueBtn);
-        assertEquals("The ID number does not match this line.", alertMessage());
+        assertEquals("The ID number does not match this line.", refusal());
     }
 
     @Test
@@ -50,7 +50,7 @@ public class QudsRulesTest extends QudsScreens {
         String wrong = server.lastOtp(USER + "|jawal|" + JAWAL).equals("000000") ? "111111" : "000000";
         ((Pinview) otp.findViewById(R.id.pinview)).setValue(wrong);
         click(otp, R.id.continueBtn);
-        assertEquals("The code is wrong.", alertMessage());
+        assertEquals("The code is wrong.", refusal());
     }
 
     @Test
@@ -60,7 +60,7 @@ public class QudsRulesTest extends QudsScreens {
         type(number, R.id.idNumberTxt, "901234567");
         click(number, R.id.continueBtn);
         payFirst(next(number, QudsBillsPaymentsList.class), "Wrong@1");
-        assertEquals("The transfer password is wrong.", alertMessage());
+        assertEquals("The transfer password is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance(JOD_ACCOUNT));
         assertFalse(bills().paltel.get(0).paid);
     }

@@ -36,11 +36,9 @@ public abstract class QudsScreens extends BillScreens {
         click(otp, R.id.continueBtn);
     }
 
+    /** Waits until every loading dialog the screen showed is gone. */
     static void loaded() {
-        waitUntil("the answers", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
+        waitUntil("the answers", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** On the bill list: an account chosen and the first bill paid with the given transfer password. */
