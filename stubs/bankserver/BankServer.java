@@ -109,6 +109,7 @@ public class BankServer {
         PublicInfoHandlers.register(this);
         KycHandlers.register(this);
         CardHandlers.register(this);
+        BillHandlers.register(this);
     }
 
     /** A path that anyone may call. Each path has one handler. */
