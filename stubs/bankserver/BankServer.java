@@ -104,6 +104,7 @@ public class BankServer {
     /** The one place where the parts' handlers are registered. */
     private void register() {
         SessionHandlers.register(this);
+        CliqHubHandlers.register(this);
     }
 
     /** A path that anyone may call. */

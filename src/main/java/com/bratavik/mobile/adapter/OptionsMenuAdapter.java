@@ -27,6 +27,7 @@ import com.bratavik.mobile.debitcard.DebitCards;
 import com.bratavik.mobile.efawatercom.EfawaterComInquiry;
 import com.bratavik.mobile.efawatercom.PrePaidCard;
 import com.bratavik.mobile.efawatercom.RegisteredBills;
+import com.bratavik.mobile.iburaq.CliqMainAjib;
 import com.bratavik.mobile.iburaqRegistration.CliqRegistration;
 import com.bratavik.mobile.iburaqRegistration.CliqTransactionHistory;
 import com.bratavik.mobile.iburaqaliasmanagement.AliasesListManagement;
@@ -413,7 +414,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								String[] values = activity.getResources().getStringArray(R.array.cliq_payment);
 								// Icons pair with R.array.cliq_payment entries by index, so both
 								// must keep the same length and order.
-								int[] icons = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq};
+								int[] icons = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq, R.drawable.qr};
 								intent = new Intent(activity, OptionsMenu.class);
 								intent.putExtra("icons", icons);
 								intent.putExtra("titles", values);
@@ -444,7 +445,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								break;
 							case 1: // cliq.
 								String[] values_cliq = activity.getResources().getStringArray(R.array.cliq_payment);
-								int[] icon = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq};
+								int[] icon = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq, R.drawable.qr};
 								intentItems = new Intent(activity, OptionsMenu.class);
 								intentItems.putExtra("icons", icon);
 								intentItems.putExtra("titles", values_cliq);
@@ -531,7 +532,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 					case "CLIQ":
 
 						// CLIQ items are matched by position in R.array.cliq_payment order: send
-						// payment, registration, alias management, history.
+						// payment, registration, alias management, history, the CliQ hub.
 						switch (i) {
 							case 0:
 								if (checkAuthority("M13IPS10")) {
@@ -581,6 +582,9 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								} else {
 									CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
 								}
+								break;
+							case 4:
+								activity.startActivity(new Intent(activity, CliqMainAjib.class));
 								break;
 							default:
 								break;

@@ -11,8 +11,8 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.design.TemplateMng;
 
 /**
- * Entry screen for CliQ features. Settings opens CasManagement, request money opens the payment
- * request tabs, and QR payment opens QRPayment.
+ * Entry screen for CliQ features. Send money opens the single credit transfer tabs, settings opens
+ * CasManagement, request money opens the payment request tabs, and QR payment opens QRPayment.
  */
 public class CliqMainAjib extends TemplateMng {
 
@@ -40,6 +40,8 @@ public class CliqMainAjib extends TemplateMng {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+
+        sendMoneyBTN.setOnClickListener((view) -> startActivity(new Intent(CliqMainAjib.this, SingleCreditTransferTabActivity.class)));
 
         reqMoneyBTN.setOnClickListener((view) -> startActivity(new Intent(CliqMainAjib.this, CreatePaymentRequestTabActivity.class)));
 

@@ -814,14 +814,13 @@ public class CreatePaymentRequest extends Fragment {
             phoneNumber = phoneNumber.replaceAll("-", "");
             // normalise local and international prefixes to 009627
             if (phoneNumber.startsWith("07")) {
-                // String.replace changes every occurrence, not only the prefix. Example:
-                // "079000100" becomes "0096279000100".
-                phoneNumber = phoneNumber.replace("07", "009627");
+                // Only the prefix changes. Example: "079000100" becomes "0096279000100".
+                phoneNumber = phoneNumber.replaceFirst("07", "009627");
             } else if (phoneNumber.startsWith("9627")) {
-                phoneNumber = phoneNumber.replace("9627", "009627");
+                phoneNumber = phoneNumber.replaceFirst("9627", "009627");
             } else if (phoneNumber.startsWith("+9627")) {
                 // Example: "+962791234567" becomes "00962791234567".
-                phoneNumber = phoneNumber.replace("+9627", "009627");
+                phoneNumber = phoneNumber.replaceFirst("\\+9627", "009627");
             }
 
             contactsInfo.setPhoneNumber(phoneNumber);

@@ -12,4 +12,8 @@ public class CasAccountsListRespDT extends ResponseCommonDT implements Serializa
 	public List<AliasAccount> getAccountResponse() {
 		return accountResponse;
 	}
+
+	public void setAccountResponse(List<AliasAccount> accountResponse) {
+		this.accountResponse = accountResponse;
+	}
 }

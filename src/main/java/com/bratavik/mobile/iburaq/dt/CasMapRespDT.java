@@ -12,4 +12,8 @@ public class CasMapRespDT extends ResponseCommonDT implements Serializable {
 	public List<CasMap> getCasMap() {
 		return casMap;
 	}
+
+	public void setCasMap(List<CasMap> casMap) {
+		this.casMap = casMap;
+	}
 }

@@ -20,4 +20,12 @@ public class TermsCondetionsDT implements Serializable {
 	public String getErrorMessage() {
 		return errorMessage;
 	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
 }

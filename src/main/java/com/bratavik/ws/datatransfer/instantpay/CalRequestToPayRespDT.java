@@ -61,4 +61,48 @@ public class CalRequestToPayRespDT extends ResponseCommonDT implements Serializa
 	public String getErrorMsgRTP08() {
 		return errorMsgRTP08;
 	}
+
+	public void setErrorMsgRTP08(String errorMsgRTP08) {
+		this.errorMsgRTP08 = errorMsgRTP08;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setRtpTotAmt(String rtpTotAmt) {
+		this.rtpTotAmt = rtpTotAmt;
+	}
+
+	public void setRtpTotChgAmt(String rtpTotChgAmt) {
+		this.rtpTotChgAmt = rtpTotChgAmt;
+	}
+
+	public void setVatChgAmount(String vatChgAmount) {
+		this.vatChgAmount = vatChgAmount;
+	}
+
+	public void setExhChgAmount(String exhChgAmount) {
+		this.exhChgAmount = exhChgAmount;
+	}
+
+	public void setChgCurDesc(String chgCurDesc) {
+		this.chgCurDesc = chgCurDesc;
+	}
+
+	public void setComChgAmount(String comChgAmount) {
+		this.comChgAmount = comChgAmount;
+	}
+
+	public void setDebCurDesc(String debCurDesc) {
+		this.debCurDesc = debCurDesc;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
 }

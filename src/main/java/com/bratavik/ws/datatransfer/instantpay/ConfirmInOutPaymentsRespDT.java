@@ -16,4 +16,12 @@ public class ConfirmInOutPaymentsRespDT extends ResponseCommonDT implements Seri
 	public String getErrorCodeIPS10() {
 		return errorCodeIPS10;
 	}
+
+	public void setErrorCodeIPS10(String errorCodeIPS10) {
+		this.errorCodeIPS10 = errorCodeIPS10;
+	}
+
+	public void setErrorMsgIPS10(String errorMsgIPS10) {
+		this.errorMsgIPS10 = errorMsgIPS10;
+	}
 }

@@ -35,4 +35,24 @@ public class GetInOutPaymentsRespDT extends ResponseCommonDT implements Serializ
 	public ArrayList<TextTabDT> getReturnMotivesList() {
 		return returnMotivesList;
 	}
+
+	public void setReturnMotivesList(ArrayList<TextTabDT> returnMotivesList) {
+		this.returnMotivesList = returnMotivesList;
+	}
+
+	public void setAccountList(ArrayList<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setInwardPayStatusList(ArrayList<TextTabDT> inwardPayStatusList) {
+		this.inwardPayStatusList = inwardPayStatusList;
+	}
+
+	public void setInPayList(List<IpsInquiryDT> inPayList) {
+		this.inPayList = inPayList;
+	}
+
+	public void setOutPayList(List<IpsOutInquiryDT> outPayList) {
+		this.outPayList = outPayList;
+	}
 }

@@ -25,4 +25,16 @@ public class GetInOutRequestToPayRespDT extends ResponseCommonDT implements Seri
 	public List<IpsInquiryDT> getInPayList() {
 		return inPayList;
 	}
+
+	public void setInPayList(List<IpsInquiryDT> inPayList) {
+		this.inPayList = inPayList;
+	}
+
+	public void setAccountList(ArrayList<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setInwardPayStatusList(ArrayList<TextTabDT> inwardPayStatusList) {
+		this.inwardPayStatusList = inwardPayStatusList;
+	}
 }

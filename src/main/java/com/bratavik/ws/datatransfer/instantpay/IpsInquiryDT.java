@@ -165,4 +165,132 @@ public class IpsInquiryDT implements Serializable {
 	public String getExpiryDate() {
 		return expiryDate;
 	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public void setTraAmountNotFormatted(String traAmountNotFormatted) {
+		this.traAmountNotFormatted = traAmountNotFormatted;
+	}
+
+	public void setPayStatusCode(String payStatusCode) {
+		this.payStatusCode = payStatusCode;
+	}
+
+	public void setExpiryFlag(String expiryFlag) {
+		this.expiryFlag = expiryFlag;
+	}
+
+	public void setPaymentType(String paymentType) {
+		this.paymentType = paymentType;
+	}
+
+	public void setRelRef(String relRef) {
+		this.relRef = relRef;
+	}
+
+	public void setRejectionReason(String rejectionReason) {
+		this.rejectionReason = rejectionReason;
+	}
+
+	public void setPayStatusDesc(String payStatusDesc) {
+		this.payStatusDesc = payStatusDesc;
+	}
+
+	public void setCreCurDesc(String creCurDesc) {
+		this.creCurDesc = creCurDesc;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setTraCurDesc(String traCurDesc) {
+		this.traCurDesc = traCurDesc;
+	}
+
+	public void setTraAmountOriginal(String traAmountOriginal) {
+		this.traAmountOriginal = traAmountOriginal;
+	}
+
+	public void setRemInfo(String remInfo) {
+		this.remInfo = remInfo;
+	}
+
+	public void setSenderBankBic(String senderBankBic) {
+		this.senderBankBic = senderBankBic;
+	}
+
+	public void setSenderBankName(String senderBankName) {
+		this.senderBankName = senderBankName;
+	}
+
+	public void setPayerAdd(String payerAdd) {
+		this.payerAdd = payerAdd;
+	}
+
+	public void setPayerAlias(String payerAlias) {
+		this.payerAlias = payerAlias;
+	}
+
+	public void setPayerAcct(String payerAcct) {
+		this.payerAcct = payerAcct;
+	}
+
+	public void setPayerName(String payerName) {
+		this.payerName = payerName;
+	}
+
+	public void setPayeeAlias(String payeeAlias) {
+		this.payeeAlias = payeeAlias;
+	}
+
+	public void setPayeeAcct(String payeeAcct) {
+		this.payeeAcct = payeeAcct;
+	}
+
+	public void setTransDate(String transDate) {
+		this.transDate = transDate;
+	}
+
+	public void setInstructionId(String instructionId) {
+		this.instructionId = instructionId;
+	}
+
+	public void setReturnMotivesTabEnt(String returnMotivesTabEnt) {
+		this.returnMotivesTabEnt = returnMotivesTabEnt;
+	}
+
+	public void setReturnPayAmt(String returnPayAmt) {
+		this.returnPayAmt = returnPayAmt;
+	}
+
+	public void setReturnExhgRate(String returnExhgRate) {
+		this.returnExhgRate = returnExhgRate;
+	}
+
+	public void setReturnAmt(String returnAmt) {
+		this.returnAmt = returnAmt;
+	}
+
+	public void setVatChgAmount(String vatChgAmount) {
+		this.vatChgAmount = vatChgAmount;
+	}
+
+	public void setExhChgAmount(String exhChgAmount) {
+		this.exhChgAmount = exhChgAmount;
+	}
+
+	public void setChgCurDesc(String chgCurDesc) {
+		this.chgCurDesc = chgCurDesc;
+	}
+
+	public void setComChgAmount(String comChgAmount) {
+		this.comChgAmount = comChgAmount;
+	}
 }

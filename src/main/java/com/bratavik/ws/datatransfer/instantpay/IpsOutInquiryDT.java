@@ -135,4 +135,108 @@ public class IpsOutInquiryDT implements Serializable {
 	public String getMsgId() {
 		return msgId;
 	}
+
+	public void setMsgId(String msgId) {
+		this.msgId = msgId;
+	}
+
+	public void setPayStatusCode(String payStatusCode) {
+		this.payStatusCode = payStatusCode;
+	}
+
+	public void setRelRef(String relRef) {
+		this.relRef = relRef;
+	}
+
+	public void setRejectionReason(String rejectionReason) {
+		this.rejectionReason = rejectionReason;
+	}
+
+	public void setPayStatusDesc(String payStatusDesc) {
+		this.payStatusDesc = payStatusDesc;
+	}
+
+	public void setVatChgAmount(String vatChgAmount) {
+		this.vatChgAmount = vatChgAmount;
+	}
+
+	public void setExhChgAmount(String exhChgAmount) {
+		this.exhChgAmount = exhChgAmount;
+	}
+
+	public void setChgCurDesc(String chgCurDesc) {
+		this.chgCurDesc = chgCurDesc;
+	}
+
+	public void setComChgAmount(String comChgAmount) {
+		this.comChgAmount = comChgAmount;
+	}
+
+	public void setDebCurDesc(String debCurDesc) {
+		this.debCurDesc = debCurDesc;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setTraCurDesc(String traCurDesc) {
+		this.traCurDesc = traCurDesc;
+	}
+
+	public void setTraAmountOriginal(String traAmountOriginal) {
+		this.traAmountOriginal = traAmountOriginal;
+	}
+
+	public void setRemInfo(String remInfo) {
+		this.remInfo = remInfo;
+	}
+
+	public void setTraPurpDesc(String traPurpDesc) {
+		this.traPurpDesc = traPurpDesc;
+	}
+
+	public void setTraCatDesc(String traCatDesc) {
+		this.traCatDesc = traCatDesc;
+	}
+
+	public void setBenfAliasValue(String benfAliasValue) {
+		this.benfAliasValue = benfAliasValue;
+	}
+
+	public void setBenfAliasTypeDesc(String benfAliasTypeDesc) {
+		this.benfAliasTypeDesc = benfAliasTypeDesc;
+	}
+
+	public void setBenfAddress(String benfAddress) {
+		this.benfAddress = benfAddress;
+	}
+
+	public void setBenfName(String benfName) {
+		this.benfName = benfName;
+	}
+
+	public void setQrFlag(String qrFlag) {
+		this.qrFlag = qrFlag;
+	}
+
+	public void setBenfIban(String benfIban) {
+		this.benfIban = benfIban;
+	}
+
+	public void setAcctNum(String acctNum) {
+		this.acctNum = acctNum;
+	}
+
+	public void setReqDate(String reqDate) {
+		this.reqDate = reqDate;
+	}
+
+	public void setInstructionId(String instructionId) {
+		this.instructionId = instructionId;
+	}
 }

@@ -52,4 +52,36 @@ public class ManageSendPaymentRespDT extends ResponseCommonDT implements Seriali
 	public List<TextTabDT> getAcctType() {
 		return acctType;
 	}
+
+	public void setAcctType(List<TextTabDT> acctType) {
+		this.acctType = acctType;
+	}
+
+	public void setCatTraPurpList(List<TextTabDT> catTraPurpList) {
+		this.catTraPurpList = catTraPurpList;
+	}
+
+	public void setCurrencyList(List<CurrencyDT> currencyList) {
+		this.currencyList = currencyList;
+	}
+
+	public void setAliasType(List<TextTabDT> aliasType) {
+		this.aliasType = aliasType;
+	}
+
+	public void setBankList(List<BankDT> bankList) {
+		this.bankList = bankList;
+	}
+
+	public void setTraPurpList(List<TextTabDT> traPurpList) {
+		this.traPurpList = traPurpList;
+	}
+
+	public void setRedirectFlag(String redirectFlag) {
+		this.redirectFlag = redirectFlag;
+	}
+
+	public void setAccountList(ArrayList<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
 }

@@ -30,4 +30,20 @@ public class RequestToPayRespDT extends ResponseCommonDT implements Serializable
 	public List<RequestToPay> getRequestToPayList() {
 		return requestToPayList;
 	}
+
+	public void setRequestToPayList(List<RequestToPay> requestToPayList) {
+		this.requestToPayList = requestToPayList;
+	}
+
+	public void setRejectionMotivesList(ArrayList<TextTabDT> rejectionMotivesList) {
+		this.rejectionMotivesList = rejectionMotivesList;
+	}
+
+	public void setAccountList(ArrayList<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setInwardPayStatusList(ArrayList<TextTabDT> inwardPayStatusList) {
+		this.inwardPayStatusList = inwardPayStatusList;
+	}
 }

@@ -156,4 +156,100 @@ public class RequestToPaymentRespDT extends ResponseCommonDT implements Serializ
 	public String getTraDate() {
 		return traDate;
 	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setBankDate(String bankDate) {
+		this.bankDate = bankDate;
+	}
+
+	public void setBankRefKey(String bankRefKey) {
+		this.bankRefKey = bankRefKey;
+	}
+
+	public void setCreditRecordId(String creditRecordId) {
+		this.creditRecordId = creditRecordId;
+	}
+
+	public void setCreActNameLine1(String creActNameLine1) {
+		this.creActNameLine1 = creActNameLine1;
+	}
+
+	public void setIpsDebtorBenefBankBic(String ipsDebtorBenefBankBic) {
+		this.ipsDebtorBenefBankBic = ipsDebtorBenefBankBic;
+	}
+
+	public void setIpsDebtorBenefBankCode(String ipsDebtorBenefBankCode) {
+		this.ipsDebtorBenefBankCode = ipsDebtorBenefBankCode;
+	}
+
+	public void setIpsDebtorBenefAdd(String ipsDebtorBenefAdd) {
+		this.ipsDebtorBenefAdd = ipsDebtorBenefAdd;
+	}
+
+	public void setIpsDebtorBenefIban(String ipsDebtorBenefIban) {
+		this.ipsDebtorBenefIban = ipsDebtorBenefIban;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setTotalChrageAmount(String totalChrageAmount) {
+		this.totalChrageAmount = totalChrageAmount;
+	}
+
+	public void setVatChrageAmount(String vatChrageAmount) {
+		this.vatChrageAmount = vatChrageAmount;
+	}
+
+	public void setExchangeChrageAmount(String exchangeChrageAmount) {
+		this.exchangeChrageAmount = exchangeChrageAmount;
+	}
+
+	public void setChrgCurrDesc(String chrgCurrDesc) {
+		this.chrgCurrDesc = chrgCurrDesc;
+	}
+
+	public void setComChrageAmount(String comChrageAmount) {
+		this.comChrageAmount = comChrageAmount;
+	}
+
+	public void setDebCurrDesc(String debCurrDesc) {
+		this.debCurrDesc = debCurrDesc;
+	}
+
+	public void setPaymentAmount(String paymentAmount) {
+		this.paymentAmount = paymentAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setTraPurpDesc(String traPurpDesc) {
+		this.traPurpDesc = traPurpDesc;
+	}
+
+	public void setCatPayDesc(String catPayDesc) {
+		this.catPayDesc = catPayDesc;
+	}
+
+	public void setTraCurrDesc(String traCurrDesc) {
+		this.traCurrDesc = traCurrDesc;
+	}
+
+	public void setTraAmountFormatted(String traAmountFormatted) {
+		this.traAmountFormatted = traAmountFormatted;
+	}
+
+	public void setIpsDebtorBenefName(String ipsDebtorBenefName) {
+		this.ipsDebtorBenefName = ipsDebtorBenefName;
+	}
+
+	public void setCreditIbanNum(String creditIbanNum) {
+		this.creditIbanNum = creditIbanNum;
+	}
 }

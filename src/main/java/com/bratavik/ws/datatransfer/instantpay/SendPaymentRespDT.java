@@ -131,4 +131,76 @@ public class SendPaymentRespDT extends ResponseCommonDT implements Serializable 
 	public String getTraPurpDesc() {
 		return traPurpDesc;
 	}
+
+	public void setTraCurrDesc(String traCurrDesc) {
+		this.traCurrDesc = traCurrDesc;
+	}
+
+	public void setIpsBenefName(String ipsBenefName) {
+		this.ipsBenefName = ipsBenefName;
+	}
+
+	public void setMsgId(String msgId) {
+		this.msgId = msgId;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setDebActNameLine1(String debActNameLine1) {
+		this.debActNameLine1 = debActNameLine1;
+	}
+
+	public void setJopaccPayCat(String jopaccPayCat) {
+		this.jopaccPayCat = jopaccPayCat;
+	}
+
+	public void setTotDebAmount(String totDebAmount) {
+		this.totDebAmount = totDebAmount;
+	}
+
+	public void setTotalChrageAmount(String totalChrageAmount) {
+		this.totalChrageAmount = totalChrageAmount;
+	}
+
+	public void setVatChrageAmount(String vatChrageAmount) {
+		this.vatChrageAmount = vatChrageAmount;
+	}
+
+	public void setExchangeChrageAmount(String exchangeChrageAmount) {
+		this.exchangeChrageAmount = exchangeChrageAmount;
+	}
+
+	public void setChrgCurrDesc(String chrgCurrDesc) {
+		this.chrgCurrDesc = chrgCurrDesc;
+	}
+
+	public void setComChrageAmount(String comChrageAmount) {
+		this.comChrageAmount = comChrageAmount;
+	}
+
+	public void setDebCurrDesc(String debCurrDesc) {
+		this.debCurrDesc = debCurrDesc;
+	}
+
+	public void setPaymentAmount(String paymentAmount) {
+		this.paymentAmount = paymentAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setTraAmountFormatted(String traAmountFormatted) {
+		this.traAmountFormatted = traAmountFormatted;
+	}
+
+	public void setDebActCusShoName(String debActCusShoName) {
+		this.debActCusShoName = debActCusShoName;
+	}
+
+	public void setBankRefKey(String bankRefKey) {
+		this.bankRefKey = bankRefKey;
+	}
 }

@@ -16,4 +16,12 @@ public class UpdateStatusRespDT extends ResponseCommonDT implements Serializable
 	public String getTransStatusDesc() {
 		return transStatusDesc;
 	}
+
+	public void setTransStatusDesc(String transStatusDesc) {
+		this.transStatusDesc = transStatusDesc;
+	}
+
+	public void setErrCode(String errCode) {
+		this.errCode = errCode;
+	}
 }

@@ -76,4 +76,60 @@ public class ValidateInOutPaymentsRespDT extends ResponseCommonDT implements Ser
 	public boolean isOtpFlag() {
 		return otpFlag;
 	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setCustId(String custId) {
+		this.custId = custId;
+	}
+
+	public void setMsgId(String msgId) {
+		this.msgId = msgId;
+	}
+
+	public void setRtnJopaccPayCat(String rtnJopaccPayCat) {
+		this.rtnJopaccPayCat = rtnJopaccPayCat;
+	}
+
+	public void setRtnTotalAmt(String rtnTotalAmt) {
+		this.rtnTotalAmt = rtnTotalAmt;
+	}
+
+	public void setRtnTotChg(String rtnTotChg) {
+		this.rtnTotChg = rtnTotChg;
+	}
+
+	public void setRtnVatChgAmt(String rtnVatChgAmt) {
+		this.rtnVatChgAmt = rtnVatChgAmt;
+	}
+
+	public void setRtnExchChgAmt(String rtnExchChgAmt) {
+		this.rtnExchChgAmt = rtnExchChgAmt;
+	}
+
+	public void setRtnComChgAmt(String rtnComChgAmt) {
+		this.rtnComChgAmt = rtnComChgAmt;
+	}
+
+	public void setRtnChgCurDesc(String rtnChgCurDesc) {
+		this.rtnChgCurDesc = rtnChgCurDesc;
+	}
+
+	public void setRtnPayAmt(String rtnPayAmt) {
+		this.rtnPayAmt = rtnPayAmt;
+	}
+
+	public void setRtnExchRate(String rtnExchRate) {
+		this.rtnExchRate = rtnExchRate;
+	}
+
+	public void setRtnTraCurDesc(String rtnTraCurDesc) {
+		this.rtnTraCurDesc = rtnTraCurDesc;
+	}
+
+	public void setReturnPayAmtFormatted(String returnPayAmtFormatted) {
+		this.returnPayAmtFormatted = returnPayAmtFormatted;
+	}
 }

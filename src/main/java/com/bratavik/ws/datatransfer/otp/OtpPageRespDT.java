@@ -31,4 +31,24 @@ public class OtpPageRespDT extends ResponseCommonDT implements Serializable {
 	public String getMailAddressMask() {
 		return mailAddressMask;
 	}
+
+	public void setMailAddressMask(String mailAddressMask) {
+		this.mailAddressMask = mailAddressMask;
+	}
+
+	public void setMobileNumberMask(String mobileNumberMask) {
+		this.mobileNumberMask = mobileNumberMask;
+	}
+
+	public void setMailFlag(boolean mailFlag) {
+		this.mailFlag = mailFlag;
+	}
+
+	public void setMobileFlag(boolean mobileFlag) {
+		this.mobileFlag = mobileFlag;
+	}
+
+	public void setOtpPageFlag(boolean otpPageFlag) {
+		this.otpPageFlag = otpPageFlag;
+	}
 }
