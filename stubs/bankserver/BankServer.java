@@ -110,6 +110,7 @@ public class BankServer {
         KycHandlers.register(this);
         CardHandlers.register(this);
         BillHandlers.register(this);
+        CliqHubHandlers.register(this);
     }
 
     /** A path that anyone may call. Each path has one handler. */
