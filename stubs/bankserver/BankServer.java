@@ -104,6 +104,7 @@ public class BankServer {
     /** The one place where the parts' handlers are registered. */
     private void register() {
         SessionHandlers.register(this);
+        BankingHandlers.register(this);
     }
 
     /** A path that anyone may call. */

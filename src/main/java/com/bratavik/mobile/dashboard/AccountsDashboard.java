@@ -519,6 +519,7 @@ public class AccountsDashboard extends TemplateMng {
                     if (response.isSuccessful()) {
                         MyDBController myDBController = MyDBController.getInstance(AccountsDashboard.this);
                         getTextTab();
+                        getClientInfo();
                     }
 
                 } catch (Exception e) {

@@ -19,4 +19,8 @@ public class BranchDT implements Serializable {
 	public void setBranchName(String branchName) {
 		this.branchName = branchName;
 	}
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
 }

@@ -17,4 +17,12 @@ public class BranchRespDT extends ResponseCommonDT implements Serializable {
 	public String getCusShortName() {
 		return cusShortName;
 	}
+
+	public void setCusShortName(String cusShortName) {
+		this.cusShortName = cusShortName;
+	}
+
+	public void setBranchDT(List<BranchDT> branchDT) {
+		this.branchDT = branchDT;
+	}
 }

@@ -16,4 +16,12 @@ public class ChequeBookFeesRespDT extends ResponseCommonDT implements Serializab
 	public boolean getOtpFlag() {
 		return otpFlag;
 	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setCommission(String commission) {
+		this.commission = commission;
+	}
 }

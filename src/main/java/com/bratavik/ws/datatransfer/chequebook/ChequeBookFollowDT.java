@@ -25,4 +25,20 @@ public class ChequeBookFollowDT implements Serializable {
 	public String getRequestDate() {
 		return requestDate;
 	}
+
+	public void setRequestDate(String requestDate) {
+		this.requestDate = requestDate;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setRequestSource(String requestSource) {
+		this.requestSource = requestSource;
+	}
+
+	public void setAccountNum(String accountNum) {
+		this.accountNum = accountNum;
+	}
 }

@@ -22,4 +22,16 @@ public class ChequeBookFollowRespDT extends ResponseCommonDT implements Serializ
 	public String getSecCodePassType() {
 		return secCodePassType;
 	}
+
+	public void setSecCodePassType(String secCodePassType) {
+		this.secCodePassType = secCodePassType;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setChequeBookDt(List<ChequeBookFollowDT> chequeBookDt) {
+		this.chequeBookDt = chequeBookDt;
+	}
 }

@@ -30,4 +30,24 @@ public class PostDateChequeDT implements Serializable {
 	public String getChequeSeq() {
 		return chequeSeq;
 	}
+
+	public void setChequeSeq(String chequeSeq) {
+		this.chequeSeq = chequeSeq;
+	}
+
+	public void setChequeDate(String chequeDate) {
+		this.chequeDate = chequeDate;
+	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setTraAmt(String traAmt) {
+		this.traAmt = traAmt;
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
+	}
 }

@@ -12,4 +12,8 @@ public class PostDateChequeRespDT extends ResponseCommonDT implements Serializab
 	public List<PostDateChequeDT> getPostDatrChequeDt() {
 		return postDatrChequeDt;
 	}
+
+	public void setPostDatrChequeDt(List<PostDateChequeDT> postDatrChequeDt) {
+		this.postDatrChequeDt = postDatrChequeDt;
+	}
 }

@@ -61,4 +61,48 @@ public class PostDateChequeSuccRespDT extends ResponseCommonDT implements Serial
 	public String getProDate() {
 		return proDate;
 	}
+
+	public void setProDate(String proDate) {
+		this.proDate = proDate;
+	}
+
+	public void setProCode(String proCode) {
+		this.proCode = proCode;
+	}
+
+	public void setDraName(String draName) {
+		this.draName = draName;
+	}
+
+	public void setDraOnBraCode(String draOnBraCode) {
+		this.draOnBraCode = draOnBraCode;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setDocNum(String docNum) {
+		this.docNum = docNum;
+	}
+
+	public void setTraAmt(String traAmt) {
+		this.traAmt = traAmt;
+	}
+
+	public void setCurCode(String curCode) {
+		this.curCode = curCode;
+	}
+
+	public void setChequeDate(String chequeDate) {
+		this.chequeDate = chequeDate;
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
+	}
 }

@@ -16,4 +16,12 @@ public class SecCodeChequeBookRespDT extends ResponseCommonDT implements Seriali
 	public String getFormFlag() {
 		return formFlag;
 	}
+
+	public void setFormFlag(String formFlag) {
+		this.formFlag = formFlag;
+	}
+
+	public void setShowRecName(String showRecName) {
+		this.showRecName = showRecName;
+	}
 }

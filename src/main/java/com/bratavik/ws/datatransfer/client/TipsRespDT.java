@@ -31,4 +31,24 @@ public class TipsRespDT extends ResponseCommonDT implements Serializable {
 	public String getTip5() {
 		return tip5;
 	}
+
+	public void setTip5(String tip5) {
+		this.tip5 = tip5;
+	}
+
+	public void setTip4(String tip4) {
+		this.tip4 = tip4;
+	}
+
+	public void setTip3(String tip3) {
+		this.tip3 = tip3;
+	}
+
+	public void setTip2(String tip2) {
+		this.tip2 = tip2;
+	}
+
+	public void setTip1(String tip1) {
+		this.tip1 = tip1;
+	}
 }

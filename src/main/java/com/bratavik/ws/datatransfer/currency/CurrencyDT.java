@@ -24,4 +24,12 @@ public class CurrencyDT implements Serializable {
 	public void setAltCurrencyCode(String altCurrencyCode) {
 		this.altCurrencyCode = altCurrencyCode;
 	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
 }

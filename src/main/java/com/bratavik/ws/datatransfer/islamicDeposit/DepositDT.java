@@ -35,4 +35,28 @@ public class DepositDT implements Serializable {
 	public String getMatDate() {
 		return matDate;
 	}
+
+	public void setMatDate(String matDate) {
+		this.matDate = matDate;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setFormatedRefKey(String formatedRefKey) {
+		this.formatedRefKey = formatedRefKey;
+	}
+
+	public void setRefKey(String refKey) {
+		this.refKey = refKey;
+	}
+
+	public void setAcctNo(String acctNo) {
+		this.acctNo = acctNo;
+	}
 }

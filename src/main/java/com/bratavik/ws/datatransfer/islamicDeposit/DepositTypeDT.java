@@ -19,4 +19,8 @@ public class DepositTypeDT implements Serializable {
 	public void setDepositTypeDesc(String depositTypeDesc) {
 		this.depositTypeDesc = depositTypeDesc;
 	}
+
+	public void setDepositTypeId(String depositTypeId) {
+		this.depositTypeId = depositTypeId;
+	}
 }

@@ -19,4 +19,8 @@ public class InvestDT implements Serializable {
 	public void setInvestFlagDesc(String investFlagDesc) {
 		this.investFlagDesc = investFlagDesc;
 	}
+
+	public void setInvestFlag(String investFlag) {
+		this.investFlag = investFlag;
+	}
 }

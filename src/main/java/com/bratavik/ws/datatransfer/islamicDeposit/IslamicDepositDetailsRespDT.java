@@ -71,4 +71,56 @@ public class IslamicDepositDetailsRespDT extends ResponseCommonDT implements Ser
 	public String getProdName() {
 		return prodName;
 	}
+
+	public void setProdName(String prodName) {
+		this.prodName = prodName;
+	}
+
+	public void setRenDate(String renDate) {
+		this.renDate = renDate;
+	}
+
+	public void setTotAccumlatAmount(String totAccumlatAmount) {
+		this.totAccumlatAmount = totAccumlatAmount;
+	}
+
+	public void setDepositType(String depositType) {
+		this.depositType = depositType;
+	}
+
+	public void setProfitPayAccount(String profitPayAccount) {
+		this.profitPayAccount = profitPayAccount;
+	}
+
+	public void setRenOption(String renOption) {
+		this.renOption = renOption;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public void setMatDate(String matDate) {
+		this.matDate = matDate;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+
+	public void setValDate(String valDate) {
+		this.valDate = valDate;
+	}
+
+	public void setFormatedRefKey(String formatedRefKey) {
+		this.formatedRefKey = formatedRefKey;
+	}
 }

@@ -12,4 +12,8 @@ public class IslamicDepositListRespDT extends ResponseCommonDT implements Serial
 	public List<DepositDT> getDepositList() {
 		return depositList;
 	}
+
+	public void setDepositList(List<DepositDT> depositList) {
+		this.depositList = depositList;
+	}
 }

@@ -49,4 +49,36 @@ public class IslamicDepositRespDT extends ResponseCommonDT implements Serializab
 	public String getDepositDateNote() {
 		return depositDateNote;
 	}
+
+	public void setDepositDateNote(String depositDateNote) {
+		this.depositDateNote = depositDateNote;
+	}
+
+	public void setStartingDate(String startingDate) {
+		this.startingDate = startingDate;
+	}
+
+	public void setPeriodTypeList(List<PeriodTypeDT> periodTypeList) {
+		this.periodTypeList = periodTypeList;
+	}
+
+	public void setCurrencyList(List<CurrencyDT> currencyList) {
+		this.currencyList = currencyList;
+	}
+
+	public void setAccountList(List<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setDepositTypeList(List<DepositTypeDT> depositTypeList) {
+		this.depositTypeList = depositTypeList;
+	}
+
+	public void setInvestList(List<InvestDT> investList) {
+		this.investList = investList;
+	}
+
+	public void setMonthList(List<MonthDT> monthList) {
+		this.monthList = monthList;
+	}
 }

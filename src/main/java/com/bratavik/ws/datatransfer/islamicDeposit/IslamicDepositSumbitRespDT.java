@@ -16,4 +16,12 @@ public class IslamicDepositSumbitRespDT extends ResponseCommonDT implements Seri
 	public String getTdAccount() {
 		return tdAccount;
 	}
+
+	public void setTdAccount(String tdAccount) {
+		this.tdAccount = tdAccount;
+	}
+
+	public void setRefKey(String refKey) {
+		this.refKey = refKey;
+	}
 }

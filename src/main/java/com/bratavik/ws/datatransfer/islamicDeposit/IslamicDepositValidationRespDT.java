@@ -26,4 +26,20 @@ public class IslamicDepositValidationRespDT extends ResponseCommonDT implements 
 	public boolean isOtpFlag() {
 		return otpFlag;
 	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setInitMatDate(String initMatDate) {
+		this.initMatDate = initMatDate;
+	}
+
+	public void setMaturityDate(String maturityDate) {
+		this.maturityDate = maturityDate;
+	}
+
+	public void setStartingDate(String startingDate) {
+		this.startingDate = startingDate;
+	}
 }

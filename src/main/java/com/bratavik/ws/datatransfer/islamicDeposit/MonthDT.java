@@ -19,4 +19,8 @@ public class MonthDT implements Serializable {
 	public void setMonthDesc(String monthDesc) {
 		this.monthDesc = monthDesc;
 	}
+
+	public void setMonthId(String monthId) {
+		this.monthId = monthId;
+	}
 }

@@ -19,4 +19,8 @@ public class PeriodTypeDT implements Serializable {
 	public void setPeriodTypeDesc(String periodTypeDesc) {
 		this.periodTypeDesc = periodTypeDesc;
 	}
+
+	public void setPeriodTypeId(String periodTypeId) {
+		this.periodTypeId = periodTypeId;
+	}
 }

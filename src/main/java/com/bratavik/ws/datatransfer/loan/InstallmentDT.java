@@ -25,4 +25,20 @@ public class InstallmentDT implements Serializable {
 	public String getInstallmentSequence() {
 		return installmentSequence;
 	}
+
+	public void setInstallmentSequence(String installmentSequence) {
+		this.installmentSequence = installmentSequence;
+	}
+
+	public void setInstallmentStatus(String installmentStatus) {
+		this.installmentStatus = installmentStatus;
+	}
+
+	public void setInstallmentBalance(String installmentBalance) {
+		this.installmentBalance = installmentBalance;
+	}
+
+	public void setMaturityDate(String maturityDate) {
+		this.maturityDate = maturityDate;
+	}
 }

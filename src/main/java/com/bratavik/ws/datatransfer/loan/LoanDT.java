@@ -45,4 +45,36 @@ public class LoanDT implements Serializable {
 	public String getNumberOfSettledIns() {
 		return numberOfSettledIns;
 	}
+
+	public void setNumberOfSettledIns(String numberOfSettledIns) {
+		this.numberOfSettledIns = numberOfSettledIns;
+	}
+
+	public void setNumberOfInstallment(String numberOfInstallment) {
+		this.numberOfInstallment = numberOfInstallment;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setLoanLedgerDesc(String loanLedgerDesc) {
+		this.loanLedgerDesc = loanLedgerDesc;
+	}
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
+
+	public void setRefKey(String refKey) {
+		this.refKey = refKey;
+	}
+
+	public void setCustNo(String custNo) {
+		this.custNo = custNo;
+	}
 }

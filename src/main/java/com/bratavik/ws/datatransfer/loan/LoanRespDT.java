@@ -7,14 +7,22 @@ import java.util.List;
 public class LoanRespDT extends ResponseCommonDT implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private List loanList;
-	private List installmentList;
+	private List<LoanDT> loanList;
+	private List<InstallmentDT> installmentList;
 
-	public List getInstallmentList() {
+	public List<InstallmentDT> getInstallmentList() {
 		return installmentList;
 	}
 
-	public List getLoanList() {
+	public List<LoanDT> getLoanList() {
 		return loanList;
+	}
+
+	public void setLoanList(List<LoanDT> loanList) {
+		this.loanList = loanList;
+	}
+
+	public void setInstallmentList(List<InstallmentDT> installmentList) {
+		this.installmentList = installmentList;
 	}
 }

@@ -19,4 +19,8 @@ public class LedgerDT implements Serializable {
 	public String getLedgerCode() {
 		return ledgerCode;
 	}
+
+	public void setLedgerCode(String ledgerCode) {
+		this.ledgerCode = ledgerCode;
+	}
 }

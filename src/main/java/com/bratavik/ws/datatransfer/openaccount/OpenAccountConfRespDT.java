@@ -41,4 +41,32 @@ public class OpenAccountConfRespDT extends ResponseCommonDT implements Serializa
 	public String getDebitCurDesc() {
 		return debitCurDesc;
 	}
+
+	public void setDebitCurDesc(String debitCurDesc) {
+		this.debitCurDesc = debitCurDesc;
+	}
+
+	public void setCreditCurDesc(String creditCurDesc) {
+		this.creditCurDesc = creditCurDesc;
+	}
+
+	public void setExhRate(String exhRate) {
+		this.exhRate = exhRate;
+	}
+
+	public void setSecCode(String secCode) {
+		this.secCode = secCode;
+	}
+
+	public void setMinAmt(String minAmt) {
+		this.minAmt = minAmt;
+	}
+
+	public void setAcctStatLangDesc(String acctStatLangDesc) {
+		this.acctStatLangDesc = acctStatLangDesc;
+	}
+
+	public void setSubAcctCode(String subAcctCode) {
+		this.subAcctCode = subAcctCode;
+	}
 }

@@ -45,4 +45,32 @@ public class OpenAccountRespDT extends ResponseCommonDT implements Serializable 
 	public String getMinAmount() {
 		return minAmount;
 	}
+
+	public void setMinAmount(String minAmount) {
+		this.minAmount = minAmount;
+	}
+
+	public void setLedgerDt(List<LedgerDT> ledgerDt) {
+		this.ledgerDt = ledgerDt;
+	}
+
+	public void setCurrencyDt(List<CurrencyDT> currencyDt) {
+		this.currencyDt = currencyDt;
+	}
+
+	public void setSecCode(String secCode) {
+		this.secCode = secCode;
+	}
+
+	public void setTermsAndConditions(String termsAndConditions) {
+		this.termsAndConditions = termsAndConditions;
+	}
+
+	public void setBranchDt(List<BranchDT> branchDt) {
+		this.branchDt = branchDt;
+	}
+
+	public void setAccountList(List<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
 }

@@ -11,4 +11,8 @@ public class LoanReqSuccRespDT extends ResponseCommonDT implements Serializable 
 	public String getPrintPath() {
 		return printPath;
 	}
+
+	public void setPrintPath(String printPath) {
+		this.printPath = printPath;
+	}
 }

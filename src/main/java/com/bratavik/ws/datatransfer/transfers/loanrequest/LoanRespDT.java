@@ -21,4 +21,16 @@ public class LoanRespDT extends ResponseCommonDT implements Serializable {
 	public String getNextAttID() {
 		return nextAttID;
 	}
+
+	public void setFormattedAmt(String formattedAmt) {
+		this.formattedAmt = formattedAmt;
+	}
+
+	public void setFormattedSal(String formattedSal) {
+		this.formattedSal = formattedSal;
+	}
+
+	public void setNextAttID(String nextAttID) {
+		this.nextAttID = nextAttID;
+	}
 }

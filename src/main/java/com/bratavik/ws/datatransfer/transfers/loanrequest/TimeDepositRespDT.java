@@ -11,4 +11,8 @@ public class TimeDepositRespDT extends ResponseCommonDT implements Serializable 
 	public String getFormattedAmt() {
 		return formattedAmt;
 	}
+
+	public void setFormattedAmt(String formattedAmt) {
+		this.formattedAmt = formattedAmt;
+	}
 }
