@@ -9,30 +9,32 @@ import android.widget.ImageView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.ui.ITextView;
+import com.bratavik.ws.datatransfer.texttab.TextTabAllParamsDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * List adapter for TextTabDT descriptions with a case-insensitive substring filter; an empty list
- * shows one "no data" row.
+ * List adapter for text table rows (TextTabDT, or the TextTabAllParamsDT rows the local database
+ * gives) by their descriptions, with a case-insensitive substring filter; an empty list shows one
+ * "no data" row.
  */
 public class MyTextTabListAdapter extends BaseAdapter {
 
     private ArrayList data;
     private static LayoutInflater inflater = null;
-    public TextTabDT selectedItem = null;
+    public Object selectedItem = null;
     /**
      * Snapshot taken at construction; filter always rebuilds data from it.
      */
-    private final ArrayList<TextTabDT> arraylist;
+    private final ArrayList<Object> arraylist;
 
     public MyTextTabListAdapter(Activity activity, ArrayList data) {
 
         this.data = data;
         inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        arraylist = new ArrayList<TextTabDT>();
+        arraylist = new ArrayList<Object>();
         arraylist.addAll(this.data);
     }
 
@@ -50,8 +52,8 @@ public class MyTextTabListAdapter extends BaseAdapter {
                 data.addAll(arraylist);
             } else {
 
-                for (TextTabDT tempObj : arraylist) {
-                    if (tempObj.getDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
+                for (Object tempObj : arraylist) {
+                    if (description(tempObj).toLowerCase(Locale.getDefault()).contains(charText)) {
                         data.add(tempObj);
                     }
                 }
@@ -109,12 +111,16 @@ public class MyTextTabListAdapter extends BaseAdapter {
             // user chose.
             selectedItem = null;
 
-            TextTabDT tempValues = selectedItem = (TextTabDT) data.get(position);
+            selectedItem = data.get(position);
 
-            holder.textView.setText(tempValues.getDescription());
+            holder.textView.setText(description(selectedItem));
         }
 
         return vi;
+    }
+
+    private static String description(Object row) {
+        return row instanceof TextTabDT ? ((TextTabDT) row).getDescription() : ((TextTabAllParamsDT) row).getDescription();
     }
 
     public static class ViewHolder {

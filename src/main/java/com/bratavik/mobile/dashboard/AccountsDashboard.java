@@ -43,6 +43,7 @@ import com.bratavik.mobile.kyc.KYC;
 import com.bratavik.mobile.loans.loans.LoanInquiry;
 import com.bratavik.mobile.loans.loans.QuickLoan;
 import com.bratavik.mobile.loans.loans.dt.QuickLaonInfoRespDT;
+import com.bratavik.mobile.loans.loans.dt.QuickLoanInfoReqDT;
 import com.bratavik.mobile.more.ChangeTraPassword;
 import com.bratavik.mobile.more.EnableTransfersBiometric;
 import com.bratavik.mobile.more.ForceSetTransPass;
@@ -403,6 +404,21 @@ public class AccountsDashboard extends TemplateMng {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeController.onDraw(c);
+            }
+        });
+
+        // The quick loan offer the card opens, kept when the customer is eligible for one.
+        QuickLoanInfoReqDT quickLoanReq = (QuickLoanInfoReqDT) new MyRetrofit(this).authMethod(new QuickLoanInfoReqDT(), "quick-islamic-loan/get-info", "M01QLN10");
+        MyRetrofit.getInstance().create(this).getQuickLoanInfo(quickLoanReq).enqueue(new Callback<QuickLaonInfoRespDT>() {
+            @Override
+            public void onResponse(Call<QuickLaonInfoRespDT> call, Response<QuickLaonInfoRespDT> response) {
+                if (response.body() != null && "0".equals(response.body().getErrorCode()) && "1".equals(response.body().getEligableFlag())) {
+                    QuickLoanResp = response.body();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<QuickLaonInfoRespDT> call, Throwable t) {
             }
         });
 

@@ -1,0 +1,134 @@
+package com.bratavik.mobile.requests;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.CheckBox;
+
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.dashboard.AccountsDashboard;
+import com.bratavik.mobile.more.BankingSteps;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import bankserver.BankingHandlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RequestsTest extends BankingSteps {
+
+    private List<Map<String, Object>> requests() {
+        return BankingHandlers.holdings(server.bank, USER).requests;
+    }
+
+    /** Picks an image in the gallery the screen opened for its attachment. */
+    private static void attachImage(Activity screen) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri image = Uri.parse("content://media/external/images/1");
+        ContentResolver resolver = screen.getContentResolver();
+        Shadows.shadowOf(resolver).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(image));
+    }
+
+    private static void date(Activity screen, int id) {
+        click(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2019, 2, 10);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private LoanRequest loanForm(AccountsDashboard dashboard) {
+        click(dashboard, R.id.loanRequest);
+        LoanRequest form = next(dashboard, LoanRequest.class);
+        select(form, R.id.loanTypeList, 2);
+        type(form, R.id.loanAmountTxt, "15000");
+        type(form, R.id.tenorMonthsTxt, "48");
+        type(form, R.id.phoneNumberTxt, "0790000001");
+        select(form, R.id.timeContactList, 1);
+        type(form, R.id.eMailTxt, "sami.haddad@mail.example");
+        select(form, R.id.jobSectorList, 2);
+        type(form, R.id.professionTxt, "Engineer");
+        date(form, R.id.hiringDateTV);
+        type(form, R.id.salaryAmountTxt, "1500");
+        select(form, R.id.currencyList, 1);
+        ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(true);
+        return form;
+    }
+
+    @Test
+    public void loanRequestIsSentWithItsImage() {
+        LoanRequest form = loanForm(login(AccountsDashboard.class));
+        click(form, R.id.attachmentCB);
+        attachImage(form);
+        click(form, R.id.nextBtn);
+        LoanRequestConf conf = next(form, LoanRequestConf.class);
+        assertEquals("15,000.000", text(conf, R.id.loanAmountTV));
+        assertEquals("Car loan", text(conf, R.id.loanTypeTV));
+        click(conf, R.id.submitBtn);
+        LoanRequestSucc done = next(conf, LoanRequestSucc.class);
+        waitUntil("the image upload", () -> requests().size() == 1 && requests().get(0).containsKey("image"));
+        Map<String, Object> request = requests().get(0);
+        assertEquals("loan", request.get("kind"));
+        assertEquals("2", request.get("loanType"));
+        assertEquals("10/03/2019", request.get("hiringDate"));
+        assertTrue(((byte[]) request.get("image")).length > 0);
+        assertEquals("Your loan request " + request.get("reference") + " has been sent. The bank will contact you.",
+                text(done, R.id.errorMessagesTxt));
+    }
+
+    @Test
+    public void loanRequestChecksItsFields() {
+        LoanRequest form = loanForm(login(AccountsDashboard.class));
+        ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(false);
+        click(form, R.id.nextBtn);
+        assertEquals(form.getString(R.string.confirmAuthData), refusal());
+        ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(true);
+        type(form, R.id.eMailTxt, "sami.haddad");
+        click(form, R.id.nextBtn);
+        assertEquals(form.getString(R.string.msgValidEmail), refusal());
+        type(form, R.id.eMailTxt, "sami.haddad@mail.example");
+        type(form, R.id.phoneNumberTxt, "07-90");
+        click(form, R.id.nextBtn);
+        assertEquals("The phone number is not valid.", refusal());
+        assertEquals(0, requests().size());
+    }
+
+    @Test
+    public void timeDepositRequestIsSent() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        click(dashboard, R.id.depositLayout);
+        TimeDepositRequest form = next(dashboard, TimeDepositRequest.class);
+        type(form, R.id.amountTView, "5000");
+        select(form, R.id.currencyList, 2);
+        select(form, R.id.periodDateList, 3);
+        type(form, R.id.phoneNumberTxt, "0790000001");
+        type(form, R.id.eMailTxt, "sami.haddad@mail.example");
+        ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(true);
+        click(form, R.id.nextBtn);
+        TimeDepositRequestConf conf = next(form, TimeDepositRequestConf.class);
+        assertEquals("5,000.000", text(conf, R.id.amountTV));
+        assertEquals("US Dollar", text(conf, R.id.currencyTV));
+        click(conf, R.id.submitBtn);
+        next(conf, TimeDepositRequestSucc.class);
+        Map<String, Object> request = requests().get(0);
+        assertEquals("time deposit", request.get("kind"));
+        assertEquals("840", request.get("currency"));
+        assertEquals("6", request.get("period"));
+    }
+}
