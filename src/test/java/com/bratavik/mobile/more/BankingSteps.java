@@ -62,6 +62,20 @@ public abstract class BankingSteps extends AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Selects the entry of a list that shows the text given. */
+    public static void choose(Activity screen, int id, String text) {
+        AdapterView<?> view = screen.findViewById(id);
+        waitUntil("the list of " + screen.getResources().getResourceEntryName(id),
+                () -> view.getAdapter() != null && view.getAdapter().getCount() > 1);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (texts(view.getAdapter().getView(i, null, view)).contains(text)) {
+                select(screen, id, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + screen.getResources().getResourceEntryName(id));
+    }
+
     /**
      * In a picker that `from` opened for a result (the accounts, currencies or branches list),
      * taps the row at the position and hands the picker's result back to `from`.
@@ -101,6 +115,14 @@ public abstract class BankingSteps extends AppTest {
         d.dismiss();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return message;
+    }
+
+    /** Taps a date field and picks the date in the calendar it opens. */
+    public static void date(Activity screen, int id, int year, int month, int day) {
+        click(screen, id);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The text a view shows. */

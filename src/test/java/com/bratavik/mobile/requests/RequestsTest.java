@@ -1,7 +1,6 @@
 package com.bratavik.mobile.requests;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import com.bratavik.mobile.more.BankingSteps;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,27 +44,21 @@ public class RequestsTest extends BankingSteps {
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
-    private static void date(Activity screen, int id) {
-        click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2019, 2, 10);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-    }
 
     private LoanRequest loanForm(AccountsDashboard dashboard) {
         click(dashboard, R.id.loanRequest);
         LoanRequest form = next(dashboard, LoanRequest.class);
-        select(form, R.id.loanTypeList, 2);
+        choose(form, R.id.loanTypeList, "Car loan");
         type(form, R.id.loanAmountTxt, "15000");
         type(form, R.id.tenorMonthsTxt, "48");
         type(form, R.id.phoneNumberTxt, "0790000001");
-        select(form, R.id.timeContactList, 1);
+        choose(form, R.id.timeContactList, "Morning");
         type(form, R.id.eMailTxt, "sami.haddad@mail.example");
-        select(form, R.id.jobSectorList, 2);
+        choose(form, R.id.jobSectorList, "Private sector");
         type(form, R.id.professionTxt, "Engineer");
-        date(form, R.id.hiringDateTV);
+        date(form, R.id.hiringDateTV, 2019, 3, 10);
         type(form, R.id.salaryAmountTxt, "1500");
-        select(form, R.id.currencyList, 1);
+        choose(form, R.id.currencyList, "Jordanian Dinar");
         ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(true);
         return form;
     }
@@ -115,8 +107,8 @@ public class RequestsTest extends BankingSteps {
         click(dashboard, R.id.depositLayout);
         TimeDepositRequest form = next(dashboard, TimeDepositRequest.class);
         type(form, R.id.amountTView, "5000");
-        select(form, R.id.currencyList, 2);
-        select(form, R.id.periodDateList, 3);
+        choose(form, R.id.currencyList, "US Dollar");
+        choose(form, R.id.periodDateList, "6 months");
         type(form, R.id.phoneNumberTxt, "0790000001");
         type(form, R.id.eMailTxt, "sami.haddad@mail.example");
         ((CheckBox) form.findViewById(R.id.confirmCheckBox)).setChecked(true);
