@@ -198,9 +198,8 @@ public class BankingHandlers {
             resp.setAccountList(SessionHandlers.accounts(bank, r.customer()).getAccountList());
             resp.setBranchDt(new ArrayList<>(data.branches));
             resp.setTermsAndConditions(data.openAccountTerms);
-            resp.setSecCode("0");
-            resp.setLedgerDt(ledgers(data));
-            resp.setCurrencyDt(new ArrayList<>());
+            // the accounts offered depend on the branch, their currencies on the account
+            resp.setSecCode("1");
             return SessionHandlers.ok(resp);
         });
 

@@ -35,8 +35,10 @@ import com.bratavik.mobile.kyc.MainKYC;
 import com.bratavik.mobile.loyalty.MainLoyaltyActivity;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.ChangeTraPassword;
+import com.bratavik.mobile.more.Murabaha;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
+import com.bratavik.mobile.openaccount.OpenAccount;
 import com.bratavik.mobile.payments.QudsPayments;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.registerIVR._01_RegisterToIVR;
@@ -318,6 +320,18 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								if (authResult[0].equals("0")) {
 									intent = new Intent(activity, _01_RegisterToIVR.class);
 									activity.startActivity(intent);
+								} else {
+									CustomDialog.showCommonDialog(activity, authResult[1]);
+								}
+							} else {
+								CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
+							}
+						} else if (menu_items[i].equals(activity.getString(R.string.murabaha))
+								|| menu_items[i].equals(activity.getString(R.string.Page_title_openAccount))) {
+							boolean murabaha = menu_items[i].equals(activity.getString(R.string.murabaha));
+							if (checkAuthority(murabaha ? "M01MUR10" : "M01OAC10")) {
+								if (authResult[0].equals("0")) {
+									activity.startActivity(new Intent(activity, murabaha ? Murabaha.class : OpenAccount.class));
 								} else {
 									CustomDialog.showCommonDialog(activity, authResult[1]);
 								}

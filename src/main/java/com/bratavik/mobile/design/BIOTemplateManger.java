@@ -529,19 +529,21 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
 
                     int[] icons;
                     String[] menu;
-                    // The KYC branch has 9 icons, the other 8; ic_person is the extra fifth entry.
+                    // The KYC branch has 11 icons, the other 10; ic_person is the extra fifth entry.
                     // It must stay in step with the two string arrays.
                     if (checkAuthority("M03KYC10") && authResult[0].equals("0")) {
                         icons = new int[]{R.drawable.gold_my_passwords, R.drawable.gold_my_passwords,
                                 R.drawable.gold_personal_details, R.drawable.gold_postdated_cheque_book,
                                 R.drawable.ic_person, R.drawable.rename_account,
-                                R.drawable.card_less, R.drawable.ic_ivr, R.drawable.ic_logout_gold};
+                                R.drawable.card_less, R.drawable.ic_ivr,
+                                R.drawable.view_morabaha_64, R.drawable.accounts_64, R.drawable.ic_logout_gold};
                         menu = getResources().getStringArray(R.array.main_menu_new_with_kyc);
                     } else {
                         icons = new int[]{R.drawable.gold_my_passwords, R.drawable.gold_my_passwords,
                                 R.drawable.gold_personal_details, R.drawable.gold_postdated_cheque_book,
                                 R.drawable.rename_account,
-                                R.drawable.card_less, R.drawable.ic_ivr, R.drawable.ic_logout_gold};
+                                R.drawable.card_less, R.drawable.ic_ivr,
+                                R.drawable.view_morabaha_64, R.drawable.accounts_64, R.drawable.ic_logout_gold};
                         menu = getResources().getStringArray(R.array.main_menu_new_without_kyc);
                     }
 

@@ -482,7 +482,8 @@ public class TemplateMng extends BaseActivity implements
             String menu[];
             int menuIcons[];
             // The KYC variant inserts ic_person at index 4. The titles array must carry the
-            // matching extra entry at the same position.
+            // matching extra entry at the same position. Murabaha and a new account come before
+            // logout in both.
             if (checkAuthority("M03KYC10") && authResult[0].equals("0")){
                 menuIcons = new int[]{
                         R.drawable.gold_my_passwords,
@@ -493,6 +494,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.rename_account,
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
+                        R.drawable.view_morabaha_64, R.drawable.accounts_64,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_with_kyc);
             } else {
@@ -504,6 +506,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.rename_account,
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
+                        R.drawable.view_morabaha_64, R.drawable.accounts_64,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_without_kyc);
             }

@@ -57,9 +57,9 @@ public abstract class BankingSteps extends AppTest {
         AdapterView<?> view = screen.findViewById(id);
         waitUntil("the list of " + screen.getResources().getResourceEntryName(id),
                 () -> view.getAdapter() != null && view.getAdapter().getCount() > position);
+        runFor(100);
         view.setSelection(position);
-        view.getOnItemSelectedListener().onItemSelected(view, null, position, position);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runFor(100);
     }
 
     /** Selects the entry of a list that shows the text given. */

@@ -41,6 +41,9 @@ public class RequestsTest extends BankingSteps {
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        if (shadow.peekNextStartedActivity() == gallery.intent) {
+            shadow.getNextStartedActivity();
+        }
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
