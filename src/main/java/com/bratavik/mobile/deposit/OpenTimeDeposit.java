@@ -224,7 +224,7 @@ public class OpenTimeDeposit extends TemplateMng {
                 Intent intent = new Intent(OpenTimeDeposit.this, AccountsList.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("AccountListForOpenDeposit", (Serializable) debitAccounts);
-                bundle.putSerializable("functionName", "AccountListForOpenDeposit");
+                bundle.putSerializable("Method", "AccountListForOpenDeposit");
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 100);
             }
