@@ -221,12 +221,12 @@ public class LoanHandlers {
 
         server.onSession("requests/validateTimeDepReq", r -> {
             TimeDepositRespDT resp = new TimeDepositRespDT();
-            resp.setFormattedAmt(Bank.format(request(bank, r, "amount")));
+            resp.setFormattedAmt(Bank.format(request(r, "amount")));
             return SessionHandlers.ok(resp);
         });
 
         server.onSession("requests/submitTimeDepReq", r -> {
-            request(bank, r, "amount");
+            request(r, "amount");
             record(data, r, "time deposit");
             ResponseCommonDT resp = new ResponseCommonDT();
             resp.setErrorMessage("Your time deposit request has been sent. The bank will contact you.");
@@ -236,14 +236,14 @@ public class LoanHandlers {
         server.onSession("requests/validateLoanReq", r -> {
             com.bratavik.ws.datatransfer.transfers.loanrequest.LoanRespDT resp =
                     new com.bratavik.ws.datatransfer.transfers.loanrequest.LoanRespDT();
-            resp.setFormattedAmt(Bank.format(request(bank, r, "amount")));
+            resp.setFormattedAmt(Bank.format(request(r, "amount")));
             resp.setFormattedSal(Bank.format(BankingHandlers.amount(r.get("salary"))));
             resp.setNextAttID(bank.nextReference().replace("FT", "AT"));
             return SessionHandlers.ok(resp);
         });
 
         server.onSession("requests/submitLoanReq", r -> {
-            request(bank, r, "amount");
+            request(r, "amount");
             BankingHandlers.amount(r.get("salary"));
             Map<String, Object> loanRequest = record(data, r, "loan");
             LoanReqSuccRespDT resp = new LoanReqSuccRespDT();
@@ -311,7 +311,7 @@ public class LoanHandlers {
     }
 
     /** A request's amount, with its contact details checked. */
-    private static BigDecimal request(Bank bank, BankServer.Request r, String field) throws BankServer.Refusal {
+    private static BigDecimal request(BankServer.Request r, String field) throws BankServer.Refusal {
         String email = r.get("email");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new BankServer.Refusal("40", "The e-mail address is not valid.");

@@ -1,7 +1,10 @@
 package com.bratavik.mobile.openaccount;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import java.math.BigDecimal;
 import bankserver.Bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class OpenAccountTest extends BankingSteps {
 
@@ -38,9 +42,26 @@ public class OpenAccountTest extends BankingSteps {
         return form;
     }
 
+    /** The view of the screen showing the text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void newAccountIsOpenedFundedAndListed() {
         OpenAccount form = savingsForm();
+        withText(form.getWindow().getDecorView(), "Terms and conditions").performClick();
+        TermsAndConditions terms = next(form, TermsAndConditions.class);
+        assertTrue(text(terms, R.id.termsTv).startsWith("The account is kept under the bank's general terms."));
         click(form, R.id.submitBtn);
         OpenAccountConf conf = next(form, OpenAccountConf.class);
         assertEquals("US Dollar", text(conf, R.id.currencyDescTxt));
