@@ -111,6 +111,7 @@ public class BankServer {
         CardHandlers.register(this);
         BillHandlers.register(this);
         CliqHubHandlers.register(this);
+        BankingHandlers.register(this);
     }
 
     /** A path that anyone may call. Each path has one handler. */

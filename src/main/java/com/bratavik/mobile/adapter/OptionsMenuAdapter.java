@@ -37,9 +37,11 @@ import com.bratavik.mobile.kyc.MainKYC;
 import com.bratavik.mobile.loyalty.MainLoyaltyActivity;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.ChangeTraPassword;
+import com.bratavik.mobile.more.Murabaha;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
 import com.bratavik.mobile.payments.CreditCardSettlement;
+import com.bratavik.mobile.openaccount.OpenAccount;
 import com.bratavik.mobile.payments.QudsPayments;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.registerIVR._01_RegisterToIVR;
@@ -334,6 +336,18 @@ public class OptionsMenuAdapter extends BaseAdapter {
 							}
 						} else if (menu_items[i].equals(activity.getString(R.string.Page_title_display_activities))) {
 							activity.startActivity(new Intent(activity, Workflow.class));
+						} else if (menu_items[i].equals(activity.getString(R.string.murabaha))
+								|| menu_items[i].equals(activity.getString(R.string.Page_title_openAccount))) {
+							boolean murabaha = menu_items[i].equals(activity.getString(R.string.murabaha));
+							if (checkAuthority(murabaha ? "M01MUR10" : "M01OAC10")) {
+								if (authResult[0].equals("0")) {
+									activity.startActivity(new Intent(activity, murabaha ? Murabaha.class : OpenAccount.class));
+								} else {
+									CustomDialog.showCommonDialog(activity, authResult[1]);
+								}
+							} else {
+								CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
+							}
 						} else if (menu_items[i].equals(activity.getString(R.string.menu_logout))) {    // Handle logout button click;
 							// The session is built on the application context, while the activity
 							// itself is passed to logoutUser.
