@@ -104,6 +104,8 @@ public class BankServer {
     /** The one place where the parts' handlers are registered. */
     private void register() {
         SessionHandlers.register(this);
+        TransferHandlers.register(this);
+        BeneficiaryHandlers.register(this);
     }
 
     /** A path that anyone may call. */

@@ -126,7 +126,7 @@ public class BlcTransactionHistoryAdapter extends BaseAdapter {
             String dateStr = null;
             if (tempValues.getTraValueDate() != null) {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("ddmmyyyy", Locale.US);
+                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
 
                 try {
                     Date date = sdf.parse(tempValues.getTraValueDate());

@@ -9,14 +9,15 @@ import android.widget.ImageView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.ui.ITextView;
+import com.bratavik.ws.datatransfer.texttab.TextTabAllParamsDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * List adapter for TextTabDT descriptions with a case-insensitive substring filter; an empty list
- * shows one "no data" row.
+ * List adapter for TextTabDT (or TextTabAllParamsDT) descriptions with a case-insensitive
+ * substring filter; an empty list shows one "no data" row.
  */
 public class MyTextTabListAdapter extends BaseAdapter {
 
@@ -109,9 +110,15 @@ public class MyTextTabListAdapter extends BaseAdapter {
             // user chose.
             selectedItem = null;
 
-            TextTabDT tempValues = selectedItem = (TextTabDT) data.get(position);
-
-            holder.textView.setText(tempValues.getDescription());
+            // Most callers list the rows of the local text tables (TextTabAllParamsDT), others
+            // the server's TextTabDT.
+            Object item = data.get(position);
+            if (item instanceof TextTabAllParamsDT) {
+                holder.textView.setText(((TextTabAllParamsDT) item).getDescription());
+            } else {
+                TextTabDT tempValues = selectedItem = (TextTabDT) item;
+                holder.textView.setText(tempValues.getDescription());
+            }
         }
 
         return vi;

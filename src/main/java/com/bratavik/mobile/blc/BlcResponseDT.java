@@ -11,4 +11,8 @@ public class BlcResponseDT extends ResponseCommonDT implements Serializable {
 	public String getDesc() {
 		return desc;
 	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
 }

@@ -219,7 +219,7 @@ public class TransferLocalConf extends BIOTemplateManger {
         successDT.setBeneficiaryBankName(beneficiaryDT.getBankName());
         successDT.setBeneficiaryBicCode(beneficiaryDT.getBankBIC());
         successDT.setBankBra("");
-        successDT.setFunFlag("2");
+        successDT.setFunFlag("1");
         successDT.setTransferPassword(MyBase.encode(traPass));
         successDT = (TransLocalSuccReqDT) new MyRetrofit(this).authMethod(successDT, "newTransfers/successTransfer", "M11REM50");
 

@@ -12,4 +12,8 @@ public class BankRespDT extends ResponseCommonDT implements Serializable {
 	public List<BankDT> getBankList() {
 		return bankList;
 	}
+
+	public void setBankList(List<BankDT> bankList) {
+		this.bankList = bankList;
+	}
 }

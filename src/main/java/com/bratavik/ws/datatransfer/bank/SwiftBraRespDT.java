@@ -12,4 +12,8 @@ public class SwiftBraRespDT extends ResponseCommonDT implements Serializable {
 	public ArrayList<SwiftDT> getSwiftList() {
 		return swiftList;
 	}
+
+	public void setSwiftList(ArrayList<SwiftDT> swiftList) {
+		this.swiftList = swiftList;
+	}
 }

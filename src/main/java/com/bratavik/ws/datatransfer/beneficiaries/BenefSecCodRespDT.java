@@ -28,4 +28,8 @@ public class BenefSecCodRespDT extends ResponseCommonDT implements Serializable 
 	public String getMsgStr() {
 		return msgStr;
 	}
+
+	public void setValueSecCode(String valueSecCode) {
+		this.valueSecCode = valueSecCode;
+	}
 }

@@ -102,7 +102,6 @@ public class BeneficiaryDT implements Serializable {
 		return beneficiaryCat;
 	}
 
-
 	public String getCurrencyDesc() {
 		return currencyDesc;
 	}
@@ -121,5 +120,29 @@ public class BeneficiaryDT implements Serializable {
 
 	public String getAddByAcctIbanFlag() {
 		return addByAcctIbanFlag;
+	}
+
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
+
+	public void setCurrencyDesc(String currencyDesc) {
+		this.currencyDesc = currencyDesc;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
+	}
+
+	public void setBeneficiaryAddress1(String beneficiaryAddress1) {
+		this.beneficiaryAddress1 = beneficiaryAddress1;
+	}
+
+	public void setBeneficiaryId(String beneficiaryId) {
+		this.beneficiaryId = beneficiaryId;
+	}
+
+	public void setRequestDate(String requestDate) {
+		this.requestDate = requestDate;
 	}
 }

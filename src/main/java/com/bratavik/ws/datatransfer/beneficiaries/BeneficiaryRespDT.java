@@ -12,4 +12,8 @@ public class BeneficiaryRespDT extends ResponseCommonDT implements Serializable 
 	public ArrayList<BeneficiaryDT> getBeneficiaryDt() {
 		return beneficiaryDt;
 	}
+
+	public void setBeneficiaryDt(ArrayList<BeneficiaryDT> beneficiaryDt) {
+		this.beneficiaryDt = beneficiaryDt;
+	}
 }

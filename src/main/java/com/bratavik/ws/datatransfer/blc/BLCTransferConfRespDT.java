@@ -146,4 +146,92 @@ public class BLCTransferConfRespDT extends ResponseCommonDT implements Serializa
 	public String getBenefAmount() {
 		return benefAmount;
 	}
+
+	public void setBenefAmount(String benefAmount) {
+		this.benefAmount = benefAmount;
+	}
+
+	public void setDebIBanBBan(String debIBanBBan) {
+		this.debIBanBBan = debIBanBBan;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public void setBankingDate(String bankingDate) {
+		this.bankingDate = bankingDate;
+	}
+
+	public void setCustomerEmail(String customerEmail) {
+		this.customerEmail = customerEmail;
+	}
+
+	public void setTransferType(String transferType) {
+		this.transferType = transferType;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setTotalCharges(String totalCharges) {
+		this.totalCharges = totalCharges;
+	}
+
+	public void setVatCharges(String vatCharges) {
+		this.vatCharges = vatCharges;
+	}
+
+	public void setExchangeCharges(String exchangeCharges) {
+		this.exchangeCharges = exchangeCharges;
+	}
+
+	public void setPostTelexCharges(String postTelexCharges) {
+		this.postTelexCharges = postTelexCharges;
+	}
+
+	public void setStampsCharges(String stampsCharges) {
+		this.stampsCharges = stampsCharges;
+	}
+
+	public void setCorrChg(String corrChg) {
+		this.corrChg = corrChg;
+	}
+
+	public void setBranchCommisionCharges(String branchCommisionCharges) {
+		this.branchCommisionCharges = branchCommisionCharges;
+	}
+
+	public void setChargeCurrencyDescription(String chargeCurrencyDescription) {
+		this.chargeCurrencyDescription = chargeCurrencyDescription;
+	}
+
+	public void setCenterCommisionCharges(String centerCommisionCharges) {
+		this.centerCommisionCharges = centerCommisionCharges;
+	}
+
+	public void setTotalDebitAmount(String totalDebitAmount) {
+		this.totalDebitAmount = totalDebitAmount;
+	}
+
+	public void setPaymentCurrencyDescription(String paymentCurrencyDescription) {
+		this.paymentCurrencyDescription = paymentCurrencyDescription;
+	}
+
+	public void setEquivalentAmount(String equivalentAmount) {
+		this.equivalentAmount = equivalentAmount;
+	}
+
+	public void setExRate(String exRate) {
+		this.exRate = exRate;
+	}
+
+	public void setCredCurDesc(String credCurDesc) {
+		this.credCurDesc = credCurDesc;
+	}
+
+	public void setPaymentAmountFormatted(String paymentAmountFormatted) {
+		this.paymentAmountFormatted = paymentAmountFormatted;
+	}
 }

@@ -95,4 +95,72 @@ public class BLCTransferHisDT implements Serializable {
 	public String getChargeType() {
 		return chargeType;
 	}
+
+	public void setChargeType(String chargeType) {
+		this.chargeType = chargeType;
+	}
+
+	public void setRemInfo(String remInfo) {
+		this.remInfo = remInfo;
+	}
+
+	public void setChargeCurrencyDescription(String chargeCurrencyDescription) {
+		this.chargeCurrencyDescription = chargeCurrencyDescription;
+	}
+
+	public void setBenfBankBIC(String benfBankBIC) {
+		this.benfBankBIC = benfBankBIC;
+	}
+
+	public void setBeneficiaryAddress(String beneficiaryAddress) {
+		this.beneficiaryAddress = beneficiaryAddress;
+	}
+
+	public void setOrderCusName(String orderCusName) {
+		this.orderCusName = orderCusName;
+	}
+
+	public void setOrderCusEmail(String orderCusEmail) {
+		this.orderCusEmail = orderCusEmail;
+	}
+
+	public void setOrderCusAccount(String orderCusAccount) {
+		this.orderCusAccount = orderCusAccount;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setChargeAmnt(String chargeAmnt) {
+		this.chargeAmnt = chargeAmnt;
+	}
+
+	public void setPaymentType(String paymentType) {
+		this.paymentType = paymentType;
+	}
+
+	public void setTraCurr(String traCurr) {
+		this.traCurr = traCurr;
+	}
+
+	public void setTraAmnt(String traAmnt) {
+		this.traAmnt = traAmnt;
+	}
+
+	public void setBeneficiaryAccount(String beneficiaryAccount) {
+		this.beneficiaryAccount = beneficiaryAccount;
+	}
+
+	public void setBeneficiaryName(String beneficiaryName) {
+		this.beneficiaryName = beneficiaryName;
+	}
+
+	public void setTraValueDate(String traValueDate) {
+		this.traValueDate = traValueDate;
+	}
+
+	public void setTraRefNumber(String traRefNumber) {
+		this.traRefNumber = traRefNumber;
+	}
 }

@@ -12,4 +12,8 @@ public class BLCTransferHisRespDT extends ResponseCommonDT implements Serializab
 	public List<BLCTransferHisDT> getTransferHisDt() {
 		return transferHisDt;
 	}
+
+	public void setTransferHisDt(List<BLCTransferHisDT> transferHisDt) {
+		this.transferHisDt = transferHisDt;
+	}
 }

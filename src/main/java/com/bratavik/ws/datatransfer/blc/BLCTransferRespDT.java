@@ -23,4 +23,16 @@ public class BLCTransferRespDT extends ResponseCommonDT implements Serializable 
 	public List<CurrencyTransDT> getCurrencyDTList() {
 		return currencyDTList;
 	}
+
+	public void setCurrencyDTList(List<CurrencyTransDT> currencyDTList) {
+		this.currencyDTList = currencyDTList;
+	}
+
+	public void setBlcTextTabDT(List<BlcTextTabDT> blcTextTabDT) {
+		this.blcTextTabDT = blcTextTabDT;
+	}
+
+	public void setBanksDT(List<BanksDT> banksDT) {
+		this.banksDT = banksDT;
+	}
 }

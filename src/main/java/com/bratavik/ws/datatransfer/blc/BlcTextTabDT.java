@@ -20,4 +20,12 @@ public class BlcTextTabDT implements Serializable {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setTabEnt(String tabEnt) {
+		this.tabEnt = tabEnt;
+	}
 }

@@ -20,4 +20,16 @@ public class CardBenefListDT implements Serializable {
 	public String getBenefID() {
 		return benefID;
 	}
+
+	public void setBenefID(String benefID) {
+		this.benefID = benefID;
+	}
+
+	public void setMobNum(String mobNum) {
+		this.mobNum = mobNum;
+	}
+
+	public void setBenefName(String benefName) {
+		this.benefName = benefName;
+	}
 }

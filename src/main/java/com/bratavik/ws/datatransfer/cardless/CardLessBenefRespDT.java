@@ -12,4 +12,8 @@ public class CardLessBenefRespDT extends ResponseCommonDT implements Serializabl
 	public ArrayList<CardBenefListDT> getCardBenefDt() {
 		return cardBenefDt;
 	}
+
+	public void setCardBenefDt(ArrayList<CardBenefListDT> cardBenefDt) {
+		this.cardBenefDt = cardBenefDt;
+	}
 }

@@ -61,4 +61,48 @@ public class CardLessConfRespDT extends ResponseCommonDT implements Serializable
 	public String getMobNum() {
 		return mobNum;
 	}
+
+	public void setMobNum(String mobNum) {
+		this.mobNum = mobNum;
+	}
+
+	public void setBenefName(String benefName) {
+		this.benefName = benefName;
+	}
+
+	public void setTotDebAmount(String totDebAmount) {
+		this.totDebAmount = totDebAmount;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
+	}
+
+	public void setChgAmount(String chgAmount) {
+		this.chgAmount = chgAmount;
+	}
+
+	public void setFromCurDes(String fromCurDes) {
+		this.fromCurDes = fromCurDes;
+	}
+
+	public void setEquivAmount(String equivAmount) {
+		this.equivAmount = equivAmount;
+	}
+
+	public void setExchRate(String exchRate) {
+		this.exchRate = exchRate;
+	}
+
+	public void setIban(String iban) {
+		this.iban = iban;
+	}
+
+	public void setToCurCode(String toCurCode) {
+		this.toCurCode = toCurCode;
+	}
+
+	public void setToCurDes(String toCurDes) {
+		this.toCurDes = toCurDes;
+	}
 }

@@ -60,4 +60,48 @@ public class CardLessInqListDT implements Serializable {
 	public String getCurDesc() {
 		return curDesc;
 	}
+
+	public void setCurDesc(String curDesc) {
+		this.curDesc = curDesc;
+	}
+
+	public void setExpDate(String expDate) {
+		this.expDate = expDate;
+	}
+
+	public void setDebitAccount(String debitAccount) {
+		this.debitAccount = debitAccount;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public void setStatusDesc(String statusDesc) {
+		this.statusDesc = statusDesc;
+	}
+
+	public void setPayDate(String payDate) {
+		this.payDate = payDate;
+	}
+
+	public void setPayStatus(String payStatus) {
+		this.payStatus = payStatus;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setBenefMobNum(String benefMobNum) {
+		this.benefMobNum = benefMobNum;
+	}
+
+	public void setBenefName(String benefName) {
+		this.benefName = benefName;
+	}
+
+	public void setPaymentId(String paymentId) {
+		this.paymentId = paymentId;
+	}
 }

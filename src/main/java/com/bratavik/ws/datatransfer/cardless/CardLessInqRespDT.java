@@ -12,4 +12,8 @@ public class CardLessInqRespDT extends ResponseCommonDT implements Serializable 
 	public ArrayList<CardLessInqListDT> getCardLessInqListDt() {
 		return cardLessInqListDt;
 	}
+
+	public void setCardLessInqListDt(ArrayList<CardLessInqListDT> cardLessInqListDt) {
+		this.cardLessInqListDt = cardLessInqListDt;
+	}
 }

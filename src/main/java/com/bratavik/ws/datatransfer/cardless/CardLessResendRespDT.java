@@ -12,4 +12,8 @@ public class CardLessResendRespDT extends ResponseCommonDT implements Serializab
 	public ArrayList<CardLessInqListDT> getCardLessInqListDt() {
 		return cardLessInqListDt;
 	}
+
+	public void setCardLessInqListDt(ArrayList<CardLessInqListDT> cardLessInqListDt) {
+		this.cardLessInqListDt = cardLessInqListDt;
+	}
 }

@@ -24,4 +24,16 @@ public class CardLessRespDT extends ResponseCommonDT implements Serializable {
 	public String getHomeCrCode() {
 		return homeCrCode;
 	}
+
+	public void setHomeCrCode(String homeCrCode) {
+		this.homeCrCode = homeCrCode;
+	}
+
+	public void setAccountList(ArrayList<AccountDT> accountList) {
+		this.accountList = accountList;
+	}
+
+	public void setCardBenfCurListDT(List<CardBenfCurListDT> cardBenfCurListDT) {
+		this.cardBenfCurListDT = cardBenfCurListDT;
+	}
 }

@@ -31,4 +31,24 @@ public class CardLessSucRespDT extends ResponseCommonDT implements Serializable 
 	public String getBnkDate() {
 		return bnkDate;
 	}
+
+	public void setBnkDate(String bnkDate) {
+		this.bnkDate = bnkDate;
+	}
+
+	public void setTraSeq(String traSeq) {
+		this.traSeq = traSeq;
+	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setPassKey(String passKey) {
+		this.passKey = passKey;
+	}
+
+	public void setTraKey(String traKey) {
+		this.traKey = traKey;
+	}
 }

@@ -11,4 +11,8 @@ public class SecurityCodeRespDT extends ResponseCommonDT implements Serializable
 	public String getValueSecCode() {
 		return valueSecCode;
 	}
+
+	public void setValueSecCode(String valueSecCode) {
+		this.valueSecCode = valueSecCode;
+	}
 }

@@ -51,4 +51,40 @@ public class TransBetAccountConfRespDT extends ResponseCommonDT implements Seria
 	public String getDebitCurrencyCode() {
 		return debitCurrencyCode;
 	}
+
+	public void setDebitCurrencyCode(String debitCurrencyCode) {
+		this.debitCurrencyCode = debitCurrencyCode;
+	}
+
+	public void setSecCodePassType(String secCodePassType) {
+		this.secCodePassType = secCodePassType;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
+	}
+
+	public void setCreditCurrencyDescription(String creditCurrencyDescription) {
+		this.creditCurrencyDescription = creditCurrencyDescription;
+	}
+
+	public void setTargetAmount(String targetAmount) {
+		this.targetAmount = targetAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setDebitCurrencyDescription(String debitCurrencyDescription) {
+		this.debitCurrencyDescription = debitCurrencyDescription;
+	}
+
+	public void setTransferAmountFormatted(String transferAmountFormatted) {
+		this.transferAmountFormatted = transferAmountFormatted;
+	}
 }

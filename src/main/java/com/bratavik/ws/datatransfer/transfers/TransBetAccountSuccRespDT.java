@@ -46,4 +46,36 @@ public class TransBetAccountSuccRespDT extends ResponseCommonDT implements Seria
 	public String getTraSeq() {
 		return traSeq;
 	}
+
+	public void setTraSeq(String traSeq) {
+		this.traSeq = traSeq;
+	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public void setCreditCurrencyDescription(String creditCurrencyDescription) {
+		this.creditCurrencyDescription = creditCurrencyDescription;
+	}
+
+	public void setTargetAmountFormatted(String targetAmountFormatted) {
+		this.targetAmountFormatted = targetAmountFormatted;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setDebitCurrencyDescription(String debitCurrencyDescription) {
+		this.debitCurrencyDescription = debitCurrencyDescription;
+	}
+
+	public void setTransAmountFormatted(String transAmountFormatted) {
+		this.transAmountFormatted = transAmountFormatted;
+	}
 }

@@ -36,4 +36,28 @@ public class TransInsideConfRespDT extends ResponseCommonDT implements Serializa
 	public String getCreditCurrencyDescription() {
 		return creditCurrencyDescription;
 	}
+
+	public void setCreditCurrencyDescription(String creditCurrencyDescription) {
+		this.creditCurrencyDescription = creditCurrencyDescription;
+	}
+
+	public void setTargetAmount(String targetAmount) {
+		this.targetAmount = targetAmount;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setDebitCurrencyDescription(String debitCurrencyDescription) {
+		this.debitCurrencyDescription = debitCurrencyDescription;
+	}
+
+	public void setTransferAmountFormatted(String transferAmountFormatted) {
+		this.transferAmountFormatted = transferAmountFormatted;
+	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
 }

@@ -16,4 +16,12 @@ public class TransInsideSecCodRespDT extends ResponseCommonDT implements Seriali
 	public String getCurrencySecCode() {
 		return currencySecCode;
 	}
+
+	public void setCurrencySecCode(String currencySecCode) {
+		this.currencySecCode = currencySecCode;
+	}
+
+	public void setRemarkSecCode(String remarkSecCode) {
+		this.remarkSecCode = remarkSecCode;
+	}
 }

@@ -41,4 +41,32 @@ public class TransInsideSuccRespDT extends ResponseCommonDT implements Serializa
 	public String getTraSeq() {
 		return traSeq;
 	}
+
+	public void setTraSeq(String traSeq) {
+		this.traSeq = traSeq;
+	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setCreditCurrencyDescription(String creditCurrencyDescription) {
+		this.creditCurrencyDescription = creditCurrencyDescription;
+	}
+
+	public void setTargetAmountFormatted(String targetAmountFormatted) {
+		this.targetAmountFormatted = targetAmountFormatted;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setDebitCurrencyDescription(String debitCurrencyDescription) {
+		this.debitCurrencyDescription = debitCurrencyDescription;
+	}
+
+	public void setTransAmountFormatted(String transAmountFormatted) {
+		this.transAmountFormatted = transAmountFormatted;
+	}
 }

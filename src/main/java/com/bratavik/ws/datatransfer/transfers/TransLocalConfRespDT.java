@@ -101,4 +101,80 @@ public class TransLocalConfRespDT extends ResponseCommonDT implements Serializab
 	public boolean getOtpFlag() {
 		return otpFlag;
 	}
+
+	public void setOtpFlag(boolean otpFlag) {
+		this.otpFlag = otpFlag;
+	}
+
+	public void setChargeCurrencyDescription(String chargeCurrencyDescription) {
+		this.chargeCurrencyDescription = chargeCurrencyDescription;
+	}
+
+	public void setVatCharges(String vatCharges) {
+		this.vatCharges = vatCharges;
+	}
+
+	public void setCorrespondingCharges(String correspondingCharges) {
+		this.correspondingCharges = correspondingCharges;
+	}
+
+	public void setSwiftCharges(String swiftCharges) {
+		this.swiftCharges = swiftCharges;
+	}
+
+	public void setStampsCharges(String stampsCharges) {
+		this.stampsCharges = stampsCharges;
+	}
+
+	public void setPostTelexCharges(String postTelexCharges) {
+		this.postTelexCharges = postTelexCharges;
+	}
+
+	public void setExchangePermitCharges(String exchangePermitCharges) {
+		this.exchangePermitCharges = exchangePermitCharges;
+	}
+
+	public void setExchangeCharges(String exchangeCharges) {
+		this.exchangeCharges = exchangeCharges;
+	}
+
+	public void setBranchCommisionCharges(String branchCommisionCharges) {
+		this.branchCommisionCharges = branchCommisionCharges;
+	}
+
+	public void setBankCommisionCharges(String bankCommisionCharges) {
+		this.bankCommisionCharges = bankCommisionCharges;
+	}
+
+	public void setPaymentCurrencyDescription(String paymentCurrencyDescription) {
+		this.paymentCurrencyDescription = paymentCurrencyDescription;
+	}
+
+	public void setTotalDebitAmount(String totalDebitAmount) {
+		this.totalDebitAmount = totalDebitAmount;
+	}
+
+	public void setTotalCharges(String totalCharges) {
+		this.totalCharges = totalCharges;
+	}
+
+	public void setTotalPayAmnt(String totalPayAmnt) {
+		this.totalPayAmnt = totalPayAmnt;
+	}
+
+	public void setExchangeRate(String exchangeRate) {
+		this.exchangeRate = exchangeRate;
+	}
+
+	public void setTransferCurrencyDescription(String transferCurrencyDescription) {
+		this.transferCurrencyDescription = transferCurrencyDescription;
+	}
+
+	public void setTransferAmountFormatted(String transferAmountFormatted) {
+		this.transferAmountFormatted = transferAmountFormatted;
+	}
+
+	public void setDebitIbanBban(String debitIbanBban) {
+		this.debitIbanBban = debitIbanBban;
+	}
 }

@@ -16,4 +16,12 @@ public class TransLocalIntRespDT extends ResponseCommonDT implements Serializabl
 	public String getTraDate() {
 		return traDate;
 	}
+
+	public void setTraDate(String traDate) {
+		this.traDate = traDate;
+	}
+
+	public void setTraSeq(String traSeq) {
+		this.traSeq = traSeq;
+	}
 }

@@ -24,4 +24,12 @@ public class CurrencyTransDT implements Serializable {
 	public void setDescription(String description) {
 		this.description = description;
 	}
+
+	public void setCurrCode(String currCode) {
+		this.currCode = currCode;
+	}
+
+	public void setAlternativeCurCode(String alternativeCurCode) {
+		this.alternativeCurCode = alternativeCurCode;
+	}
 }

@@ -12,4 +12,8 @@ public class CurrencyTransRespDT extends ResponseCommonDT implements Serializabl
 	public List<CurrencyTransDT> getCurrencyList() {
 		return currencyList;
 	}
+
+	public void setCurrencyList(List<CurrencyTransDT> currencyList) {
+		this.currencyList = currencyList;
+	}
 }
