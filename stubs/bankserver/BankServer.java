@@ -112,6 +112,8 @@ public class BankServer {
         BillHandlers.register(this);
         CliqHubHandlers.register(this);
         BankingHandlers.register(this);
+        TransferHandlers.register(this);
+        BeneficiaryHandlers.register(this);
     }
 
     /** A path that anyone may call. Each path has one handler. */
