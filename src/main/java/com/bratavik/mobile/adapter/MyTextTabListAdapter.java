@@ -16,14 +16,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
-<<<<<<< HEAD
  * List adapter for text table rows (TextTabDT, or the TextTabAllParamsDT rows the local database
  * gives) by their descriptions, with a case-insensitive substring filter; an empty list shows one
  * "no data" row.
-=======
- * List adapter for TextTabDT (or TextTabAllParamsDT) descriptions with a case-insensitive
- * substring filter; an empty list shows one "no data" row.
->>>>>>> issue-6
  */
 public class MyTextTabListAdapter extends BaseAdapter {
 
@@ -116,21 +111,9 @@ public class MyTextTabListAdapter extends BaseAdapter {
             // user chose.
             selectedItem = null;
 
-<<<<<<< HEAD
             selectedItem = data.get(position);
 
             holder.textView.setText(description(selectedItem));
-=======
-            // Most callers list the rows of the local text tables (TextTabAllParamsDT), others
-            // the server's TextTabDT.
-            Object item = data.get(position);
-            if (item instanceof TextTabAllParamsDT) {
-                holder.textView.setText(((TextTabAllParamsDT) item).getDescription());
-            } else {
-                TextTabDT tempValues = selectedItem = (TextTabDT) item;
-                holder.textView.setText(tempValues.getDescription());
-            }
->>>>>>> issue-6
         }
 
         return vi;
