@@ -44,6 +44,8 @@ public class Bank {
         public String mobile;
         public String email;
         public String natNum;
+        /** dd/MM/yyyy */
+        public String birthDate;
         public String lastLogin;
         public String preferredCurrency = "JOD";
         public List<String> devices = new ArrayList<>();

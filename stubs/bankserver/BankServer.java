@@ -40,6 +40,8 @@ public class BankServer {
 
     public final Bank bank;
     public final Gson gson = new Gson();
+    /** The stand-in for the verification SDK's service, on the same port. */
+    public VerificationServer verification;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -104,6 +106,8 @@ public class BankServer {
     /** The one place where the parts' handlers are registered. */
     private void register() {
         SessionHandlers.register(this);
+        OnboardingHandlers.register(this);
+        verification = new VerificationServer(http);
     }
 
     /** A path that anyone may call. */

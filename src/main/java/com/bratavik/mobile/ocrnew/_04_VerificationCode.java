@@ -137,7 +137,7 @@ public class _04_VerificationCode extends AppCompatActivity {
                     // verification_data.document.document_number, proofs.face and proofs.document.
                     // If any of these is missing, the JSONException is caught and no navigation
                     // happens.
-                    if (event.equalsIgnoreCase("verification.accepted")) {
+                    if ("verification.accepted".equalsIgnoreCase(event)) {
                         responseMap.keySet().forEach(s -> {
                         });
                         Log.e("", "_03_sendVerification : 2 ");

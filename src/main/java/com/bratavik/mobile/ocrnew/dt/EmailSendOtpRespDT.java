@@ -11,4 +11,8 @@ public class EmailSendOtpRespDT extends ResponseCommonDT implements Serializable
 	public String getKey() {
 		return key;
 	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
 }

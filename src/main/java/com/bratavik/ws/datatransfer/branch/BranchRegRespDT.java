@@ -17,4 +17,12 @@ public class BranchRegRespDT extends ResponseCommonDT implements Serializable {
 	public String getCorpFlag() {
 		return corpFlag;
 	}
+
+	public void setCorpFlag(String corpFlag) {
+		this.corpFlag = corpFlag;
+	}
+
+	public void setBranchDT(List<BranchDT> branchDT) {
+		this.branchDT = branchDT;
+	}
 }

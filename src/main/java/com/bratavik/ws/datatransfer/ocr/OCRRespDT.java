@@ -11,4 +11,8 @@ public class OCRRespDT extends ResponseCommonDT implements Serializable {
 	public String getCusSeq() {
 		return cusSeq;
 	}
+
+	public void setCusSeq(String cusSeq) {
+		this.cusSeq = cusSeq;
+	}
 }

@@ -31,4 +31,24 @@ public class RegistrationStepOneRespDT extends ResponseCommonDT implements Seria
 	public String getFieldNo() {
 		return fieldNo;
 	}
+
+	public void setFieldNo(String fieldNo) {
+		this.fieldNo = fieldNo;
+	}
+
+	public void setDateNo(String dateNo) {
+		this.dateNo = dateNo;
+	}
+
+	public void setOtpTimeout(String otpTimeout) {
+		this.otpTimeout = otpTimeout;
+	}
+
+	public void setSecCodeForTraPass(String secCodeForTraPass) {
+		this.secCodeForTraPass = secCodeForTraPass;
+	}
+
+	public void setMobileNumberMasked(String mobileNumberMasked) {
+		this.mobileNumberMasked = mobileNumberMasked;
+	}
 }

@@ -47,4 +47,36 @@ public class RegistrationStepTwoRespDT extends ResponseCommonDT implements Seria
 	public String getTip5() {
 		return tip5;
 	}
+
+	public void setTip5(String tip5) {
+		this.tip5 = tip5;
+	}
+
+	public void setTip4(String tip4) {
+		this.tip4 = tip4;
+	}
+
+	public void setTip3(String tip3) {
+		this.tip3 = tip3;
+	}
+
+	public void setTip2(String tip2) {
+		this.tip2 = tip2;
+	}
+
+	public void setTip1(String tip1) {
+		this.tip1 = tip1;
+	}
+
+	public void setTextInfo(String textInfo) {
+		this.textInfo = textInfo;
+	}
+
+	public void setImages(ArrayList<ImageDT> images) {
+		this.images = images;
+	}
+
+	public void setImgLocation(String imgLocation) {
+		this.imgLocation = imgLocation;
+	}
 }

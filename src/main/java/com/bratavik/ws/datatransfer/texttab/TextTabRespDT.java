@@ -12,4 +12,8 @@ public class TextTabRespDT extends ResponseCommonDT implements Serializable {
 	public List<TextTabDT> getTextTabDt() {
 		return textTabDt;
 	}
+
+	public void setTextTabDt(List<TextTabDT> textTabDt) {
+		this.textTabDt = textTabDt;
+	}
 }
