@@ -40,6 +40,8 @@ public class BankServer {
 
     public final Bank bank;
     public final Gson gson = new Gson();
+    /** The stand-in for the verification SDK's service, on the same port. */
+    public VerificationServer verification;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -114,6 +116,8 @@ public class BankServer {
         BankingHandlers.register(this);
         TransferHandlers.register(this);
         BeneficiaryHandlers.register(this);
+        OnboardingHandlers.register(this);
+        verification = new VerificationServer(http);
     }
 
     /** A path that anyone may call. Each path has one handler. */

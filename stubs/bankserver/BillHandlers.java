@@ -122,8 +122,6 @@ public class BillHandlers {
         Bank bank = server.bank;
         Bills b = bank.part("bills", Bills.class);
 
-        server.onSession("accountsToBeDebited/getAccountsNew", r -> SessionHandlers.accounts(bank, r.customer()));
-        server.onSession("accountsToBeCredited/getAccountsNew", r -> SessionHandlers.accounts(bank, r.customer()));
 
         // ---------------------------------------------------------------- eFawateercom
         server.onSession("madfuatCom/categoryList", r -> {

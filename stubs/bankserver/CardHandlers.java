@@ -129,7 +129,6 @@ public class CardHandlers {
 
         // The accounts a card may be paid from or pay to
         server.onSession("cards/accountList", r -> SessionHandlers.accounts(bank, r.customer()));
-        server.onSession("accountsToBeCredited/getAccountsNew", r -> SessionHandlers.accounts(bank, r.customer()));
 
         // A text table by its id, as the card status screens ask for it
         server.onSession("textTab/getTextTabNo", r -> {
@@ -146,12 +145,6 @@ public class CardHandlers {
                 }
             }
             return SessionHandlers.ok(dt(TextTabRespDT.class, "textTabDt", rows));
-        });
-
-        // A code by SMS for a function of the app (the show PIN screen's)
-        server.onSession("common-api/otp-sender", r -> {
-            server.newOtp(r.customer().userName + "|" + r.get("functionName"));
-            return SessionHandlers.ok(new ResponseCommonDT());
         });
     }
 

@@ -108,7 +108,7 @@ public class SettingsHandlers {
             return SessionHandlers.ok(resp);
         });
 
-        // ---- IVR ----
+        // ---- codes by SMS for a function of the app (IVR, show PIN ...) ----
         server.onSession("common-api/otp-sender", r -> {
             server.newOtp(r.customer().userName + "|" + r.get("functionName"));
             return SessionHandlers.ok(new ResponseCommonDT());

@@ -176,18 +176,6 @@ public class TransferHandlers {
             return SessionHandlers.ok(resp);
         });
 
-        server.onSession("textTab/getTextTabNo", r -> {
-            List<TextTabDT> rows = new ArrayList<>();
-            for (Bank.TextRow row : bank.textTables.getOrDefault(r.get("tabId"), new ArrayList<>())) {
-                TextTabDT dt = new TextTabDT();
-                dt.setTabEng(row.tabEnt);
-                dt.setDescription(row.description);
-                rows.add(dt);
-            }
-            TextTabRespDT resp = new TextTabRespDT();
-            resp.setTextTabDt(rows);
-            return SessionHandlers.ok(resp);
-        });
 
         server.onSession("textTab/getTextTabDesc", r -> {
             for (Bank.TextRow row : bank.textTables.getOrDefault(r.get("tabId"), new ArrayList<>())) {
