@@ -323,30 +323,6 @@ public class CliqHandlers {
             resp.setTxnDetails(rows);
             return SessionHandlers.ok(resp);
         });
-
-        // QR payments: the QR text is decoded here, and paid to the merchant's CliQ alias.
-        server.onSession("cas/cas-qrcode", r -> {
-            Map<String, String> qr = decodeQr(bank, r.get("scanningCode"));
-            merchant(bank, cliq, qr);
-            qr.put("errorCode", "0");
-            return new Gson().fromJson(new Gson().toJsonTree(qr), QrDecoderRespDT.class);
-        });
-
-        server.onSession("instantPayment/manageSendPayment", r -> {
-            JsonObject resp = new JsonObject();
-            resp.add("accountList", new Gson().toJsonTree(accounts(bank, r.customer())));
-            resp.addProperty("redirectFlag", "1");
-            return SessionHandlers.ok(new Gson().fromJson(resp, ManageSendPaymentRespDT.class));
-        });
-
-        server.onSession("instantPayment/validateSendPayment", r -> qrPayment(bank, cliq, r, false));
-
-        server.onSession("instantPayment/issueIpsSendPayment", r -> {
-            if (!r.customer().transferPassword.equals(SessionHandlers.decode(r.get("passwordOtpValue")))) {
-                throw new BankServer.Refusal("1", "The transfer password is wrong.");
-            }
-            return qrPayment(bank, cliq, r, true);
-        });
     }
 
     /** Checks a registration request; answers the accounts the alias is already linked to. */
@@ -559,6 +535,16 @@ public class CliqHandlers {
     }
 
     /** The merchant of a decoded QR: the account its CliQ alias is linked to (the default one). */
+    /** The IBAN of the default account of a CliQ alias, or null when no one holds the alias. */
+    public static String ibanOf(Bank bank, String alias) {
+        for (Alias a : linked(bank.part("cliq", Cliq.class), "ALIAS", alias)) {
+            if (a.isDefault) {
+                return a.iban;
+            }
+        }
+        return null;
+    }
+
     private static Creditor merchant(Bank bank, Cliq cliq, Map<String, String> qr) throws BankServer.Refusal {
         for (Alias a : linked(cliq, "ALIAS", qr.get("cliQ"))) {
             if (a.isDefault) {

@@ -1079,6 +1079,10 @@ public class CliqHubHandlers {
         }
         p.currency = qr.getTransactionCurDesc();
         p.payeeIban = qr.getMerchantPaymentAddress();
+        if (!p.payeeIban.matches("[A-Z]{2}[0-9]{2}[A-Z0-9]+") && CliqHandlers.ibanOf(bank, p.payeeIban) != null) {
+            // the merchant is named by its CliQ alias rather than its IBAN
+            p.payeeIban = CliqHandlers.ibanOf(bank, p.payeeIban);
+        }
         p.payeeName = qr.getMerchantName();
         p.payeeAddress = qr.getCountryCode() + " " + qr.getMerchantCity();
         p.details = qr.getBillNumber() == null ? "" : qr.getBillNumber();
@@ -1282,7 +1286,8 @@ public class CliqHubHandlers {
     /** The code sent by SMS, Base64 as the app sends it. */
     private void checkCode(Bank.Customer c, String encoded) throws BankServer.Refusal {
         String code = encoded == null ? "" : new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
-        if (!server.checkOtp(c.userName + "|cliqHub", code)) {
+        // the one field carries the SMS code or, where a screen asks for it, the transfer password
+        if (!server.checkOtp(c.userName + "|cliqHub", code) && !code.equals(c.transferPassword)) {
             throw new BankServer.Refusal("5522", "The code is wrong.");
         }
     }

@@ -43,7 +43,7 @@ public class BeneficiariesTest extends TransferAppTest {
 
         TransferInsideTheBank transfer = fromMenu(dashboard, dashboard.transferButton, 1, TransferInsideTheBank.class);
         pick(transfer, transfer.findViewById(R.id.beneficiaryLay), Beneficiaries.class, R.id.beneficiaryListView, 1);
-        assertEquals("0020010010004", text(transfer, R.id.beneficiaryNumberTextView));
+        assertEquals("0002/1001002/400/0001/001", text(transfer, R.id.beneficiaryNumberTextView));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class BlcTest extends TransferAppTest {
         assertEquals("197.000 JOD", text(conf, R.id.totalDebiteTV));
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submit, BlcActivitySuccess.class);
-        assertEquals(new BigDecimal("5033.450"), server.bank.account("0010010010001").balance);
+        assertEquals(new BigDecimal("5033.450"), server.bank.account("0001/1001001/400/0001/001").balance);
     }
 
     private static void date(int id, BlcTabActivity tab, int year, int month, int day) {

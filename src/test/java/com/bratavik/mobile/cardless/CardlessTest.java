@@ -61,7 +61,7 @@ public class CardlessTest extends TransferAppTest {
         String key = RAMI + "|cardless|" + text(done, R.id.referenceNumberTV);
         String code = server.lastOtp(key);
         assertEquals(code, text(done, R.id.passwordNumberTV));
-        assertEquals(new BigDecimal("5179.950"), server.bank.account("0010010010001").balance);
+        assertEquals(new BigDecimal("5179.950"), server.bank.account("0001/1001001/400/0001/001").balance);
 
         ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(2);
         runFor(100);
@@ -69,7 +69,7 @@ public class CardlessTest extends TransferAppTest {
         assertEquals("A new code is sent by SMS to " + RAMI + ".", rowAction(payments, 0, 1));
         assertNotEquals(code, server.lastOtp(key));
         rowAction(payments, 0, 2);
-        assertEquals(new BigDecimal("5229.950"), server.bank.account("0010010010001").balance);
+        assertEquals(new BigDecimal("5229.950"), server.bank.account("0001/1001001/400/0001/001").balance);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class PrepaidCardsTest extends CardScreens {
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submitBtn);
         started(conf, CardReChargeSuccessActivity.class);
-        assertEquals("5179.950", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("5179.950", server.bank.account("0001/1001001/400/0001/001").balance.toPlainString());
         assertEquals("200.000", cards().prepaid.get(0).balance.toPlainString());
     }
 

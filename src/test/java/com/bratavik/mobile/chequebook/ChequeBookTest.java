@@ -57,7 +57,7 @@ public class ChequeBookTest extends BankingSteps {
         waitUntil("the follow-up", () -> again.findViewById(R.id.chequeBookFollowUpListView) != null);
         ListView pending = again.findViewById(R.id.chequeBookFollowUpListView);
         waitUntil("the pending request", () -> pending.getAdapter() != null);
-        assertEquals("0010010010001", ((TextView) pending.getAdapter().getView(0, null, pending).findViewById(R.id.textV1)).getText().toString());
+        assertEquals("0001/1001001/400/0001/001", ((TextView) pending.getAdapter().getView(0, null, pending).findViewById(R.id.textV1)).getText().toString());
         clickRow(pending, 0, R.id.cancelBtn);
         waitUntil("the code box", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.traPassET) != null);

@@ -63,7 +63,7 @@ public class CreditCardsTest extends CardScreens {
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submitCreditCardSettlement);
         started(conf, CardSettlementSucc.class);
-        assertEquals("5130.450", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("5130.450", server.bank.account("0001/1001001/400/0001/001").balance.toPlainString());
         assertEquals("320.500", cards().credit.get(0).outstanding.toPlainString());
     }
 
@@ -96,7 +96,7 @@ public class CreditCardsTest extends CardScreens {
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submitCreditCardSettlement);
         started(conf, TransferToAccountSucc.class);
-        assertEquals("5430.450", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("5430.450", server.bank.account("0001/1001001/400/0001/001").balance.toPlainString());
         assertEquals("620.500", cards().credit.get(0).outstanding.toPlainString());
     }
 

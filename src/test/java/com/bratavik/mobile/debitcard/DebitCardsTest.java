@@ -28,7 +28,7 @@ public class DebitCardsTest extends CardScreens {
         DebitCards cards = option(0);
         DebitCardsDetails details = next(cards, DebitCardsDetails.class);
         assertEquals("5213 72** **** 4401", ((TextView) details.findViewById(R.id.cardNumTxt)).getText().toString());
-        assertEquals("0010010010001", ((TextView) details.findViewById(R.id.primaryAccountTxt)).getText().toString());
+        assertEquals("0001/1001001/400/0001/001", ((TextView) details.findViewById(R.id.primaryAccountTxt)).getText().toString());
         click(details, R.id.transHistoryBtn);
         CardsTransactionHistoryPeriodAct history = next(details, CardsTransactionHistoryPeriodAct.class);
         click(history, R.id.filterBtn);
@@ -61,7 +61,7 @@ public class DebitCardsTest extends CardScreens {
         click(change, R.id.submitBtn);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         started(change, DebitChangePrimaryAccountSucc.class);
-        assertEquals("0010010030003", cards().debit.get(0).primaryAccount);
+        assertEquals("0001/1001001/978/0001/002", cards().debit.get(0).primaryAccount);
     }
 
     @Test
@@ -72,13 +72,13 @@ public class DebitCardsTest extends CardScreens {
         clickRow(canAdd, 0, R.id.addBtn);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         DebitAddRemoveAccount again = started(screen, DebitAddRemoveAccount.class);
-        assertEquals(List.of("0010010020002", "0010010030003"), cards().debit.get(0).linkedAccounts);
+        assertEquals(List.of("0001/1001001/840/0002/001", "0001/1001001/978/0001/002"), cards().debit.get(0).linkedAccounts);
 
         ListView linked = again.findViewById(R.id.accountListView2);
         waitUntil("the linked accounts", () -> linked.getAdapter() != null && linked.getAdapter().getCount() == 2);
         clickRow(linked, 0, R.id.removeBtn);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         started(again, DebitAddRemoveAccount.class);
-        assertEquals(List.of("0010010030003"), cards().debit.get(0).linkedAccounts);
+        assertEquals(List.of("0001/1001001/978/0001/002"), cards().debit.get(0).linkedAccounts);
     }
 }

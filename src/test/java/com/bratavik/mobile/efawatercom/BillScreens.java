@@ -27,7 +27,7 @@ import bankserver.BillHandlers;
 public abstract class BillScreens extends AppTest {
 
     public static final String TRANSFER_PASSWORD = "Tr@2468";
-    public static final String JOD_ACCOUNT = "0010010010001";
+    public static final String JOD_ACCOUNT = "0001/1001001/400/0001/001";
 
     /** From login, the Bills button and E-SADAD, the item at the position of the E-SADAD menu. */
     public <T extends Activity> T eSadad(int position, Class<T> expected) {

@@ -75,7 +75,7 @@ public class CasManagementTest extends CliqHubTestSupport {
         conf.findViewById(R.id.submitBTN).performClick();
 
         AddCasAccountsSucc succ = next(conf, AddCasAccountsSucc.class);
-        assertEquals("The account 0010010030003 is added to CliQ.", text(succ, R.id.succText));
+        assertEquals("The account 0001/1001001/978/0001/002 is added to CliQ.", text(succ, R.id.succText));
         assertEquals("JO48BRTV0010000000010010030003", registration("1001001").accounts.get(2).iban);
     }
 

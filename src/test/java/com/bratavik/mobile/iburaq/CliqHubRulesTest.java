@@ -27,9 +27,9 @@ public class CliqHubRulesTest extends CliqHubTestSupport {
         answer("The code is wrong.");
         assertEquals("7", hub().requests.get(1).status);
 
-        account("0010010010001").balance = new BigDecimal("10.000");
+        account("0001/1001001/400/0001/001").balance = new BigDecimal("10.000");
         pay.findViewById(R.id.nextBTN).performClick();
-        answer("The balance of account 0010010010001 is not enough.");
+        answer("The balance of account 0001/1001001/400/0001/001 is not enough.");
     }
 
     @Test

@@ -51,8 +51,8 @@ public class QRPaymentTest extends CliqHubTestSupport {
         QRPaymentSucc succ = next(conf, QRPaymentSucc.class);
         CliqHubHandlers.Payment paid = hub().payments.get(hub().payments.size() - 1);
         assertEquals(paid.id, text(succ, R.id.succRefNumTxt));
-        assertEquals("5222.950", balance("0010010010001").toPlainString());
-        assertEquals("947.500", balance("0020010010004").toPlainString());
+        assertEquals("5222.950", balance("0001/1001001/400/0001/001").toPlainString());
+        assertEquals("947.500", balance("0002/1001002/400/0001/001").toPlainString());
         assertEquals("1", paid.qr);
     }
 

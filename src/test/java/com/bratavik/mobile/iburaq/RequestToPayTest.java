@@ -130,8 +130,8 @@ public class RequestToPayTest extends CliqHubTestSupport {
 
         ReturnPaymentRequestSucc succ = next(conf, ReturnPaymentRequestSucc.class);
         assertEquals("You paid the request RTP90.", text(succ, R.id.errorMessagesTxt));
-        assertEquals("5211.950", balance("0010010010001").toPlainString());
-        assertEquals("958.500", balance("0020010010004").toPlainString());
+        assertEquals("5211.950", balance("0001/1001001/400/0001/001").toPlainString());
+        assertEquals("958.500", balance("0002/1001002/400/0001/001").toPlainString());
         assertEquals("1", hub().requests.get(1).status);
     }
 
@@ -152,6 +152,6 @@ public class RequestToPayTest extends CliqHubTestSupport {
         ReturnPaymentRequestSucc succ = next(conf, ReturnPaymentRequestSucc.class);
         assertEquals("Not expected", text(succ, R.id.rejectReasonText));
         assertEquals("3", hub().requests.get(1).status);
-        assertEquals("5230.450", balance("0010010010001").toPlainString());
+        assertEquals("5230.450", balance("0001/1001001/400/0001/001").toPlainString());
     }
 }

@@ -51,7 +51,7 @@ public class SingleCreditTransferTest extends CliqHubTestSupport {
 
         SingleCreditTransferReturnPaymentSucc succ = next(conf, SingleCreditTransferReturnPaymentSucc.class);
         assertEquals("25.000 JOD are returned to Omar Khalil.", text(succ, R.id.errorMessagesTxt));
-        assertEquals("5205.450", balance("0010010010001").toPlainString());
+        assertEquals("5205.450", balance("0001/1001001/400/0001/001").toPlainString());
         CliqHubHandlers.Payment received = hub().payments.get(0);
         CliqHubHandlers.Payment returned = hub().payments.get(2);
         assertEquals("4", received.status);

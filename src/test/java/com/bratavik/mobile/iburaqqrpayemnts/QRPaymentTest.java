@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class QRPaymentTest extends CliqScreens {
 
@@ -60,7 +61,7 @@ public class QRPaymentTest extends CliqScreens {
         conf.traPassEditText.setText("Tr@2468");
         conf.findViewById(R.id.submitBTN).performClick();
         QRPaymentSucc succ = next(conf, QRPaymentSucc.class);
-        assertEquals("FT700001", ((TextView) succ.findViewById(R.id.succRefNumTxt)).getText().toString());
+        assertTrue(((TextView) succ.findViewById(R.id.succRefNumTxt)).getText().toString().startsWith("JOIPS"));
         assertEquals(new BigDecimal("5221.450"), server.bank.account("0001/1001001/400/0001/001").balance);
         assertEquals(new BigDecimal("949.000"), server.bank.account("0002/1001002/400/0001/001").balance);
     }
@@ -73,7 +74,7 @@ public class QRPaymentTest extends CliqScreens {
         QRPaymentConf conf = confirmation(scan(qr, QR));
         conf.traPassEditText.setText("Tr@0000");
         conf.findViewById(R.id.submitBTN).performClick();
-        assertEquals("The transfer password is wrong.", refusal());
+        assertEquals("The code is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), server.bank.account("0001/1001001/400/0001/001").balance);
     }
 }

@@ -39,7 +39,7 @@ public class LoyaltyTest extends CardScreens {
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submitBtn);
         started(conf, RedeemToAccountSuccess.class);
-        assertEquals("5240.450", server.bank.account("0010010010001").balance.toPlainString());
+        assertEquals("5240.450", server.bank.account("0001/1001001/400/0001/001").balance.toPlainString());
         assertEquals(11500, cards().loyalty.get(0).points);
 
         click(main, R.id.loyaltyPointStatementBtn);

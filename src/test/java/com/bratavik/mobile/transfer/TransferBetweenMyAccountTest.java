@@ -13,8 +13,8 @@ import static org.junit.Assert.assertEquals;
 
 public class TransferBetweenMyAccountTest extends TransferAppTest {
 
-    private static final String DAILY = "0010010010001";
-    private static final String SAVINGS = "0010010020002";
+    private static final String DAILY = "0001/1001001/400/0001/001";
+    private static final String SAVINGS = "0001/1001001/840/0002/001";
 
     /** The form, from the Transfer menu, with the accounts at the positions picked. */
     private TransferBetweenMyAccount form(int from, int to) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class TransferToOthersTest extends TransferAppTest {
 
-    private static final String DAILY = "0010010010001";
+    private static final String DAILY = "0001/1001001/400/0001/001";
 
     @Test
     public void transfersInsideTheBankToABeneficiaryWithTheCodeBySms() {
@@ -28,7 +28,7 @@ public class TransferToOthersTest extends TransferAppTest {
         TransferInsideTheBankSuccess done = click(conf, R.id.insideBankTransferSucc, TransferInsideTheBankSuccess.class);
         assertEquals("FT700001", text(done, R.id.transactionReferenceTv));
         assertEquals(new BigDecimal("5180.450"), server.bank.account(DAILY).balance);
-        assertEquals(new BigDecimal("990.000"), server.bank.account("0020010010004").balance);
+        assertEquals(new BigDecimal("990.000"), server.bank.account("0002/1001002/400/0001/001").balance);
     }
 
     @Test
