@@ -108,6 +108,7 @@ public class BankServer {
         AccountHandlers.register(this);
         PublicInfoHandlers.register(this);
         KycHandlers.register(this);
+        NonBankHandlers.register(this);
     }
 
     /** A path that anyone may call. */

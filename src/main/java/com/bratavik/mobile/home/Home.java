@@ -13,6 +13,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.MyLocale;
 import com.bratavik.mobile.common.ResourceUtility;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.nonbnak.NonBankLogin;
 import com.bratavik.mobile.ocrnew.GetStarted;
 import com.bratavik.mobile.registration.UserRegistration;
 
@@ -115,6 +116,7 @@ public class Home extends HomeActivity {
         loginLay = findViewById(R.id.loginLay);
         loginLay.setOnClickListener(view -> startActivity(new Intent(Home.this, LoginPage.class)));
 
+        findViewById(R.id.nonBankLay).setOnClickListener(view -> startActivity(new Intent(Home.this, NonBankLogin.class)));
         registerLay = findViewById(R.id.registerLay);
         registerLay.setOnClickListener(view -> {
             Intent intent = new Intent(Home.this, UserRegistration.class);
