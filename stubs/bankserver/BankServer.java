@@ -40,6 +40,8 @@ public class BankServer {
 
     public final Bank bank;
     public final Gson gson = new Gson();
+    /** The stand-in for the verification SDK's service, on the same port. */
+    public VerificationServer verification;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -108,17 +110,27 @@ public class BankServer {
         AccountHandlers.register(this);
         PublicInfoHandlers.register(this);
         KycHandlers.register(this);
+        CardHandlers.register(this);
+        BillHandlers.register(this);
+        CliqHubHandlers.register(this);
+        BankingHandlers.register(this);
+        TransferHandlers.register(this);
+        BeneficiaryHandlers.register(this);
+        OnboardingHandlers.register(this);
         NonBankHandlers.register(this);
+        verification = new VerificationServer(http);
     }
 
-    /** A path that anyone may call. */
+    /** A path that anyone may call. Each path has one handler. */
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     /** A path that needs the session that login opened: clientId and hashValue must match it. */
     public void onSession(String path, Handler handler) {
-        handlers.put(path, request -> {
+        on(path, request -> {
             request.customer = sessionCustomer(request);
             if (request.customer == null) {
                 throw new Refusal(SESSION_EXPIRED, "Your session has ended. Please log in again.");

@@ -14,6 +14,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.beneficiary.BeneficiaryType;
 import com.bratavik.mobile.blc.BlcTabActivity;
 import com.bratavik.mobile.cardless.AcoTabActivity;
+import com.bratavik.mobile.cards.prepaid.PrePaidCardsMain;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyApplication;
 import com.bratavik.mobile.common.MyRetrofit;
@@ -27,6 +28,7 @@ import com.bratavik.mobile.debitcard.DebitCards;
 import com.bratavik.mobile.efawatercom.EfawaterComInquiry;
 import com.bratavik.mobile.efawatercom.PrePaidCard;
 import com.bratavik.mobile.efawatercom.RegisteredBills;
+import com.bratavik.mobile.iburaq.CliqMainAjib;
 import com.bratavik.mobile.iburaqRegistration.CliqRegistration;
 import com.bratavik.mobile.iburaqRegistration.CliqTransactionHistory;
 import com.bratavik.mobile.iburaqaliasmanagement.AliasesListManagement;
@@ -35,8 +37,11 @@ import com.bratavik.mobile.kyc.MainKYC;
 import com.bratavik.mobile.loyalty.MainLoyaltyActivity;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.ChangeTraPassword;
+import com.bratavik.mobile.more.Murabaha;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
+import com.bratavik.mobile.payments.CreditCardSettlement;
+import com.bratavik.mobile.openaccount.OpenAccount;
 import com.bratavik.mobile.payments.QudsPayments;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.registerIVR._01_RegisterToIVR;
@@ -215,6 +220,10 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								intent = new Intent(activity, MainLoyaltyActivity.class);
 								activity.startActivity(intent);
 								break;
+							case 3:        // Prepaid cards
+								intent = new Intent(activity, PrePaidCardsMain.class);
+								activity.startActivity(intent);
+								break;
 							default:
 								break;
 						}
@@ -327,6 +336,18 @@ public class OptionsMenuAdapter extends BaseAdapter {
 							}
 						} else if (menu_items[i].equals(activity.getString(R.string.Page_title_display_activities))) {
 							activity.startActivity(new Intent(activity, Workflow.class));
+						} else if (menu_items[i].equals(activity.getString(R.string.murabaha))
+								|| menu_items[i].equals(activity.getString(R.string.Page_title_openAccount))) {
+							boolean murabaha = menu_items[i].equals(activity.getString(R.string.murabaha));
+							if (checkAuthority(murabaha ? "M01MUR10" : "M01OAC10")) {
+								if (authResult[0].equals("0")) {
+									activity.startActivity(new Intent(activity, murabaha ? Murabaha.class : OpenAccount.class));
+								} else {
+									CustomDialog.showCommonDialog(activity, authResult[1]);
+								}
+							} else {
+								CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
+							}
 						} else if (menu_items[i].equals(activity.getString(R.string.menu_logout))) {    // Handle logout button click;
 							// The session is built on the application context, while the activity
 							// itself is passed to logoutUser.
@@ -416,7 +437,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								String[] values = activity.getResources().getStringArray(R.array.cliq_payment);
 								// Icons pair with R.array.cliq_payment entries by index, so both
 								// must keep the same length and order.
-								int[] icons = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq};
+								int[] icons = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq, R.drawable.qr};
 								intent = new Intent(activity, OptionsMenu.class);
 								intent.putExtra("icons", icons);
 								intent.putExtra("titles", values);
@@ -438,7 +459,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 						switch (i) {
 							case 0: // E-Sadad.
 								String[] values = activity.getResources().getStringArray(R.array.efawatercom_menu_new);
-								int[] icons = {R.drawable.ic_prepaid_efawatercom, R.drawable.bill_postpaid, R.drawable.ic_all_bills_efawatercom};
+								int[] icons = {R.drawable.ic_prepaid_efawatercom, R.drawable.bill_postpaid, R.drawable.ic_all_bills_efawatercom, R.drawable.quds_fawri};
 								intentItems = new Intent(activity, OptionsMenu.class);
 								intentItems.putExtra("icons", icons);
 								intentItems.putExtra("titles", values);
@@ -447,12 +468,15 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								break;
 							case 1: // cliq.
 								String[] values_cliq = activity.getResources().getStringArray(R.array.cliq_payment);
-								int[] icon = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq};
+								int[] icon = {R.drawable.instant_pay, R.drawable.register, R.drawable.manage_cliq, R.drawable.history_cliq, R.drawable.qr};
 								intentItems = new Intent(activity, OptionsMenu.class);
 								intentItems.putExtra("icons", icon);
 								intentItems.putExtra("titles", values_cliq);
 								intentItems.putExtra("indicator", "CLIQ");
 								intentItems.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								break;
+							case 2: // Credit card settlement from an account.
+								intentItems = new Intent(activity, CreditCardSettlement.class);
 								break;
 							default:
 								// Returning here keeps startActivity from being called with a null
@@ -534,7 +558,7 @@ public class OptionsMenuAdapter extends BaseAdapter {
 					case "CLIQ":
 
 						// CLIQ items are matched by position in R.array.cliq_payment order: send
-						// payment, registration, alias management, history.
+						// payment, registration, alias management, history, the CliQ hub.
 						switch (i) {
 							case 0:
 								if (checkAuthority("M13IPS10")) {
@@ -584,6 +608,9 @@ public class OptionsMenuAdapter extends BaseAdapter {
 								} else {
 									CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
 								}
+								break;
+							case 4:
+								activity.startActivity(new Intent(activity, CliqMainAjib.class));
 								break;
 							default:
 								break;

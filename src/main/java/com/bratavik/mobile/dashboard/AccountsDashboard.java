@@ -43,6 +43,7 @@ import com.bratavik.mobile.kyc.KYC;
 import com.bratavik.mobile.loans.loans.LoanInquiry;
 import com.bratavik.mobile.loans.loans.QuickLoan;
 import com.bratavik.mobile.loans.loans.dt.QuickLaonInfoRespDT;
+import com.bratavik.mobile.loans.loans.dt.QuickLoanInfoReqDT;
 import com.bratavik.mobile.more.ChangeTraPassword;
 import com.bratavik.mobile.more.EnableTransfersBiometric;
 import com.bratavik.mobile.more.ForceSetTransPass;
@@ -411,6 +412,21 @@ public class AccountsDashboard extends TemplateMng {
             }
         });
 
+        // The quick loan offer the card opens, kept when the customer is eligible for one.
+        QuickLoanInfoReqDT quickLoanReq = (QuickLoanInfoReqDT) new MyRetrofit(this).authMethod(new QuickLoanInfoReqDT(), "quick-islamic-loan/get-info", "M01QLN10");
+        MyRetrofit.getInstance().create(this).getQuickLoanInfo(quickLoanReq).enqueue(new Callback<QuickLaonInfoRespDT>() {
+            @Override
+            public void onResponse(Call<QuickLaonInfoRespDT> call, Response<QuickLaonInfoRespDT> response) {
+                if (response.body() != null && "0".equals(response.body().getErrorCode()) && "1".equals(response.body().getEligableFlag())) {
+                    QuickLoanResp = response.body();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<QuickLaonInfoRespDT> call, Throwable t) {
+            }
+        });
+
         quickLoanBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -540,6 +556,7 @@ public class AccountsDashboard extends TemplateMng {
                     if (response.isSuccessful()) {
                         MyDBController myDBController = MyDBController.getInstance(AccountsDashboard.this);
                         getTextTab();
+                        getClientInfo();
                     }
 
                 } catch (Exception e) {

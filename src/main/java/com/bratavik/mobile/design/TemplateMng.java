@@ -403,6 +403,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.card_debit,
                         R.drawable.credit_card,
                         R.drawable.ic_loyalty,
+                        R.drawable.prepaid,
                 };
                 card = getResources().getStringArray(R.array.cards_menu_new);
             } else {
@@ -427,7 +428,7 @@ public class TemplateMng extends BaseActivity implements
             Intent payment_menu = new Intent(TemplateMng.this, OptionsMenu.class);
             int paymentIcons[] = {
                     R.drawable.sadad_e_logo_01,
-                R.drawable.iburaq_logo};
+                R.drawable.iburaq_logo, R.drawable.credit_card};
             payment_menu.putExtra("icons", paymentIcons);
             payment_menu.putExtra("titles", payment);
 
@@ -482,7 +483,8 @@ public class TemplateMng extends BaseActivity implements
             String menu[];
             int menuIcons[];
             // The KYC variant inserts ic_person at index 4. The titles array must carry the
-            // matching extra entry at the same position.
+            // matching extra entry at the same position. Murabaha and a new account come before
+            // logout in both.
             if (checkAuthority("M03KYC10") && authResult[0].equals("0")){
                 menuIcons = new int[]{
                         R.drawable.gold_my_passwords,
@@ -494,6 +496,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
                         R.drawable.ic_approve2_,
+                        R.drawable.view_morabaha_64, R.drawable.accounts_64,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_with_kyc);
             } else {
@@ -506,6 +509,7 @@ public class TemplateMng extends BaseActivity implements
                         R.drawable.card_less,
                         R.drawable.ic_ivr,
                         R.drawable.ic_approve2_,
+                        R.drawable.view_morabaha_64, R.drawable.accounts_64,
                         R.drawable.ic_logout_gold};
                 menu = getResources().getStringArray(R.array.main_menu_new_without_kyc);
             }
