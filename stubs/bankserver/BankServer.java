@@ -117,6 +117,7 @@ public class BankServer {
         TransferHandlers.register(this);
         BeneficiaryHandlers.register(this);
         OnboardingHandlers.register(this);
+        NonBankHandlers.register(this);
         verification = new VerificationServer(http);
     }
 
