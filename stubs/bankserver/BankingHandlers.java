@@ -419,10 +419,10 @@ public class BankingHandlers {
         }
         if (open) {
             Bank.Account a = new Bank.Account();
-            String first = c.accounts.get(0).number;
-            int n = c.accounts.size() + 1;
-            a.number = first.substring(0, 6) + String.format("%03d%04d", n, n);
-            a.iban = "JO00BRTV" + String.format("%022d", Long.parseLong(a.number));
+            // branch/customer/currency/ledger/sub-account, as the bank writes its account numbers
+            a.number = String.format("%4s/%s/%s/%4s/%03d", c.branchCode, c.customerNo, rate.code,
+                    r.get("ledgerCode"), c.accounts.size() + 1).replace(' ', '0');
+            a.iban = "JO00BRTV" + String.format("%22s", a.number.replace("/", "")).replace(' ', '0');
             a.currency = rate.currency;
             a.type = product.desEng;
             a.balance = BigDecimal.ZERO;

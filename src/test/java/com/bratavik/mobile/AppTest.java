@@ -177,10 +177,19 @@ public abstract class AppTest {
         runFor(1000);
     }
 
-    /** The dialog on top, once one shows. */
+    /** The dialog on top (the last shown that still shows), once one shows. */
     public static Dialog latestDialog() {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The showing dialog that holds the view with the id, once there is one. */

@@ -56,7 +56,7 @@ public class PublicInfoTest extends AppTest {
     public void exchangeRatesAndTheCalculatorUseTheBanksRates() {
         CurrencyTabActivity currency = fromHomeBar(3, CurrencyTabActivity.class);
         ListView rates = fragment(currency, ExchangeRate.class).getView().findViewById(R.id.listExchangeRate);
-        assertEquals(5, rates.getAdapter().getCount());
+        assertEquals(server.bank.rates.size(), rates.getAdapter().getCount());
         assertTrue(row(rates, 1).containsAll(Arrays.asList("US Dollar", "USD", "Buy: 0.706", "Sell: 0.710")));
 
         ExchangeCalculator calculator = fragment(currency, ExchangeCalculator.class);
