@@ -120,6 +120,6 @@ public class OcrOnboardingTest extends AppTest {
         String customerNo = ((TextView) done.findViewById(R.id.SequenceNumber)).getText().toString();
         Bank.Customer kept = server.bank.<OnboardingHandlers.Data>part("onboarding", OnboardingHandlers.Data.class)
                 .customers.stream().filter(c -> c.customerNo.equals(customerNo)).findFirst().get();
-        assertEquals("9901000007 002 05/11/1990", kept.natNum + " " + kept.branchCode + " " + kept.birthDate);
+        assertEquals("9901000007 0002 05/11/1990", kept.natNum + " " + kept.branchCode + " " + kept.birthDate);
     }
 }
