@@ -44,7 +44,7 @@ public class SettingsHandlers {
     static void register(BankServer server, BankingHandlers.Banking data) {
         Set<String> verified = new HashSet<>();
 
-        server.onSession("profile/tips", r -> {
+        server.on("profile/tips", r -> { // the rules for a new password, also asked before login
             TipsRespDT resp = new TipsRespDT();
             resp.setTip1(data.passwordTips.get(0));
             resp.setTip2(data.passwordTips.get(1));
