@@ -21,7 +21,6 @@ import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.deposit.ListOfDeposits;
 import com.bratavik.mobile.more.RenameAccount;
-import com.bratavik.mobile.murabaha.Murabaha;
 import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
 import com.bratavik.mobile.transfer.TransferInsideTheBank;
 import com.bratavik.mobile.transfer.TransferInternational;
@@ -54,8 +53,8 @@ public class MenuItemsAdapter extends BaseAdapter {
     private static final String TAG = "MenuItemsAdapter";
 
     /**
-     * Without accounts, accountDTS stays null and clicks do nothing in menuSelector, but for the
-     * MainDashboard grid's murabaha entry. title is set only by this constructor.
+     * Without accounts, accountDTS stays null and clicks do nothing in menuSelector. title is set
+     * only by this constructor.
      */
     public MenuItemsAdapter(Activity a, String[] menu_items, int[] menu_icons, String title) {
         activity = a;
@@ -83,17 +82,11 @@ public class MenuItemsAdapter extends BaseAdapter {
 
 
     /**
-     * menuID is the clicked row position and pos is the account index. Without accounts only the
-     * MainDashboard murabaha entry acts. Actions 0 to 6 open a screen. Action 7 sends the IBAN
-     * request and returns before startActivity. Unknown ids return without doing anything.
+     * menuID is the clicked row position and pos is the account index. Nothing happens when there
+     * are no accounts. Actions 0 to 6 open a screen. Action 7 sends the IBAN request and returns
+     * before startActivity. Unknown ids return without doing anything.
      */
     private void menuSelector(int menuID, int pos) {
-
-        // The MainDashboard grid has no account: its murabaha entry opens the murabaha page.
-        if (accountDTS == null && "MainDashboard".equals(title) && menuID == 2) {
-            activity.startActivity(new Intent(activity, Murabaha.class));
-            return;
-        }
 
         if (accountDTS != null && accountDTS.size() > 0) {
 

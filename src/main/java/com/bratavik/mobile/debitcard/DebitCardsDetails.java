@@ -170,13 +170,16 @@ public class DebitCardsDetails extends TemplateMng {
                 // Without a shadow account, picking an item does nothing beyond closing the
                 // dialog.
                 if (shadowAccount!=null) {
-                    // Only shadow account, holder name, hashed number and status are set; expiry,
-                    // track and primary account stay unset.
+                    // The card carries what this screen was started with, as the list hands it on.
                     CardsDT card = new CardsDT();
                     card.setShadowAccount(shadowAccount);
                     card.setCardHolderName(cardName);
                     card.setHashCardNumber(hashCardNum);
                     card.setCardStatus(status);
+                    card.setExpiryDate(expiryDate);
+                    card.setCardTrack(cardTrack);
+                    card.setPrimaryAccount(primaryAccount);
+                    card.setBlocked(getIntent().getStringExtra("blocked"));
 
                     new MenuSelector(DebitCardsDetails.this).handleCardAction(card, menu);
                 }

@@ -208,12 +208,12 @@ public class CliqRegistration extends TemplateMng {
         }
 
         // A mobile value must start with "+", so "+123456789" passes and "123456789" is rejected.
-        if (selectedProxyType.getTypeCode().equalsIgnoreCase("MobNb") && !proxyValueEditText.getText().toString().startsWith("+")) {
+        if (selectedProxyType.getTypeCode().equalsIgnoreCase("1") && !proxyValueEditText.getText().toString().startsWith("+")) {
             proxyValueLayout.setError(getResources().getString(R.string.mobile_number_format));
             return false;
         }
 
-        if (selectedProxyType.getTypeCode().equalsIgnoreCase("EMAIL") && !Patterns.EMAIL_ADDRESS.matcher(proxyValueEditText.getText().toString()).matches()){
+        if (selectedProxyType.getTypeCode().equalsIgnoreCase("3") && !Patterns.EMAIL_ADDRESS.matcher(proxyValueEditText.getText().toString()).matches()){
             proxyValueLayout.setError(getResources().getString(R.string.emailHint));
             return false;
         }

@@ -588,7 +588,7 @@ public class SendPayment extends TemplateMng {
                             && !proxyValueEditText.getText().toString().startsWith("+")) {
                         proxyValueLayout.setError(getResources().getString(R.string.mobile_number_format));
                         validation = false;
-                    } else if (selectedProxyType.getAbrEng().equalsIgnoreCase("EMAIL")
+                    } else if (selectedProxyType.getAbrEng().equalsIgnoreCase("EmlAdr")
                             && !Patterns.EMAIL_ADDRESS.matcher(proxyValueEditText.getText().toString()).matches()) {
                         proxyValueLayout.setError(getResources().getString(R.string.emailHint));
                         validation = false;

@@ -69,6 +69,8 @@ public class CreditCardSettlement extends TemplateMng {
 					if (data.getStringExtra("balance") != null) {
 						balance = data.getStringExtra("balance");
 					}
+					cardTypeTView.setText(companyNameStr);
+					balanceTView.setText(balance);
 
 				}
 			}
@@ -210,6 +212,8 @@ public class CreditCardSettlement extends TemplateMng {
 					i.putExtra("amount", creditAmount.getText().toString());
 					i.putExtra("companyCode", companyCode);
 					i.putExtra("currencyDesc", currencyDesc);
+					i.putExtra("companyName", companyNameStr);
+					i.putExtra("balance", balance);
 					startActivity(i);
 				}
 

@@ -133,6 +133,10 @@ public class CreditCardSettlementConf extends BIOTemplateManger {
         // The amount is sent as the string it arrived in. The currency is added only for display,
         // so "150" with "USD" shows as "150 USD".
         this.amount.setText(amount + " " + currencyDesc);
+        companyName = findViewById(R.id.companyName);
+        companyName.setText(getIntent().getStringExtra("companyName"));
+        currentBalance = findViewById(R.id.currentBalance);
+        currentBalance.setText(getIntent().getStringExtra("balance"));
 
         String companyCode = getIntent().getStringExtra("companyCode");
         // Set the company code
@@ -289,6 +293,8 @@ public class CreditCardSettlementConf extends BIOTemplateManger {
                 intent.putExtras(extras);
                 intent.putExtra("accountName", accountNameTView.getText().toString());
                 intent.putExtra("currencyDesc", currencyDesc);
+                intent.putExtra("companyName", companyName.getText().toString());
+                intent.putExtra("balance", currentBalance.getText().toString());
                 intent.putExtra("errMsg", response.getErrorMessage());
 
                 startActivity(intent);

@@ -83,6 +83,8 @@ public class CreditCardSettlementSucc extends TemplateMng {
         // The currency description arrives as a separate extra and is appended the same way as on
         // the confirmation screen.
         amount.setText(ccsReqDT.getAmount() + " " + getIntent().getStringExtra("currencyDesc"));
+        companyName.setText(getIntent().getStringExtra("companyName"));
+        currentBalance.setText(getIntent().getStringExtra("balance"));
 
 
 

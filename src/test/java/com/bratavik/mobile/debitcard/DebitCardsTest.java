@@ -1,5 +1,6 @@
 package com.bratavik.mobile.debitcard;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,33 @@ public class DebitCardsTest extends CardScreens {
         ListView list = history.findViewById(R.id.listTransHistory);
         waitUntil("the card's movements", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** The details screen's shortcuts act on its card as the list's menu does. */
+    @Test
+    public void detailsShortcutsActOnTheCard() {
+        DebitCardsDetails details = next(option(0), DebitCardsDetails.class);
+        shortcut(details, 1);
+        DebitChangePrimaryAccount change = started(details, DebitChangePrimaryAccount.class);
+        select(change.findViewById(R.id.accountList), 2);
+        click(change, R.id.submitBtn);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        started(change, DebitChangePrimaryAccountSucc.class);
+        assertEquals("0001/1001001/978/0001/002", cards().debit.get(0).primaryAccount);
+
+        shortcut(details, 0);
+        ChangeDebitCardStatus block = started(details, ChangeDebitCardStatus.class);
+        click(block, R.id.nextBtn);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        started(block, ChangeDebitCardStatusSucc.class);
+        assertEquals("Yes", cards().debit.get(0).blocked);
+    }
+
+    private static void shortcut(DebitCardsDetails details, int which) {
+        click(details, R.id.shourtCutBtn);
+        ListView menu = ((AlertDialog) latestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(which, null, menu), which, which);
+        runFor(50);
     }
 
     @Test

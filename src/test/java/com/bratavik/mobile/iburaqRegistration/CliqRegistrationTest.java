@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
 
@@ -14,6 +15,7 @@ import bankserver.CliqHandlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CliqRegistrationTest extends CliqScreens {
@@ -61,6 +63,16 @@ public class CliqRegistrationTest extends CliqScreens {
         assertEquals(2, CliqHandlers.linked(cliq(), "ALIAS", "SAMIH").size());
         assertTrue(CliqHandlers.linked(cliq(), "ALIAS", "SAMIH").get(0).isDefault);
         assertFalse(CliqHandlers.linked(cliq(), "ALIAS", "SAMIH").get(1).isDefault);
+    }
+
+    @Test
+    public void refusesAMalformedEmailBeforeAnyRequest() {
+        CliqRegistration reg = fill(3, "sami.at.mail", 0);
+        reg.findViewById(R.id.nextBtn).performClick();
+        runFor(100);
+        assertEquals(reg.getString(R.string.emailHint),
+                String.valueOf(((TextInputLayout) reg.findViewById(R.id.proxyValueLayout)).getError()));
+        assertNull(server.lastOtp("SAMI|cliq-registration"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.iburaqRegistration.CliqScreens;
@@ -21,10 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SendPaymentTest extends CliqScreens {
 
@@ -135,6 +138,23 @@ public class SendPaymentTest extends CliqScreens {
         confirm(next(send, "5"));
         assertEquals(new BigDecimal("5225.450"), balance("0001/1001001/400/0001/001"));
         assertEquals("0791234567", cliq().payments.get(0).creditorAccount);
+    }
+
+    /** The error a malformed alias of the type at the position gets on Next, once no request (and its progress box) went out. */
+    private static String refusedAlias(SendPayment send, int type, String value) {
+        ((Spinner) send.findViewById(R.id.proxyTypeList)).setSelection(type);
+        ((TextView) send.findViewById(R.id.proxyValueEditText)).setText(value);
+        runFor(100);
+        send.findViewById(R.id.nextBtn).performClick();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        return String.valueOf(((TextInputLayout) send.findViewById(R.id.proxyValueLayout)).getError());
+    }
+
+    @Test
+    public void refusesAMalformedMobileOrEmailAliasBeforeAnyRequest() {
+        SendPayment send = start(0, R.id.byProxyBTN);
+        assertEquals(send.getString(R.string.mobile_number_format), refusedAlias(send, 1, "0790000002"));
+        assertEquals(send.getString(R.string.emailHint), refusedAlias(send, 3, "layla.at.mail"));
     }
 
     @Test

@@ -1,13 +1,9 @@
 package com.bratavik.mobile.murabaha;
 
-import android.content.Intent;
-import android.widget.GridView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
-import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.more.BankingSteps;
 import com.bratavik.mobile.more.ListInstallment;
 import com.bratavik.mobile.more.MurabahaDetails;
@@ -38,14 +34,5 @@ public class MurabahaTest extends BankingSteps {
         ListInstallment installments = next(details, ListInstallment.class);
         RecyclerView due = installments.findViewById(R.id.installRV);
         waitUntil("the installments", () -> due.getAdapter() != null && due.getAdapter().getItemCount() == 3);
-    }
-
-    @Test
-    public void mainDashboardOpensTheMurabahaPage() {
-        login(AccountsDashboard.class);
-        MainDashboard grid = open(MainDashboard.class, new Intent());
-        GridView items = grid.findViewById(R.id.menuGV);
-        items.getAdapter().getView(2, null, items).findViewById(R.id.menuOptionsCv).performClick();
-        next(grid, Murabaha.class);
     }
 }

@@ -9,6 +9,7 @@ import com.bratavik.mobile.efawatercom.BillScreens;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,16 @@ public class CreditCardSettlementTest extends BillScreens {
         cards.setSelection(1);
         click(screen, R.id.accountLay);
         pick(screen, AccountsListCardSettlement.class, list -> chooseRow(list, R.id.accountListView, 0));
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(CARD));
         type(screen, R.id.creditAmount, amount);
         click(screen, R.id.submitCreditCardSettlement);
-        return next(screen, CreditCardSettlementConf.class);
+        CreditCardSettlementConf conf = next(screen, CreditCardSettlementConf.class);
+        assertTrue(texts(conf.getWindow().getDecorView()).containsAll(CARD));
+        return conf;
     }
+
+    /** The card's type and balance, which the form, the confirmation and the success screen show. */
+    static final List<String> CARD = List.of("Visa Classic", "450.000");
 
     @Test
     public void settlesTheCardFromAnAccount() {
@@ -36,6 +43,7 @@ public class CreditCardSettlementTest extends BillScreens {
         click(conf, R.id.submitCreditCardSettlement);
         CreditCardSettlementSucc done = next(conf, CreditCardSettlementSucc.class);
         assertTrue(texts(done.getWindow().getDecorView()).contains("150 JOD"));
+        assertTrue(texts(done.getWindow().getDecorView()).containsAll(CARD));
         assertEquals(new BigDecimal("5080.450"), balance(JOD_ACCOUNT));
         assertEquals(0, new BigDecimal("300").compareTo(bills().creditCards.get(0).owed));
     }

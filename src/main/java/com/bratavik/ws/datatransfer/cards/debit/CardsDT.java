@@ -47,6 +47,22 @@ public class CardsDT implements Serializable {
 		this.cardStatus = cardStatus;
 	}
 
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public void setCardTrack(String cardTrack) {
+		this.cardTrack = cardTrack;
+	}
+
+	public void setPrimaryAccount(String primaryAccount) {
+		this.primaryAccount = primaryAccount;
+	}
+
+	public void setBlocked(String blocked) {
+		this.blocked = blocked;
+	}
+
 	public String getShadowAccount() {
 		return shadowAccount;
 	}
