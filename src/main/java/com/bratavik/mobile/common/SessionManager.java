@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.bratavik.mobile.common.logout.App;
 import com.bratavik.mobile.home.Home;
+import com.bratavik.mobile.home.LoginPage;
 
 import java.util.HashMap;
 
@@ -81,9 +83,9 @@ public class SessionManager {
 
     /**
      * Tells the server the session is over, ends it here and opens the start screen with a fresh
-     * task. Only the session number goes: the user's id, password and fingerprint settings stay
-     * for the fingerprint login. From Splash it only ends the session, because Splash goes on by
-     * itself.
+     * task (LoginPage, telling why, after a timeout), and stops the idle timers. Only the session
+     * number goes: the user's id, password and fingerprint settings stay for the fingerprint
+     * login. From Splash it only ends the session, because Splash goes on by itself.
      */
     public void logoutUser(Activity activity, String reason) {
         HashMap<String, String> user = getSessionDetails();
@@ -94,8 +96,10 @@ public class SessionManager {
         if ("Splash".equals(reason)) {
             return;
         }
-        Intent intent = new Intent(activity, Home.class);
-        intent.putExtra("logoutReason", reason);
+        TimeoutThread.getInstance(activity).stopTimer();
+        App.registerSessionListener(null);
+        Intent intent = new Intent(activity, "sessionTimeout".equals(reason) ? LoginPage.class : Home.class);
+        intent.putExtra(reason, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

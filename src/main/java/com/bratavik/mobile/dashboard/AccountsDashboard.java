@@ -419,6 +419,7 @@ public class AccountsDashboard extends TemplateMng {
             public void onResponse(Call<QuickLaonInfoRespDT> call, Response<QuickLaonInfoRespDT> response) {
                 if (response.body() != null && "0".equals(response.body().getErrorCode()) && "1".equals(response.body().getEligableFlag())) {
                     QuickLoanResp = response.body();
+                    quickLoanBt.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -431,7 +432,7 @@ public class AccountsDashboard extends TemplateMng {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // Sent as is, so QuickLoan gets null when no quick-loan response has been stored.
+                // The card shows only once an offer is kept, so QuickLoan always gets one.
                 bundle.putSerializable("QuickLoanRespDt", AccountsDashboard.this.QuickLoanResp);
                 Intent intent = new Intent(AccountsDashboard.this, QuickLoan.class);
                 intent.putExtras(bundle);

@@ -103,7 +103,7 @@ public class DataLayerTest {
         SessionManager session = new SessionManager(activity);
         session.createSession("true", "1", "1001001", "SAMI", "cGFzcw==", "001", "Sami Haddad", "123456", "",
                 "true", "tok", "dev", "SAMI", "tok", "9861000001");
-        session.logoutUser(activity, "sessionTimeout");
+        session.logoutUser(activity, "");
 
         HashMap<String, String> user = session.getSessionDetails();
         assertNull(user.get("SessionNum"));

@@ -1,6 +1,9 @@
 package com.bratavik.mobile.loans;
 
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
@@ -45,7 +48,7 @@ public class LoansTest extends BankingSteps {
 
     private QuickLoanConf quickLoanInto(int account) {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
-        runFor(500);
+        waitUntil("the quick loan offer", () -> dashboard.findViewById(R.id.quickLoanBt).getVisibility() == View.VISIBLE);
         click(dashboard, R.id.quickLoanBt);
         QuickLoan offer = next(dashboard, QuickLoan.class);
         assertEquals("2,000.000", text(offer, R.id.loanAmountTV));
@@ -65,6 +68,12 @@ public class LoansTest extends BankingSteps {
         assertEquals(loan.refKey, text(done, R.id.referenceNumberTV));
         assertEquals(new BigDecimal("7205.450"), sami().accounts.get(0).balance);
         assertNull(BankingHandlers.holdings(server.bank, USER).quickLoan);
+
+        click(done, R.id.backBt);
+        AccountsDashboard dashboard = next(done, AccountsDashboard.class);
+        RecyclerView accounts = dashboard.findViewById(R.id.accountsList);
+        waitUntil("the accounts", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.quickLoanBt).getVisibility());
     }
 
     @Test

@@ -2,12 +2,17 @@ package com.bratavik.mobile.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.R;
@@ -19,11 +24,13 @@ import com.bratavik.mobile.registration.TermsAndConditions;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PublicInfoTest extends AppTest {
@@ -68,9 +75,22 @@ public class PublicInfoTest extends AppTest {
     @Test
     public void locatorListsBranchesAndAtmsWithTheirDetailsAndMap() {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The device stands at the Amman branch: each screen's location service has that fix before it is created.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.9539);
+        here.setLongitude(35.9106);
+        ActivityLifecycleCallback fix = (activity, stage) -> {
+            if (stage == Stage.PRE_ON_CREATE) {
+                Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+            }
+        };
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(fix);
         LocatorTabActivity locator = fromHomeBar(4, LocatorTabActivity.class);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(texts(shown.getWindow().getDecorView()).contains(locator.getString(R.string.gpsNotEnabled)));
+        }
         ListView branches = fragment(locator, BranchLocator.class).BranchListView;
-        assertEquals(Arrays.asList("Amman Main Branch", "Irbid Branch"), Arrays.asList(row(branches, 0).get(0).trim(), row(branches, 1).get(0).trim()));
+        assertEquals(Arrays.asList("Amman Main Branch ~0,0 Km", "Irbid Branch ~67,0 Km"), Arrays.asList(row(branches, 0).get(0).trim(), row(branches, 1).get(0).trim()));
         branches.performItemClick(null, 1, 1);
         BranchDetails branch = next(locator, BranchDetails.class);
         assertEquals(Arrays.asList("Irbid Branch", "+96227000002", "Sun-Thu 08:30-14:30"),
@@ -83,6 +103,7 @@ public class PublicInfoTest extends AppTest {
         atms.performItemClick(null, 1, 1);
         ATMDetails atm = next(locator, ATMDetails.class);
         assertEquals("City Mall ATM", text(atm, R.id.ATMNameTxt));
+        ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(fix);
     }
 
     @Test
