@@ -2,6 +2,8 @@ package bankserver;
 
 import com.bratavik.mobile.transactionhistory.dt.GenerateStatementRespDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.charts.ChartsDT;
+import com.bratavik.ws.datatransfer.charts.ChartsRespDT;
 import com.bratavik.ws.datatransfer.ssc.SSCRespDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionAccountRespDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionDT;
@@ -33,15 +35,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static bankserver.SessionHandlers.ok;
 
 /**
  * The bank server's answers for the accounts part of the app: an account's details with its
- * latest movements, its history by number or by period with the amount and debit/credit
- * filters, the statement file (PDF, XLS, XML or HTML) of the same selection, sending the IBAN,
- * renaming an account, and the workflow: the requests waiting for the customer, each kind's
- * details, approving, rejecting or holding one, and deleting one's own.
+ * latest movements, its debit and credit by month (the charts), its history by number or by
+ * period with the amount and debit/credit filters, the statement file (PDF, XLS, XML or HTML) of
+ * the same selection, sending the IBAN, renaming an account, and the workflow: the requests
+ * waiting for the customer, each kind's details, approving, rejecting or holding one, and deleting
+ * one's own.
  */
 public class AccountHandlers {
 
@@ -88,7 +92,37 @@ public class AccountHandlers {
             resp.setCrentBal(Bank.format(a.balance));
             resp.setOpeningDate(opened.get(a.number));
             resp.setBranchName(PublicInfoHandlers.branchName(bank, c.branchCode));
-            resp.setAccountTransactionDt(transactions(last(a.movements, r.get("numOfTransaction"))));
+            // The screen leaves out the first entry: the balance brought forward, then the movements.
+            List<Bank.Movement> shown = last(a.movements, r.get("numOfTransaction"));
+            Bank.Movement forward = new Bank.Movement();
+            forward.description = "Balance brought forward";
+            forward.date = shown.isEmpty() ? Bank.today() : shown.get(0).date;
+            forward.amount = shown.isEmpty() ? a.balance : shown.get(0).balance.subtract(shown.get(0).amount);
+            shown.add(0, forward);
+            resp.setAccountTransactionDt(transactions(shown));
+            return ok(resp);
+        });
+
+        // The account's debit and credit totals by month, oldest first, in its currency.
+        server.onSession("charts/chartsNew", r -> {
+            Bank.Account a = bank.account(r.customer(), String.valueOf(r.get("accountNumber")));
+            Map<String, BigDecimal[]> months = new TreeMap<>();
+            for (Bank.Movement m : a.movements) {
+                BigDecimal[] totals = months.computeIfAbsent(m.date.substring(0, 7), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                int side = m.amount.signum() < 0 ? 0 : 1;
+                totals[side] = totals[side].add(m.amount.abs());
+            }
+            List<ChartsDT> list = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal[]> month : months.entrySet()) {
+                ChartsDT dt = new ChartsDT();
+                dt.setMonth(month.getKey().substring(5) + "/" + month.getKey().substring(0, 4));
+                dt.setDebitAmount(Bank.format(month.getValue()[0]));
+                dt.setCreditAmount(Bank.format(month.getValue()[1]));
+                list.add(dt);
+            }
+            ChartsRespDT resp = new ChartsRespDT();
+            resp.setCurrencyDesc(a.currency);
+            resp.setChartsDt(list);
             return ok(resp);
         });
 

@@ -137,7 +137,10 @@ public class BeneficiaryHandlers {
         });
 
         server.onSession("ben/addInsideBankBen", r -> {
-            String key = "1".equals(r.get("addByAcctIbanFlag")) ? r.get("beneficiaryAccount") : r.get("ibanBbanNum");
+            // the account number comes without its slashes: branch 4, customer 7, currency 3, ledger 4, sub-account 3
+            String key = "1".equals(r.get("addByAcctIbanFlag"))
+                    ? String.valueOf(r.get("beneficiaryAccount")).replaceFirst("^(\\d{4})(\\d{7})(\\d{3})(\\d{4})(\\d{3})$", "$1/$2/$3/$4/$5")
+                    : r.get("ibanBbanNum");
             Bank.Account account = key == null ? null : bank.account(key.replace(" ", ""));
             if (account == null) {
                 throw new BankServer.Refusal("32", "No account of this bank has the number or IBAN " + key + ".");

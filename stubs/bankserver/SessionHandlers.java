@@ -151,7 +151,9 @@ public class SessionHandlers {
         AccountDT dt = new AccountDT();
         dt.setAccountNumber(a.number);
         dt.setIbanBan(a.iban);
-        dt.setDesEng(a.nickname != null && !a.nickname.isEmpty() ? a.nickname : a.type);
+        // the name, then the currency: the pickers read the currency from its last three letters,
+        // RenameAccount the nickname from what comes before its last space
+        dt.setDesEng((a.nickname != null && !a.nickname.isEmpty() ? a.nickname : a.type) + " " + a.currency);
         dt.setCurrencyDesc(a.currency);
         Bank.Rate rate = bank.rate(a.currency);
         dt.setCurrencyCode(rate == null ? a.currency : rate.code);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 
 public class AccountDetailsTest extends AccountsAppTest {
@@ -28,10 +31,23 @@ public class AccountDetailsTest extends AccountsAppTest {
         assertEquals("JO94BRTV0010000000010010010001", text(details, R.id.ibanText));
         assertEquals("5,230.450 JOD", text(details, R.id.transDateTxt));
         assertEquals("Amman Main Branch", text(details, R.id.branchNameTxt));
-        // the last five movements, the first of them left out by the screen
+        // the last five movements; the balance brought forward before them is left out by the screen
         ListView list = details.findViewById(R.id.accountDetailsListView);
-        assertEquals(4, list.getAdapter().getCount());
-        assertEquals("Card purchase", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.textV1)).getText().toString());
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("Salary November", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textV1)).getText().toString());
+        assertEquals("Card purchase", ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.textV1)).getText().toString());
+    }
+
+    @Test
+    public void chartsShowTheDebitAndCreditOfEachMonth() {
+        AccountDetails details = openAccount(0);
+        details.findViewById(R.id.chartBtn).performClick();
+        Charts charts = next(details, Charts.class);
+        LinearLayout months = charts.findViewById(R.id.chartsLayout);
+        waitUntil("the months", () -> months.getChildCount() > 0);
+        // November: the salary in, the bill out; December: the salary in, 200 + 126 out
+        assertEquals(Arrays.asList("11/2026", "64.000 JOD", "1,500.000 JOD", "12/2026", "326.000 JOD", "1,500.000 JOD"),
+                texts(months));
     }
 
     @Test

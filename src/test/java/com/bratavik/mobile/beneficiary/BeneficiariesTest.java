@@ -47,6 +47,26 @@ public class BeneficiariesTest extends TransferAppTest {
     }
 
     @Test
+    public void addsABeneficiaryInsideTheBankByItsAccountNumber() {
+        Beneficiaries list = list(login(AccountsDashboard.class), 0);
+        NewBeneficiaryInsideTheBank form = click(list, R.id.add_benef_txt_view, NewBeneficiaryInsideTheBank.class);
+        type(form, R.id.beneficiaryNickname, "Layla");
+        type(form, R.id.beneficiaryName, "Layla Nasser");
+        form.findViewById(R.id.AccountNumberRadioButton).performClick();
+        type(form, R.id.branchCodeEditText, "2");
+        type(form, R.id.custNumEditText, "1001002");
+        type(form, R.id.currCodeEditText, "400");
+        type(form, R.id.LedCodeEditText, "1");
+        type(form, R.id.subCodeEditText, "1");
+        form.findViewById(R.id.acknowledgementCheckBox).performClick();
+        NewBeneficiaryInsideTheBankSucc done = click(form, R.id.addNewInsideTheBankBenef, NewBeneficiaryInsideTheBankSucc.class);
+        assertEquals("0002/1001002/400/0001/001", text(done, R.id.accountNumberTxt));
+        BeneficiaryDT added = BeneficiaryHandlers.list(server.bank, "1001001", "1").get(1);
+        assertEquals("0002/1001002/400/0001/001", added.getBeneficiaryAccount());
+        assertEquals("JO25BRTV0020000000020010010004", added.getIbanBbanNum());
+    }
+
+    @Test
     public void addsALocalBeneficiaryWithItsBankAndBranch() {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
         Beneficiaries list = list(dashboard, 1);

@@ -4,9 +4,12 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratavik.mobile.R;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,6 +19,10 @@ public class CreditCardsTest extends CardScreens {
         Cards cards = cardsMenu(1, Cards.class);
         clickItem(cards.findViewById(R.id.cardOptionsRv), position);
         return cards;
+    }
+
+    private static int picture(android.view.View card) {
+        return Shadows.shadowOf(card.getBackground()).getCreatedFromResId();
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -48,7 +55,12 @@ public class CreditCardsTest extends CardScreens {
 
     @Test
     public void paysTheCardFromAnAccount() {
-        CardSettlement settlement = started(option(2), CardSettlement.class);
+        Cards cards = option(2);
+        // the card's picture, chosen by the first six digits of its number (521579: World)
+        RecyclerView list = cards.findViewById(R.id.cardListRV);
+        assertEquals(R.drawable.mastercardworld, picture(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardImageLy)));
+        CardSettlement settlement = started(cards, CardSettlement.class);
+        assertEquals(R.drawable.mastercardworld, picture(settlement.findViewById(R.id.cardImageLy)));
         click(settlement, R.id.accountLay);
         pick(settlement, CardsList.class, 0);
         type(settlement, R.id.creditAmount, "100");
