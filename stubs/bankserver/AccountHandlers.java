@@ -145,13 +145,15 @@ public class AccountHandlers {
             return ok(resp);
         });
 
-        // Action "1" approves and "2" rejects a request, which then leaves the list; "3" holds it there.
+        // Action "1" approves (a transfer is carried out) and "2" rejects a request, which then leaves
+        // the list; "3" holds it there.
         server.onSession("workflow/updateActivityNew", r -> {
             Workflow w = workflow(bank, r.customer());
             JsonObject activity = activity(w, r);
             String done;
             switch (String.valueOf(r.get("actionStatus"))) {
                 case "1":
+                    TransferHandlers.approved(bank, r.customer(), activity);
                     done = "approved";
                     break;
                 case "2":

@@ -49,6 +49,8 @@ public class Bank {
         public String lastLogin;
         public String preferredCurrency = "JOD";
         public List<String> devices = new ArrayList<>();
+        /** The device on which the customer switched biometric confirmation of transfers on, or null. */
+        public String biometricDevice;
         public List<Account> accounts = new ArrayList<>();
         /** Function codes (M01BIO10 ...) this customer may not use. */
         public List<String> deniedFunctions = new ArrayList<>();

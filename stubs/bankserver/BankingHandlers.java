@@ -77,7 +77,6 @@ public class BankingHandlers {
         public List<ChequeHandlers.PostDatedCheque> postDatedCheques = new ArrayList<>();
         public List<Map<String, Object>> requests = new ArrayList<>();
         public String ivrPin;
-        public boolean transfersBiometric;
     }
 
     public static class Deposit {
@@ -135,7 +134,7 @@ public class BankingHandlers {
 
         server.onSession("islamicTimeDeposit/submit", r -> {
             Bank.Customer c = r.customer();
-            if (!c.transferPassword.equals(SessionHandlers.decode(r.get("traPassword")))) {
+            if (!SettingsHandlers.transferPassword(c, SessionHandlers.decode(r.get("traPassword")))) {
                 throw new BankServer.Refusal("12", "The transfer password is wrong.");
             }
             Deposit d = deposit(bank, data, r);
@@ -230,7 +229,7 @@ public class BankingHandlers {
 
         server.onSession("openAccount/supmitOpenAct", r -> {
             Bank.Customer c = r.customer();
-            if (!c.transferPassword.equals(r.get("traPassword"))) {
+            if (!SettingsHandlers.transferPassword(c, r.get("traPassword"))) {
                 throw new BankServer.Refusal("12", "The transfer password is wrong.");
             }
             return SessionHandlers.ok(opening(bank, data, r, true));

@@ -307,7 +307,7 @@ public class BillHandlers {
 
         server.onSession("madfuatCom/payBillSucc", r -> {
             Bank.Customer c = r.customer();
-            if (!c.transferPassword.equals(decode(r.get("transPassword")))) {
+            if (!SettingsHandlers.transferPassword(c, decode(r.get("transPassword")))) {
                 throw new BankServer.Refusal("12", "The transaction password is wrong.");
             }
             Bank.Account account = bank.account(c, decode(r.get("accountNum")));
@@ -699,7 +699,7 @@ public class BillHandlers {
     private static String pay(Bank bank, Bills b, BankServer.Request r, Invoice inv, String description)
             throws BankServer.Refusal {
         Bank.Customer c = r.customer();
-        if (!c.transferPassword.equals(decode(r.get("otpPass")))) {
+        if (!SettingsHandlers.transferPassword(c, decode(r.get("otpPass")))) {
             throw new BankServer.Refusal("12", "The transfer password is wrong.");
         }
         Bank.Account account = bank.account(c, decode(r.get("accountNum")));

@@ -585,7 +585,7 @@ public class CardHandlers {
     }
 
     static void checkTransferPassword(Bank.Customer c, String password) throws BankServer.Refusal {
-        if (password == null || !password.equals(c.transferPassword)) {
+        if (!SettingsHandlers.transferPassword(c, password)) {
             throw new BankServer.Refusal("31", "The transfer password is wrong.");
         }
     }

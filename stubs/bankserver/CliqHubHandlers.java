@@ -1287,7 +1287,8 @@ public class CliqHubHandlers {
     private void checkCode(Bank.Customer c, String encoded) throws BankServer.Refusal {
         String code = encoded == null ? "" : new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
         // the one field carries the SMS code or, where a screen asks for it, the transfer password
-        if (!server.checkOtp(c.userName + "|cliqHub", code) && !code.equals(c.transferPassword)) {
+        // (a fingerprint may stand in for either)
+        if (!server.checkOtp(c.userName + "|cliqHub", code) && !SettingsHandlers.transferPassword(c, code)) {
             throw new BankServer.Refusal("5522", "The code is wrong.");
         }
     }

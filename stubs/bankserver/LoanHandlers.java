@@ -172,7 +172,7 @@ public class LoanHandlers {
         server.onSession("quick-islamic-loan/submit", r -> {
             Bank.Customer c = r.customer();
             Bank.Account account = offerAccount(bank, data, r);
-            if (!c.transferPassword.equals(SessionHandlers.decode(r.get("password")))) {
+            if (!SettingsHandlers.transferPassword(c, SessionHandlers.decode(r.get("password")))) {
                 throw new BankServer.Refusal("12", "The transfer password is wrong.");
             }
             BankingHandlers.Holdings h = BankingHandlers.holdings(data, c);

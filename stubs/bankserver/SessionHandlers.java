@@ -57,7 +57,7 @@ public class SessionHandlers {
             resp.setSesstionNum(server.openSession(c));
             resp.setUserName(c.name);
             resp.setLastLoginDate(c.lastLogin);
-            resp.setBioToken(Base64.getEncoder().encodeToString((c.userName + "|" + device).getBytes(StandardCharsets.UTF_8)));
+            resp.setBioToken(bioToken(c, device));
             resp.setNatNum(c.natNum);
             resp.setUserEmail(c.email);
             c.lastLogin = Bank.today();
@@ -166,6 +166,11 @@ public class SessionHandlers {
             resp.setErrorMessage("");
         }
         return resp;
+    }
+
+    /** The token of the customer on the device, for the fingerprint login and biometric transfers. */
+    static String bioToken(Bank.Customer c, String device) {
+        return Base64.getEncoder().encodeToString((c.userName + "|" + device).getBytes(StandardCharsets.UTF_8));
     }
 
     static String decode(String base64) {

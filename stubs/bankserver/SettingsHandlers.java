@@ -4,8 +4,6 @@ import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.bio.BiometricRespDT;
 import com.bratavik.ws.datatransfer.client.TipsRespDT;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -14,9 +12,13 @@ import java.util.Set;
  * The bank server's answers for the customer's settings: the password rules and the change of
  * the login or transfer password (the current one is checked; a transfer password set for the
  * first time is confirmed with the login password), biometric confirmation of transfers (enabled
- * with a code sent by SMS), and the IVR PIN (set once the customer's code by SMS is confirmed).
+ * with a code sent by SMS; the fingerprint then stands in for the transfer password or a code by
+ * SMS), and the IVR PIN (set once the customer's code by SMS, or a fingerprint, is confirmed).
  */
 public class SettingsHandlers {
+
+    /** The marker that opens what a fingerprint sends in place of a password or code. */
+    static final String FINGERPRINT = "#*ICS!--BIO--!FS*#";
 
     /** A new password's rules, as the tips tell them: length, letters, digits, capitals, symbols. */
     static String broken(List<String> tips, String password) {
@@ -39,6 +41,25 @@ public class SettingsHandlers {
             }
         }
         return null;
+    }
+
+    /** True for the customer's transfer password, or for the fingerprint form in its place. */
+    static boolean transferPassword(Bank.Customer c, String secret) {
+        return secret != null && (secret.equals(c.transferPassword) || fingerprint(c, secret));
+    }
+
+    /**
+     * True for what the app sends in place of a password or code once a fingerprint confirmed, from
+     * the device on which the customer switched biometric confirmation of transfers on: the marker,
+     * the device id in 100 characters and its brand or model in 40 (padded at the left), then the
+     * token that profile/biometricRequest handed out, without its '=' characters.
+     */
+    static boolean fingerprint(Bank.Customer c, String secret) {
+        int device = FINGERPRINT.length();
+        return c.biometricDevice != null && secret != null && secret.startsWith(FINGERPRINT)
+                && secret.length() > device + 140
+                && secret.substring(device, device + 100).trim().equals(c.biometricDevice)
+                && secret.substring(device + 140).equals(SessionHandlers.bioToken(c, c.biometricDevice).replace("=", ""));
     }
 
     static void register(BankServer server, BankingHandlers.Banking data) {
@@ -99,11 +120,10 @@ public class SettingsHandlers {
                 throw new BankServer.Refusal("13", "The code is wrong.");
             }
             boolean enable = "1".equals(r.get("mode"));
-            BankingHandlers.holdings(data, c).transfersBiometric = enable;
+            c.biometricDevice = enable ? r.get("bioDeviceName") : null;
             BiometricRespDT resp = new BiometricRespDT();
             if (enable) {
-                resp.setBioToken(Base64.getEncoder().encodeToString(
-                        (c.userName + "|" + r.get("bioDeviceName") + "|transfers").getBytes(StandardCharsets.UTF_8)));
+                resp.setBioToken(SessionHandlers.bioToken(c, c.biometricDevice));
             }
             return SessionHandlers.ok(resp);
         });
@@ -116,7 +136,8 @@ public class SettingsHandlers {
 
         server.onSession("common-api/otp-validation", r -> {
             String key = r.customer().userName + "|" + r.get("functionName");
-            if (!server.checkOtp(key, SessionHandlers.decode(r.get("otpPass")))) {
+            String code = SessionHandlers.decode(r.get("otpPass"));
+            if (!fingerprint(r.customer(), code) && !server.checkOtp(key, code)) {
                 throw new BankServer.Refusal("13", "The code is wrong.");
             }
             verified.add(key);

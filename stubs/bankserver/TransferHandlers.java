@@ -26,6 +26,7 @@ import com.bratavik.ws.datatransfer.transfers.TransInsideSuccRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalConfRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalIntRespDT;
 import com.bratavik.mobile.blc.BlcResponseDT;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -90,7 +91,9 @@ public class TransferHandlers {
         server.onSession("newTransfers/traBetweenMyAccountConf", r -> {
             Quote q = ownQuote(bank, r);
             TransBetAccountConfRespDT resp = new TransBetAccountConfRespDT();
-            resp.setDebitCurrencyCode(bank.rate(q.debit.currency).code);
+            // the app sends this code back as the transfer currency of the amount as typed
+            String currency = r.get("transferCurrency");
+            resp.setDebitCurrencyCode(currency == null ? bank.rate(q.debit.currency).code : currency);
             resp.setDebitCurrencyDescription(q.debit.currency);
             resp.setCreditCurrencyDescription(q.creditCurrency);
             resp.setTransferAmountFormatted(Bank.format(q.debitAmount));
@@ -104,7 +107,7 @@ public class TransferHandlers {
         server.onSession("newTransfers/traBetweenMyAccountSucc", r -> {
             Quote q = ownQuote(bank, r);
             checkTransferPassword(r.customer(), SessionHandlers.decode(r.get("transPassword")));
-            String ref = q.move(bank, "Transfer to " + q.credit.number, "Transfer from " + q.debit.number);
+            String ref = q.transfer(bank);
             TransBetAccountSuccRespDT resp = new TransBetAccountSuccRespDT();
             resp.setTraSeq(ref);
             resp.setTraDate(Bank.today());
@@ -140,7 +143,7 @@ public class TransferHandlers {
         server.onSession("newTransfers/traInsideBankSucc", r -> {
             Quote q = insideQuote(bank, r);
             checkSecret(server, r.customer(), "inside", SessionHandlers.decode(r.get("transPassword")));
-            String ref = q.move(bank, "Transfer to " + q.credit.number, "Transfer from " + q.debit.number);
+            String ref = q.transfer(bank);
             if ("1".equals(r.get("newBenfFlag")) && "1".equals(r.get("saveBeneficiary"))) {
                 BeneficiaryDT b = new BeneficiaryDT();
                 b.setBeneficiaryName(r.get("beneficiaryName"));
@@ -386,21 +389,31 @@ public class TransferHandlers {
 
     /** A transfer between two of the customer's own accounts, as the request gives it. */
     private static Quote ownQuote(Bank bank, BankServer.Request r) throws BankServer.Refusal {
-        Bank.Customer c = r.customer();
-        Bank.Account debit = bank.account(c, SessionHandlers.decode(r.get("debitAccount")));
-        Bank.Account credit = bank.account(c, SessionHandlers.decode(r.get("creditAccount")));
+        return ownQuote(bank, r.customer(), SessionHandlers.decode(r.get("debitAccount")),
+                SessionHandlers.decode(r.get("creditAccount")), SessionHandlers.decode(r.get("transferAmount")),
+                r.get("transferCurrency"));
+    }
+
+    private static Quote ownQuote(Bank bank, Bank.Customer c, String debitNumber, String creditNumber, String amount,
+                                  String currency) throws BankServer.Refusal {
+        Bank.Account debit = bank.account(c, debitNumber);
+        Bank.Account credit = bank.account(c, creditNumber);
         if (debit == credit) {
             throw new BankServer.Refusal("31", "Choose two different accounts.");
         }
-        return new Quote(bank, debit, credit, credit.currency,
-                amount(SessionHandlers.decode(r.get("transferAmount"))), r.get("transferCurrency")).check();
+        return new Quote(bank, debit, credit, credit.currency, amount(amount), currency).check();
     }
 
     /** A transfer to another account of this bank, given by its number or its IBAN. */
     private static Quote insideQuote(Bank bank, BankServer.Request r) throws BankServer.Refusal {
-        Bank.Account debit = bank.account(r.customer(), SessionHandlers.decode(r.get("debitAccount")));
-        String number = SessionHandlers.decode(r.get("creditAccount"));
-        String iban = SessionHandlers.decode(r.get("creditIbanBban"));
+        return insideQuote(bank, r.customer(), SessionHandlers.decode(r.get("debitAccount")),
+                SessionHandlers.decode(r.get("creditAccount")), SessionHandlers.decode(r.get("creditIbanBban")),
+                SessionHandlers.decode(r.get("transferAmount")), r.get("transferCurrency"));
+    }
+
+    private static Quote insideQuote(Bank bank, Bank.Customer c, String debitNumber, String number, String iban,
+                                     String amount, String currency) throws BankServer.Refusal {
+        Bank.Account debit = bank.account(c, debitNumber);
         Bank.Account credit = number == null || number.isEmpty() ? null : bank.account(number);
         if (credit == null && iban != null && !iban.isEmpty()) {
             credit = bank.account(iban);
@@ -411,8 +424,25 @@ public class TransferHandlers {
         if (credit == debit) {
             throw new BankServer.Refusal("31", "Choose two different accounts.");
         }
-        return new Quote(bank, debit, credit, credit.currency,
-                amount(SessionHandlers.decode(r.get("transferAmount"))), r.get("transferCurrency")).check();
+        return new Quote(bank, debit, credit, credit.currency, amount(amount), currency).check();
+    }
+
+    /**
+     * Carries out a transfer between own accounts or inside the bank that waited in the workflow
+     * and was approved, as the same request made directly would be; other requests move nothing.
+     */
+    static void approved(Bank bank, Bank.Customer c, JsonObject activity) throws BankServer.Refusal {
+        String kind = activity.get("actFunctionCode").getAsString();
+        JsonObject d = activity.getAsJsonObject("details");
+        String debit = d.get("debitAccount").getAsString();
+        String credit = d.get("creditAccount").getAsString();
+        String amount = d.get("amount").getAsString();
+        String currency = d.get("currencyDesc").getAsString();
+        if (kind.endsWith("MON60")) {
+            ownQuote(bank, c, debit, credit, amount, currency).transfer(bank);
+        } else if (kind.endsWith("MON35")) {
+            insideQuote(bank, c, debit, credit, null, amount, currency).transfer(bank);
+        }
     }
 
     /** A transfer to another bank, at home ("local") or abroad ("international"), with its charges. */
@@ -464,9 +494,9 @@ public class TransferHandlers {
         }
     }
 
-    /** Refuses a transfer password that is not the customer's. */
+    /** Refuses a transfer password that is not the customer's (a fingerprint may stand in for it). */
     static void checkTransferPassword(Bank.Customer c, String password) throws BankServer.Refusal {
-        if (!c.transferPassword.equals(password)) {
+        if (!SettingsHandlers.transferPassword(c, password)) {
             throw new BankServer.Refusal("41", "The transfer password is wrong.");
         }
     }
@@ -480,11 +510,11 @@ public class TransferHandlers {
         return false;
     }
 
-    /** Checks what confirms the transfer: the code sent by SMS or the transfer password. */
+    /** Checks what confirms the transfer: the code sent by SMS or the transfer password, or a fingerprint. */
     static void checkSecret(BankServer server, Bank.Customer c, String kind, String secret) throws BankServer.Refusal {
         if (!data(server.bank).codeBySms.contains(kind)) {
             checkTransferPassword(c, secret);
-        } else if (!server.checkOtp(c.userName + "|transfer", secret)) {
+        } else if (!SettingsHandlers.fingerprint(c, secret) && !server.checkOtp(c.userName + "|transfer", secret)) {
             throw new BankServer.Refusal("42", "The code sent by SMS is wrong.");
         }
     }
@@ -552,6 +582,11 @@ public class TransferHandlers {
 
         BigDecimal totalDebit() {
             return debitAmount.add(charges);
+        }
+
+        /** Moves the money to an account of this bank. */
+        String transfer(Bank bank) throws BankServer.Refusal {
+            return move(bank, "Transfer to " + credit.number, "Transfer from " + debit.number);
         }
 
         /** Debits the account (with the charges) and credits the beneficiary's, if it is in this bank. */

@@ -9,9 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bratavik.mobile.common.ServerUrl;
+import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.common.Splash;
+import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.bratavik.mobile.home.Home;
 import com.bratavik.mobile.home.LoginPage;
+import com.bratavik.mobile.more.EnableBiometricOTP;
+import com.bratavik.mobile.more.EnableTransfersBiometric;
+import com.bratavik.mobile.more.EnableTransfersBiometricSucc;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +146,62 @@ public abstract class AppTest {
         return next(login, expected);
     }
 
+    /** A device with an id and an enrolled fingerprint, as Robolectric's shadows give them. */
+    public static void enrollFingerprint() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f9c2a7d51e08b64");
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+    }
+
+    /** Logs in on a device with a fingerprint: the dashboard offers biometric transfers, which sends a code by SMS. */
+    public EnableBiometricOTP offerBiometricTransfers() {
+        enrollFingerprint();
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        // after login the dashboard loads twice (its KYC check loads it again), and each load offers
+        next(dashboard, EnableTransfersBiometric.class);
+        EnableTransfersBiometric offer = next(dashboard, EnableTransfersBiometric.class);
+        offer.findViewById(R.id.addBiometricBTN).performClick();
+        return next(offer, EnableBiometricOTP.class);
+    }
+
+    /** Types the code in the six boxes of the screen and sends it. */
+    public static void typeBiometricCode(EnableBiometricOTP screen, String code) {
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        screen.findViewById(R.id.addBiometricBTN).performClick();
+    }
+
+    /** Logs in and switches biometric transfers on with the code sent by SMS: the dashboard it returns to. */
+    public AccountsDashboard loginWithBiometricTransfers() {
+        EnableBiometricOTP screen = offerBiometricTransfers();
+        typeBiometricCode(screen, server.lastOtp(USER + "|biometric"));
+        EnableTransfersBiometricSucc done = next(screen, EnableTransfersBiometricSucc.class);
+        done.findViewById(R.id.doneBTN).performClick();
+        return next(done, AccountsDashboard.class);
+    }
+
+    /** Logs in on a device whose app holds biometric transfers on for the customer, who never switched them on at the bank. */
+    public AccountsDashboard loginWithoutBiometricTransfers() {
+        enrollFingerprint();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putString(SessionManager.BIO_CLI_NAME, USER).putString(SessionManager.TRANSFERS_BIO, "true").commit();
+        return login(AccountsDashboard.class);
+    }
+
+    /** Taps the view that asks for the fingerprint, and the sensor accepts the finger. */
+    public static void confirmByFingerprint(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        runFor(100);
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Binds the row at the position of a list and clicks it, or the view of the row with the id given. */
     public static void clickRow(android.widget.ListView list, int position, int clickableId) {
         View row = list.getAdapter().getView(position, null, list);
@@ -177,13 +238,13 @@ public abstract class AppTest {
         runFor(1000);
     }
 
-    /** The dialog on top (the last shown that still shows), once one shows. */
+    /** The dialog on top (the last shown that still shows, progress dialogs aside), once one shows. */
     public static Dialog latestDialog() {
         Dialog[] found = new Dialog[1];
         waitUntil("a dialog", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing()) {
+                if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) {
                     found[0] = shown.get(i);
                 }
             }

@@ -15,10 +15,15 @@ import static org.junit.Assert.assertNull;
 
 public class RegisterToIVRTest extends BankingSteps {
 
-    private _02_ConfirmOTP codeSent() {
-        _01_RegisterToIVR start = fromMore(login(AccountsDashboard.class), R.string.page_title_ivr, _01_RegisterToIVR.class);
+    private _01_RegisterToIVR start(AccountsDashboard dashboard) {
+        _01_RegisterToIVR start = fromMore(dashboard, R.string.page_title_ivr, _01_RegisterToIVR.class);
         waitUntil("the IVR state", () -> start.findViewById(R.id.nextBTN).isEnabled());
         assertEquals(start.getString(R.string.ivr_register_hint), text(start, R.id.hintTV));
+        return start;
+    }
+
+    private _02_ConfirmOTP codeSent() {
+        _01_RegisterToIVR start = start(login(AccountsDashboard.class));
         click(start, R.id.nextBTN);
         return next(start, _02_ConfirmOTP.class);
     }
@@ -41,6 +46,24 @@ public class RegisterToIVRTest extends BankingSteps {
         waitUntil("the success", () -> set.findViewById(R.id.doneBTN).isShown());
         assertEquals(set.getString(R.string.ivr_succ_msg), text(set, R.id.successMsgTxt));
         assertEquals("4821", BankingHandlers.holdings(server.bank, USER).ivrPin);
+    }
+
+    @Test
+    public void aFingerprintStandsForTheCodeOnceBiometricTransfersAreSwitchedOn() {
+        _01_RegisterToIVR start = start(loginWithBiometricTransfers());
+        confirmByFingerprint(start, R.id.nextBTN);
+        _03_SetIVR set = next(start, _03_SetIVR.class);
+        pin(set, "4821", "4821");
+        waitUntil("the success", () -> set.findViewById(R.id.doneBTN).isShown());
+        assertEquals("4821", BankingHandlers.holdings(server.bank, USER).ivrPin);
+    }
+
+    @Test
+    public void aFingerprintIsRefusedWhereBiometricTransfersWereNotSwitchedOn() {
+        _01_RegisterToIVR start = start(loginWithoutBiometricTransfers());
+        confirmByFingerprint(start, R.id.nextBTN);
+        assertEquals("The code is wrong.", refusal());
+        assertNull(org.robolectric.Shadows.shadowOf(start).getNextStartedActivity());
     }
 
     @Test

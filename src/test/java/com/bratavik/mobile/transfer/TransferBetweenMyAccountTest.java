@@ -18,7 +18,10 @@ public class TransferBetweenMyAccountTest extends TransferAppTest {
 
     /** The form, from the Transfer menu, with the accounts at the positions picked. */
     private TransferBetweenMyAccount form(int from, int to) {
-        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        return form(login(AccountsDashboard.class), from, to);
+    }
+
+    private TransferBetweenMyAccount form(AccountsDashboard dashboard, int from, int to) {
         TransferBetweenMyAccount form = fromMenu(dashboard, dashboard.transferButton, 0, TransferBetweenMyAccount.class);
         pick(form, form.findViewById(R.id.fromAccountLay), AccountsList.class, R.id.accountListView, from);
         pick(form, form.findViewById(R.id.toAccountLay), AccountsList.class, R.id.accountListView, to);
@@ -48,6 +51,42 @@ public class TransferBetweenMyAccountTest extends TransferAppTest {
         waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The transfer password is wrong."));
         assertEquals(new BigDecimal("5230.450"), server.bank.account(DAILY).balance);
         assertEquals(new BigDecimal("1200.000"), server.bank.account(SAVINGS).balance);
+    }
+
+    @Test
+    public void carriesOutTheTransferInTheCreditCurrencyAsConfirmed() {
+        TransferBetweenMyAccount form = form(1, 0);
+        select(form, R.id.currencyList, 1);
+        type(form, R.id.amountTView, "40");
+        TransferBetweenMyAccountConf conf = click(form, R.id.traBetMyAccountConf, TransferBetweenMyAccountConf.class);
+        assertEquals("56.657", text(conf, R.id.amountTView));
+        assertEquals("40.000", text(conf, R.id.targetAmountTView));
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.TransBettMyAccSucc, TransferBetweenMyAccountSucc.class);
+        assertEquals(new BigDecimal("1143.343"), server.bank.account(SAVINGS).balance);
+        assertEquals(new BigDecimal("5270.450"), server.bank.account(DAILY).balance);
+    }
+
+    /** 100 JOD from the first account to the second, confirmed by fingerprint: the confirmation screen. */
+    private TransferBetweenMyAccountConf byFingerprint(AccountsDashboard dashboard) {
+        TransferBetweenMyAccount form = form(dashboard, 0, 1);
+        type(form, R.id.amountTView, "100");
+        TransferBetweenMyAccountConf conf = click(form, R.id.traBetMyAccountConf, TransferBetweenMyAccountConf.class);
+        confirmByFingerprint(conf, R.id.biometricLayout);
+        return conf;
+    }
+
+    @Test
+    public void aFingerprintConfirmsOnceBiometricTransfersAreSwitchedOn() {
+        next(byFingerprint(loginWithBiometricTransfers()), TransferBetweenMyAccountSucc.class);
+        assertEquals(new BigDecimal("5130.450"), server.bank.account(DAILY).balance);
+    }
+
+    @Test
+    public void aFingerprintIsRefusedWhereBiometricTransfersWereNotSwitchedOn() {
+        TransferBetweenMyAccountConf conf = byFingerprint(loginWithoutBiometricTransfers());
+        waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The transfer password is wrong."));
+        assertEquals(new BigDecimal("5230.450"), server.bank.account(DAILY).balance);
     }
 
     @Test

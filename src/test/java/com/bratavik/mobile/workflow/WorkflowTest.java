@@ -9,6 +9,7 @@ import com.bratavik.mobile.dashboard.AccountsDashboard;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,17 +50,23 @@ public class WorkflowTest extends AccountsAppTest {
     }
 
     @Test
-    public void approvedRequestLeavesTheListAndAHeldOneStays() {
+    public void approvedTransferIsCarriedOutAndAHeldOrRejectedOneIsNot() {
         Workflow workflow = workflowOf(USER, PASSWORD);
         assertEquals(Arrays.asList("Transfer inside the bank", "Transfer between my accounts"), names(workflow));
 
         ((ListView) workflow.findViewById(R.id.activityListView)).performItemClick(null, 0, 0);
         workflow = act(workflow, workflow.getString(R.string.approve), "Transfer inside the bank was approved.");
         assertEquals(Arrays.asList("Transfer between my accounts"), names(workflow));
+        assertEquals(new BigDecimal("4980.450"), server.bank.account("0001/1001001/400/0001/001").balance);
+        assertEquals(new BigDecimal("1190.000"), server.bank.account("0002/1001002/400/0001/001").balance);
 
         ((ListView) workflow.findViewById(R.id.activityListView)).performItemClick(null, 0, 0);
         workflow = act(workflow, workflow.getString(R.string.hold), "Transfer between my accounts was put on hold.");
         assertEquals(Arrays.asList("Transfer between my accounts"), names(workflow));
+
+        ((ListView) workflow.findViewById(R.id.activityListView)).performItemClick(null, 0, 0);
+        act(workflow, workflow.getString(R.string.reject), "Transfer between my accounts was rejected.");
+        assertEquals(new BigDecimal("1200.000"), server.bank.account("0001/1001001/840/0002/001").balance);
     }
 
     @Test
