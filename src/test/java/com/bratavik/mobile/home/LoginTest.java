@@ -74,14 +74,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void fingerprintLoginAfterItIsSwitchedOnInPersonalDetails() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
-        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
-                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-
+        enrollFingerprint();
         AccountsDashboard dashboard = login(AccountsDashboard.class);
+        // each of the dashboard's two loads after login offers biometric transfers; both are left aside
+        next(dashboard, com.bratavik.mobile.more.EnableTransfersBiometric.class);
+        next(dashboard, com.bratavik.mobile.more.EnableTransfersBiometric.class);
         com.bratavik.mobile.more.PersonalDetails details = fromMenu(dashboard, dashboard.menuButton, 2,
                 com.bratavik.mobile.more.PersonalDetails.class);
         details.findViewById(R.id.useTouchId).performClick();

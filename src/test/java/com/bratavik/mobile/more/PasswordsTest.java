@@ -62,7 +62,9 @@ public class PasswordsTest extends BankingSteps {
     @Test
     public void firstTransferPasswordIsSetWithTheLoginPassword() {
         sami().mustSetTransferPassword = true;
-        ForceSetTransPass screen = next(login(AccountsDashboard.class), ForceSetTransPass.class);
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        next(dashboard, ForceSetTransPass.class); // each of the dashboard's two loads after login asks
+        ForceSetTransPass screen = next(dashboard, ForceSetTransPass.class);
         type(screen, R.id.loginPassET, "Tr@2468");
         type(screen, R.id.transPassET, "Transfer#77");
         type(screen, R.id.verifyTransPassET, "Transfer#77");
