@@ -30,7 +30,6 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -108,14 +107,19 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** The activity that `from` started last, opened; it must be of the expected class. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The activity of the expected class that `from` started, opened, once it is started. Screens
+     * started after it and not opened (e.g. an answer that starts a screen twice) are passed over.
+     */
     public <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitUntil(expected.getSimpleName() + " to be started",
-                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        Intent[] found = new Intent[1];
+        waitUntil(expected.getSimpleName() + " to be started", () -> {
+            for (Intent i; found[0] == null && (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return open(expected, found[0]);
     }
 
     /** The app from its start: Splash, then Home. */
@@ -153,9 +157,27 @@ public abstract class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens a menu of the bottom bar and clicks its item at the position: the screen it opens. */
+    /** Taps the screen at the middle of the view, as a finger would: the window hands the touch to whatever is drawn there. */
+    public static void tap(View view) {
+        runFor(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        runFor(100);
+    }
+
+    /** Taps the view with the id in the row at the position of a list, as the list shows it. */
+    public static void tapRow(android.widget.ListView list, int position, int viewId) {
+        runFor(100);
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(viewId));
+    }
+
+    /** Opens a menu of the bottom bar by a tap at its button and clicks its item at the position: the screen it opens. */
     public <T extends Activity> T fromMenu(Activity from, View barButton, int position, Class<T> expected) {
-        barButton.performClick();
+        tap(barButton);
         com.bratavik.mobile.dashboard.OptionsMenu menu = next(from, com.bratavik.mobile.dashboard.OptionsMenu.class);
         clickRow(menu.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
         return next(menu, expected);

@@ -82,7 +82,7 @@ public class BeneficiariesTest extends TransferAppTest {
     @Test
     public void deletesABeneficiary() {
         Beneficiaries list = list(login(AccountsDashboard.class), 0);
-        clickRow(list.findViewById(R.id.beneficiaryListView), 0, R.id.refNumberRB);
+        tapRow(list.findViewById(R.id.beneficiaryListView), 0, R.id.refNumberRB);
         choose(1);
         assertEquals("The beneficiary is deleted.", yes());
         assertEquals(0, BeneficiaryHandlers.list(server.bank, "1001001", "1").size());

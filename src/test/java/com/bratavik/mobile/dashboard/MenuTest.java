@@ -56,7 +56,7 @@ public class MenuTest extends AppTest {
 
     /** The screen that the item at the position of a bottom bar menu starts. */
     private String routed(Activity from, View barButton, int position) {
-        barButton.performClick();
+        tap(barButton);
         OptionsMenu menu = next(from, OptionsMenu.class);
         clickRow(menu.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
         waitUntil("a screen to be started", () -> org.robolectric.Shadows.shadowOf(menu).peekNextStartedActivity() != null);

@@ -8,6 +8,7 @@ import com.bratavik.mobile.accountdetails.AccountsAppTest;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,10 +73,11 @@ public class WorkflowTest extends AccountsAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows measured as drawn, so each fits the height the list gives it
     public void makerDeletesARequest() {
         Workflow workflow = workflowOf("LAYLA", "Layla@2026");
         ListView list = workflow.findViewById(R.id.activityListView);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.actionbar_logo).performClick();
+        tapRow(list, 1, R.id.actionbar_logo);
         workflow = act(workflow, workflow.getString(R.string.delete), "Transfer inside the bank was deleted.");
         assertEquals(Arrays.asList("Cheque book request"), names(workflow));
     }
