@@ -175,9 +175,9 @@ public abstract class AppTest {
         tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(viewId));
     }
 
-    /** Opens a menu of the bottom bar by a tap at its button and clicks its item at the position: the screen it opens. */
+    /** Opens a menu of the bottom bar and clicks its item at the position: the screen it opens. */
     public <T extends Activity> T fromMenu(Activity from, View barButton, int position, Class<T> expected) {
-        tap(barButton);
+        barButton.performClick();
         com.bratavik.mobile.dashboard.OptionsMenu menu = next(from, com.bratavik.mobile.dashboard.OptionsMenu.class);
         clickRow(menu.findViewById(R.id.optionsMenuLV), position, R.id.optionLayout);
         return next(menu, expected);
@@ -186,30 +186,34 @@ public abstract class AppTest {
     /** Swipes the dashboard's account row to the right, as a finger would, which opens its menu. */
     public static void swipe(com.bratavik.mobile.dashboard.AccountsDashboard dashboard, int position) {
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.accountsList);
-        waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        runFor(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10L * i, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
+        // An answer that reloads the accounts during the swipe ends it unfinished: the finger swipes again.
+        for (int tries = 0; tries == 0 || tries < 3 && Shadows.shadowOf(dashboard).peekNextStartedActivity() == null; tries++) {
+            waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            runFor(100);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10L * i, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
+            runFor(1000);
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
-        runFor(1000);
     }
 
-    /** The dialog on top (the last shown that still shows), once one shows. */
+    /** The dialog on top (the last shown that still shows), once one shows that is not a progress dialog. */
     public static Dialog latestDialog() {
         Dialog[] found = new Dialog[1];
         waitUntil("a dialog", () -> {
+            found[0] = null;
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
                 if (shown.get(i).isShowing()) {
                     found[0] = shown.get(i);
                 }
             }
-            return found[0] != null;
+            return found[0] != null && !(found[0] instanceof android.app.ProgressDialog);
         });
         return found[0];
     }
