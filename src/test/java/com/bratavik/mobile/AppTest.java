@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -113,14 +112,19 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** The activity that `from` started last, opened; it must be of the expected class. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The activity of the expected class that `from` started, opened, once it is started. Screens
+     * started after it and not opened (e.g. an answer that starts a screen twice) are passed over.
+     */
     public <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitUntil(expected.getSimpleName() + " to be started",
-                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        Intent[] found = new Intent[1];
+        waitUntil(expected.getSimpleName() + " to be started", () -> {
+            for (Intent i; found[0] == null && (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return open(expected, found[0]);
     }
 
     /** The app from its start: Splash, then Home. */
@@ -214,6 +218,24 @@ public abstract class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the screen at the middle of the view, as a finger would: the window hands the touch to whatever is drawn there. */
+    public static void tap(View view) {
+        runFor(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        runFor(100);
+    }
+
+    /** Taps the view with the id in the row at the position of a list, as the list shows it. */
+    public static void tapRow(android.widget.ListView list, int position, int viewId) {
+        runFor(100);
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(viewId));
+    }
+
     /** Opens a menu of the bottom bar and clicks its item at the position: the screen it opens. */
     public <T extends Activity> T fromMenu(Activity from, View barButton, int position, Class<T> expected) {
         barButton.performClick();
@@ -225,30 +247,34 @@ public abstract class AppTest {
     /** Swipes the dashboard's account row to the right, as a finger would, which opens its menu. */
     public static void swipe(com.bratavik.mobile.dashboard.AccountsDashboard dashboard, int position) {
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.accountsList);
-        waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        runFor(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10L * i, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
+        // An answer that reloads the accounts during the swipe ends it unfinished: the finger swipes again.
+        for (int tries = 0; tries == 0 || tries < 3 && Shadows.shadowOf(dashboard).peekNextStartedActivity() == null; tries++) {
+            waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            runFor(100);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10L * i, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 12f, y, 0));
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
+            runFor(1000);
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
-        runFor(1000);
     }
 
-    /** The dialog on top (the last shown that still shows, progress dialogs aside), once one shows. */
+    /** The dialog on top (the last shown that still shows), once one shows that is not a progress dialog. */
     public static Dialog latestDialog() {
         Dialog[] found = new Dialog[1];
         waitUntil("a dialog", () -> {
+            found[0] = null;
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+                if (shown.get(i).isShowing()) {
                     found[0] = shown.get(i);
                 }
             }
-            return found[0] != null;
+            return found[0] != null && !(found[0] instanceof android.app.ProgressDialog);
         });
         return found[0];
     }
