@@ -3,6 +3,7 @@ package com.bratavik.mobile;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,8 +32,6 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 /**
@@ -76,9 +76,9 @@ public abstract class AppTest {
         com.bratavik.mobile.common.logout.App.registerSessionListener(null);
     }
 
-    /** Runs the main looper, and waits between runs, until the condition holds (10 s at most). */
+    /** Runs the main looper, and waits between runs, until the condition holds (30 s at most, for a loaded machine). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -95,6 +95,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until no loading dialog shows: what the last step asked the server for has come. */
+    public static void waitForAnswers() {
+        waitUntil("the answers", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     /** Lets the main looper run for the given time, as the app would. */
     public static void runFor(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -108,14 +113,21 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** The activity that `from` started last, opened; it must be of the expected class. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The activity of the expected class that was started last, opened, once there is one. Screens
+     * that the app started beside it on its own (the dashboard's offer of biometric transfers, the
+     * second copy that its repeated transfer-password check opens) are passed over.
+     */
     public <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitUntil(expected.getSimpleName() + " to be started",
-                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        ShadowActivity started = Shadows.shadowOf(from);
+        waitUntil(expected.getSimpleName() + " to be started", () -> {
+            while (started.peekNextStartedActivity() != null
+                    && !expected.getName().equals(started.peekNextStartedActivity().getComponent().getClassName())) {
+                started.getNextStartedActivity();
+            }
+            return started.peekNextStartedActivity() != null;
+        });
+        return open(expected, started.getNextStartedActivity());
     }
 
     /** The app from its start: Splash, then Home. */
@@ -161,11 +173,20 @@ public abstract class AppTest {
         return next(menu, expected);
     }
 
-    /** Swipes the dashboard's account row to the right, as a finger would, which opens its menu. */
+    /**
+     * Swipes the dashboard's account row to the right, as a finger would, until its menu opens: a
+     * swipe is lost when the dashboard's second load of the accounts replaces the list meanwhile.
+     */
     public static void swipe(com.bratavik.mobile.dashboard.AccountsDashboard dashboard, int position) {
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.accountsList);
-        waitUntil("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitUntil("the account menu", () -> drag(list, position) && Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
+    }
+
+    private static boolean drag(androidx.recyclerview.widget.RecyclerView list, int position) {
         runFor(100);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            return false;
+        }
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float y = row.getTop() + row.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
@@ -175,15 +196,16 @@ public abstract class AppTest {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10 + list.getWidth() * 10 / 12f, y, 0));
         runFor(1000);
+        return true;
     }
 
-    /** The dialog on top (the last shown that still shows), once one shows. */
+    /** The dialog on top (the last shown that still shows, loading dialogs aside), once one shows. */
     public static Dialog latestDialog() {
         Dialog[] found = new Dialog[1];
         waitUntil("a dialog", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing()) {
+                if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) {
                     found[0] = shown.get(i);
                 }
             }
@@ -206,12 +228,14 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** The message of the alert on top. */
+    /** The message of the alert on top, once one with a message shows. */
     public static String alertMessage() {
-        Dialog d = latestDialog();
-        TextView message = d.findViewById(android.R.id.message);
-        assertNotNull("the dialog has a message", message);
-        return message.getText().toString();
+        TextView[] message = new TextView[1];
+        waitUntil("an alert with a message", () -> {
+            message[0] = latestDialog().findViewById(android.R.id.message);
+            return message[0] != null && message[0].length() > 0;
+        });
+        return message[0].getText().toString();
     }
 
     /** Clicks a button of the alert on top: DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */

@@ -97,6 +97,7 @@ public class AccountsDashboard extends TemplateMng {
     private CardView quickLoanBt, totalBalanceLY;
     private QuickLaonInfoRespDT QuickLoanResp;
     private String bioParFlag;
+    private boolean clientInfoAsked;
     private ImageView quickLoanImageView;
     private List<TextTabAllParamsDT> currencies;
     private static final String TAG = "Dashboard";
@@ -557,7 +558,11 @@ public class AccountsDashboard extends TemplateMng {
                     if (response.isSuccessful()) {
                         MyDBController myDBController = MyDBController.getInstance(AccountsDashboard.this);
                         getTextTab();
-                        getClientInfo();
+                        // The accounts load twice when KYC is checked too; the details (and the offer) once.
+                        if (!clientInfoAsked) {
+                            clientInfoAsked = true;
+                            getClientInfo();
+                        }
                     }
 
                 } catch (Exception e) {

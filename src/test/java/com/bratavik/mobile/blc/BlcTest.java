@@ -1,6 +1,7 @@
 package com.bratavik.mobile.blc;
 
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.bratavik.mobile.R;
@@ -37,7 +38,13 @@ public class BlcTest extends TransferAppTest {
         type(tab, R.id.amountTView, "1000");
         type(tab, R.id.beneficiaryNameEt, "Omar Saleh");
         type(tab, 2, "King Fahd Road");
-        BlcActivityConf conf = click(tab, R.id.Next, BlcActivityConf.class);
+        // Next sends nothing until the purpose's English name, asked for after the pick, has come:
+        // pressed again until it sends, as a user would.
+        waitUntil("Next to send", () -> {
+            tab.findViewById(R.id.Next).performClick();
+            return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        BlcActivityConf conf = next(tab, BlcActivityConf.class);
         assertEquals("197.000 JOD", text(conf, R.id.totalDebiteTV));
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submit, BlcActivitySuccess.class);

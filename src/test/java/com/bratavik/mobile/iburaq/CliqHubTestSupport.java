@@ -88,9 +88,18 @@ public abstract class CliqHubTestSupport extends AppTest {
         return null;
     }
 
-    /** Chooses the item at the position of the menu dialog on top. */
+    /** Chooses the item at the position of the menu dialog that shows (an answer may show above it). */
     protected static void choose(int position) {
-        ListView items = ((AlertDialog) latestDialog()).getListView();
+        ListView[] menu = new ListView[1];
+        waitUntil("a menu", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) {
+                    menu[0] = ((AlertDialog) d).getListView();
+                }
+            }
+            return menu[0] != null;
+        });
+        ListView items = menu[0];
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         waitUntil("the choice", () -> true);
     }

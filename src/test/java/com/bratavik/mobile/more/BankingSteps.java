@@ -60,6 +60,7 @@ public abstract class BankingSteps extends AppTest {
         runFor(100);
         view.setSelection(position);
         runFor(100);
+        waitForAnswers();
     }
 
     /** Selects the entry of a list that shows the text given. */

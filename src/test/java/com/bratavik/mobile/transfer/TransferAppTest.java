@@ -98,5 +98,6 @@ public abstract class TransferAppTest extends AppTest {
         waitUntil("the items of a list", () -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
         runFor(50);
+        waitForAnswers();
     }
 }
