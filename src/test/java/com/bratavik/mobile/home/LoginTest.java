@@ -76,9 +76,6 @@ public class LoginTest extends AppTest {
     public void fingerprintLoginAfterItIsSwitchedOnInPersonalDetails() {
         enrollFingerprint();
         AccountsDashboard dashboard = login(AccountsDashboard.class);
-        // each of the dashboard's two loads after login offers biometric transfers; both are left aside
-        next(dashboard, com.bratavik.mobile.more.EnableTransfersBiometric.class);
-        next(dashboard, com.bratavik.mobile.more.EnableTransfersBiometric.class);
         com.bratavik.mobile.more.PersonalDetails details = fromMenu(dashboard, dashboard.menuButton, 2,
                 com.bratavik.mobile.more.PersonalDetails.class);
         details.findViewById(R.id.useTouchId).performClick();
