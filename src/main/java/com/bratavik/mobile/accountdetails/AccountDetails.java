@@ -404,7 +404,7 @@ public class AccountDetails extends TemplateMng {
 
         transactionDTList = new ArrayList<>();
         ITextView lastTransactionTv = (ITextView) findViewById(R.id.lastTransactionTv);
-        lastTransactionTv.setText(getString(R.string.theLastTraVal, " 5"));
+        lastTransactionTv.setText(getString(R.string.theLastTraVal, "5"));
         // The request is started before the views below are looked up. This works because the
         // Retrofit callback is delivered on the main thread, so it cannot run until onCreate
         // returns. The callback writes to those fields, so their lookups must stay inside
