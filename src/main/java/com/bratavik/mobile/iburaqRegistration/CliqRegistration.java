@@ -357,6 +357,7 @@ public class CliqRegistration extends TemplateMng {
                             case "2":
                                 hintLabel.setVisibility(View.VISIBLE);
                                 hintLabel.setText(R.string.aliasHint);
+                                proxyValueEditText.setEnabled(true);
                                 break;
                             case "3":
                                 hintLabel.setVisibility(View.VISIBLE);

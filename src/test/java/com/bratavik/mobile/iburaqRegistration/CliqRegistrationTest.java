@@ -25,14 +25,20 @@ public class CliqRegistrationTest extends CliqScreens {
         CliqRegistration reg = cliqMenu(1, CliqRegistration.class);
         Spinner types = reg.findViewById(R.id.proxyTypeSpinner);
         waitUntil("the alias types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 4);
-        types.setSelection(type);
-        runFor(100);
-        if (value != null) {
-            ((TextView) reg.findViewById(R.id.proxyValueEditText)).setText(value);
-        }
+        choose(reg, type, value);
         reg.findViewById(R.id.accountsList).performClick();
         pick(reg, AccountsList.class, R.id.accountListView, account);
         return reg;
+    }
+
+    /** Chooses the alias type at the position and types the value, as a user can: only into a field that is enabled. */
+    private void choose(CliqRegistration reg, int type, String value) {
+        ((Spinner) reg.findViewById(R.id.proxyTypeSpinner)).setSelection(type);
+        runFor(100);
+        TextView field = reg.findViewById(R.id.proxyValueEditText);
+        if (value != null && field.isEnabled()) {
+            field.setText(value);
+        }
     }
 
     private CliqRegistrationSucc confirm(CliqRegistrationConf conf, String code) {
@@ -54,7 +60,8 @@ public class CliqRegistrationTest extends CliqScreens {
 
     @Test
     public void linksASecondAccountToAnAliasTheCustomerHas() {
-        CliqRegistration reg = fill(2, "samih", 1);
+        CliqRegistration reg = fill(1, null, 1);
+        choose(reg, 2, "samih"); // the alias, after a look at the mobile number
         reg.findViewById(R.id.nextBtn).performClick();
         CliqRegistrationConf conf = next(reg, CliqRegistrationConf.class);
         // the alias is known: the customer chooses which account is its default
