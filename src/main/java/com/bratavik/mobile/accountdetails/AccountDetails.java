@@ -142,7 +142,8 @@ public class AccountDetails extends TemplateMng {
                             accountNumberTxtView.setText(response.body().getAccountNumber());
                             accountTypeTxtView.setText(response.body().getAccountDesc());
 
-                            availableBalance.setText(response.body().getAvailableBalance().trim());
+                            availableBalance.setText(response.body().getAvailableBalance() == null ?
+                                    "" : response.body().getAvailableBalance().trim());
                             ibanNumber = response.body().getIbanBban();
                             accountStatusTV.setText(response.body().getAccountStatus());
 
