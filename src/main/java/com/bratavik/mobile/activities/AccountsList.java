@@ -303,6 +303,7 @@ public class AccountsList extends AppCompatActivity {
             accountPickerDTS.addAll(accDTList);
             adapter = new MyAccountListCommonAdapter(AccountsList.this, accountPickerDTS);
         } else if (method == null && calledFrom.equals("BLC/getAccounts")) {
+            link = calledFrom;
             loadBlcAccounts();
         } else if (method == null && calledFrom.equals("casRegistration")) {
             List<AccountDT> accDTList = (List<AccountDT>) getIntent().getSerializableExtra("AccountListForCasRegistration");
