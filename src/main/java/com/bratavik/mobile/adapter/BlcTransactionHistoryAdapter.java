@@ -28,9 +28,9 @@ public class BlcTransactionHistoryAdapter extends BaseAdapter {
 
     private static final String TAG = "BlcTransactionHistoryAd";
     /**
-     * The inflater is static, so every new adapter instance replaces it for all instances.
+     * The inflater belongs to this adapter instance and is released with it.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private final List<BLCTransferHisDT> arrayList;
     private Date date1 = null;
@@ -124,6 +124,8 @@ public class BlcTransactionHistoryAdapter extends BaseAdapter {
             BLCTransferHisDT tempValues = data.get(position);
             Log.e(TAG, "getView: tempValues" + tempValues);
             String dateStr = null;
+            holder.getDayTxt().setText("");
+            holder.getMonthTxt().setText("");
             if (tempValues.getTraValueDate() != null) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
@@ -141,11 +143,13 @@ public class BlcTransactionHistoryAdapter extends BaseAdapter {
                 // The formatted string splits on "/" into three parts in MM, dd, yyyy order. The
                 // first goes to dayTxt and the other two are joined into monthTxt, e.g.
                 // "07/15/2020" gives "07" and "15/2020".
-                String[] parts = dateStr.split("/");
-                holder.getDayTxt().setText(parts[0]);
+                if (dateStr != null) {
+                    String[] parts = dateStr.split("/");
+                    holder.getDayTxt().setText(parts[0]);
 
-                String monthWithDate = parts[1] + "/" + parts[2];
-                holder.getMonthTxt().setText(monthWithDate);
+                    String monthWithDate = parts[1] + "/" + parts[2];
+                    holder.getMonthTxt().setText(monthWithDate);
+                }
             }
 
             holder.getBeneficiaryName().setText(tempValues.getBeneficiaryName());
