@@ -86,9 +86,11 @@ public class CasAliasesAccListAdapter extends RecyclerView.Adapter<CasAliasesAcc
         CasAliasesAccListAdapter.MyCustomRecyclerViewHolder.getAccountTypeText(holder).setText(aliasAccount.getType());
 
         // The default flag is a string and must not be null. Only an exact "true" hides the
-        // set-default button; "TRUE" or any other value leaves it as it is.
+        // set-default button; "TRUE" or any other value shows it.
         if (aliasAccount.getIsDefault().equals("true")) {
             CasAliasesAccListAdapter.MyCustomRecyclerViewHolder.getSetDfltAccBTN(holder).setVisibility(View.GONE);
+        } else {
+            CasAliasesAccListAdapter.MyCustomRecyclerViewHolder.getSetDfltAccBTN(holder).setVisibility(View.VISIBLE);
         }
 
         // Listeners are replaced on every bind, so a recycled row acts on the record id currently
