@@ -23,10 +23,9 @@ import java.util.List;
 public class CreditCardListAdapter extends BaseAdapter {
     private static final String TAG = "CreditCardListAdapter";
     /**
-     * This field is static, so each new adapter overwrites it, and all instances use the inflater
-     * from the most recently built adapter's activity.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Activity activity;
     private final List<CardsTypeUser> data;
 
