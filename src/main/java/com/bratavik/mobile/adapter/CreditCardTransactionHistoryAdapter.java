@@ -29,10 +29,9 @@ import java.util.Locale;
 public class CreditCardTransactionHistoryAdapter extends BaseAdapter {
 
     /**
-     * This field is static and overwritten by each constructor, so all instances share the latest
-     * activity's inflater.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Activity activity;
     private final List<TransMerTypeUser> data;
 
@@ -162,7 +161,10 @@ public class CreditCardTransactionHistoryAdapter extends BaseAdapter {
                 // " Mar " (the month keeps its surrounding spaces).
                 String[] dateListt = date.split(",", 2);
                 ViewHolder.getDayTxt(viewHolder).setText(dateListt[0]);
-                ViewHolder.getMonthTxt(viewHolder).setText(dateListt[1]);
+                ViewHolder.getMonthTxt(viewHolder).setText(dateListt.length > 1 ? dateListt[1] : "");
+            } else {
+                ViewHolder.getDayTxt(viewHolder).setText("");
+                ViewHolder.getMonthTxt(viewHolder).setText("");
             }
             // The listener is replaced on every bind, so a recycled row opens the transaction it
             // now shows.
