@@ -26,9 +26,9 @@ public class ExpiredPointsStatementAdapter extends BaseAdapter {
 
     private final List<ExpRedemptionStatmentsPointsDT> data;
     /**
-     * Static and shared by all instances, and each constructor replaces it.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Activity activity = null;
 
     public ExpiredPointsStatementAdapter(Activity activity, List<ExpRedemptionStatmentsPointsDT> data) {
@@ -76,7 +76,7 @@ public class ExpiredPointsStatementAdapter extends BaseAdapter {
             holder = (ViewHolder) viewWalkThrough.getTag();
 
         // Empty data hides the whole row layout, so the single placeholder row renders blank.
-        if (data.size() <= 0) {
+        if (data == null || data.size() <= 0) {
             holder.transLayout.setVisibility(View.GONE);
         } else {
 
@@ -90,8 +90,7 @@ public class ExpiredPointsStatementAdapter extends BaseAdapter {
                     dt.getNumberofPoints() == null ? "" : dt.getNumberofPoints(),
                     activity.getString(R.string.points)));
 
-            // When the transaction date is null, the day and month views keep whatever a recycled
-            // row last showed.
+            // When the transaction date is null, the day and month views are cleared.
             if (dt.getTransactionDate() != null) {
                 // Input is dd/MM/yyyy and the output keeps only day and month, so 07/01/yyyy gives
                 // "07, Jan ".
@@ -104,7 +103,10 @@ public class ExpiredPointsStatementAdapter extends BaseAdapter {
                 // With a limit of 2 the split happens at the first comma only: "07" goes to the
                 // day view and " Jan ", spaces included, to the month view.
                 holder.getDayTxt().setText(splitLoginDate[0]);
-                holder.getMonthTxt().setText(splitLoginDate[1]);
+                holder.getMonthTxt().setText(splitLoginDate.length > 1 ? splitLoginDate[1] : "");
+            } else {
+                holder.getDayTxt().setText("");
+                holder.getMonthTxt().setText("");
             }
 
             // A null expiry date is shown as empty text.
