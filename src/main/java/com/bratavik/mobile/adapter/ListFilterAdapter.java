@@ -44,7 +44,7 @@ public class ListFilterAdapter extends BaseAdapter implements Filterable {
 	@Override
 	public int getCount() {
 		return (arrayList != null && arrayList.size() > 0) ? arrayList.size()
-				: 1;
+				: 0;
 	}
 
 	@Override
