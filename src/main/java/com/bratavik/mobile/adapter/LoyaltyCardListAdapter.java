@@ -2,7 +2,9 @@ package com.bratavik.mobile.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +27,9 @@ public class LoyaltyCardListAdapter extends BaseAdapter {
 
     public Activity activity;
     /**
-     * Static, so every new adapter replaces the inflater that all instances use.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<AllCardsDT> data;
     private static final String TAG = "LoyaltyCardListAdapter";
 
@@ -74,6 +76,9 @@ public class LoyaltyCardListAdapter extends BaseAdapter {
             ViewHolder.setExpiryDate(holder, (ITextView) vi.findViewById(R.id.expiry_Date_Tv));//Set the expiry date TextView in the holder
             ViewHolder.setLinearLayout(holder, (LinearLayout) vi.findViewById(R.id.cardImageLy));
             ViewHolder.setEnabledCardTV(holder, (ITextView) vi.findViewById(R.id.enabledCardTV));
+            holder.defaultBackground = ViewHolder.getLinearLayout(holder).getBackground();
+            holder.defaultEnabledText = ViewHolder.getEnabledCardTV(holder).getText();
+            holder.defaultEnabledColors = ViewHolder.getEnabledCardTV(holder).getTextColors();
 
             vi.setTag(holder);//Set the holder object the tag of the view object
         } else {//View will not be null if it is an old view
@@ -82,8 +87,8 @@ public class LoyaltyCardListAdapter extends BaseAdapter {
         }
         if (data != null && data.size() > 0) {
             // The card number must have at least six characters, or substring below throws
-            // StringIndexOutOfBoundsException. A prefix matching no case leaves the row background
-            // unchanged, so a recycled row keeps the background of the card it showed before.
+            // StringIndexOutOfBoundsException. A prefix matching no case gets the background the
+            // layout was inflated with.
             AllCardsDT detailsDT = data.get(position);
 
             //Pick the card background by the first six digits of the card number
@@ -102,17 +107,24 @@ public class LoyaltyCardListAdapter extends BaseAdapter {
 
                     break;
                 }
+                default: {
+                    ViewHolder.getLinearLayout(holder).setBackground(holder.defaultBackground);
+                    break;
+                }
 
             }
             ViewHolder.getCardNum(holder).setText(detailsDT.getMaskedCreditCardNumber());//Set the masked card number
             ViewHolder.getCardHolderName(holder).setText(detailsDT.getCardName());//Set the card holder name
             ViewHolder.getExpiryDate(holder).setText(detailsDT.getExpiaryDate());//Set the expiry date
             // Always made visible. Its text and colour change only when paying with points is not
-            // allowed; otherwise they stay as the layout or a previously bound row left them.
+            // allowed; otherwise they are reset to the values the layout was inflated with.
             ViewHolder.getEnabledCardTV(holder).setVisibility(View.VISIBLE);
             if (!detailsDT.getIsPayWithPoints()) {
                 ViewHolder.getEnabledCardTV(holder).setText(activity.getString(R.string.not_active_to_pay));
                 ViewHolder.getEnabledCardTV(holder).setTextColor(Color.parseColor("#5D6868"));
+            } else {
+                ViewHolder.getEnabledCardTV(holder).setText(holder.defaultEnabledText);
+                ViewHolder.getEnabledCardTV(holder).setTextColor(holder.defaultEnabledColors);
             }
         } else {
             Log.e(TAG, "getView: **");
@@ -132,6 +144,9 @@ public class LoyaltyCardListAdapter extends BaseAdapter {
         private ITextView expiryDate;//expiry date text view
         private LinearLayout linearLayout;
         private ITextView enabledCardTV;//pay with points status text view
+        private Drawable defaultBackground;//background as inflated
+        private CharSequence defaultEnabledText;//status text as inflated
+        private ColorStateList defaultEnabledColors;//status colours as inflated
 
         public static ITextView getCardNum(ViewHolder holder) {
             return holder.cardNum;
