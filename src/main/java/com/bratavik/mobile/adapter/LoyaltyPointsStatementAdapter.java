@@ -28,10 +28,11 @@ public class LoyaltyPointsStatementAdapter extends BaseAdapter {
 
     public Activity activity;
     /**
-     * Static, so each new adapter replaces the inflater shared by all instances.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<RedemptionStatmentsPointsDT> data;
+    private boolean noDataDialogShown = false;
 
     public LoyaltyPointsStatementAdapter(Activity a, List<RedemptionStatmentsPointsDT> data) {
         this.data = data;
@@ -104,7 +105,7 @@ public class LoyaltyPointsStatementAdapter extends BaseAdapter {
 
         // A non-empty list binds the row at this position. The single placeholder row from
         // getCount goes to the else branch.
-        if (data.size() > 0) {
+        if (data != null && data.size() > 0) {
             RedemptionStatmentsPointsDT dt = data.get(position);
 
             Log.e("ContentValues", "getView: ");
@@ -114,8 +115,8 @@ public class LoyaltyPointsStatementAdapter extends BaseAdapter {
             ViewHolder.getNumberOfPointsTv(holder).setText(activity.getString(R.string.firstAmtValVal,
                     dt.getNumberOfPoints() == null ? "" : dt.getNumberOfPoints(), activity.getResources().getString(R.string.points)));
             ViewHolder.getTransactionAmountTv(holder).setText(activity.getString(R.string.firstAmtValVal, dt.getPointsAmount() != null ? dt.getPointsAmount() : "", dt.getCurrencyDesc()));
-            // When the date is null, the day and month views keep what the layout or a recycled
-            // row last held.
+            // When the date is null, the day and month views are cleared so a recycled row does
+            // not keep another entry's date.
             if (dt.getTransactionDate() != null) {
                 String formattedDate = formateDateFromstring("dd/MM/yyyy",
                         "dd, MMM ", dt.getTransactionDate());
@@ -124,15 +125,21 @@ public class LoyaltyPointsStatementAdapter extends BaseAdapter {
                 // keeping the spaces around the month.
                 String[] parts = formattedDate.split(",", 2);//Split the date into day and month
                 String dayTxtValue = parts[0];
-                String monthTxtValue = parts[1];
+                String monthTxtValue = parts.length > 1 ? parts[1] : "";
                 ViewHolder.getDayTxt(holder).setText(dayTxtValue);//Set the day
                 ViewHolder.getMonthTxt(holder).setText(monthTxtValue);//Set the month
+            } else {
+                ViewHolder.getDayTxt(holder).setText("");
+                ViewHolder.getMonthTxt(holder).setText("");
             }
 
         } else {
-            // The dialog is raised from getView, so it appears each time the placeholder row is
-            // bound.
-            CustomDialog.showCommonDialog(activity, activity.getString(R.string.noDataFound));
+            // The dialog is raised from getView, so it is shown only the first time the
+            // placeholder row is bound.
+            if (!noDataDialogShown) {
+                noDataDialogShown = true;
+                CustomDialog.showCommonDialog(activity, activity.getString(R.string.noDataFound));
+            }
             holder.transLayout.setVisibility(View.GONE);
         }
 
