@@ -104,10 +104,10 @@ public class MyAccountListCommonAdapter extends BaseAdapter {
 			holder.text4.setText(currentAccount.getAvailableBalance().trim());
 
 			// The currency is the last three characters of the trimmed description, lower-cased:
-			// "Savings JOD" gives "jod". A description shorter than three characters throws
-			// StringIndexOutOfBoundsException.
+			// "Savings JOD" gives "jod". A description shorter than three characters gives
+			// the whole trimmed description.
 			String providerName = currentAccount.getDesEng().trim();
-			String currency = providerName.substring(providerName.length() - 3, providerName.length());
+			String currency = providerName.substring(Math.max(0, providerName.length() - 3), providerName.length());
 			currency = currency.toLowerCase();
 
 		}
