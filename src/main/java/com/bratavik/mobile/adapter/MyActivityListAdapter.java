@@ -22,7 +22,7 @@ import java.util.Date;
 
 public class MyActivityListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList data;
     private Activity activity;
 
@@ -110,6 +110,8 @@ public class MyActivityListAdapter extends BaseAdapter {
             // amount is present.
             if (data1.getActTransactionAmount() != null)
                 holder.getText2().setText(activity.getString(R.string.firstAmtValVal, data1.getActTransactionAmount().trim(), data1.getActCurrDesc().trim()));
+            else
+                holder.getText2().setText("");
 
             // The logo is looked up on the row at each bind. Only inside a Workflow activity does
             // a click open the menu for this row's position; elsewhere it is hidden.
