@@ -62,6 +62,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
     private final List data;
     private LayoutInflater inflater;
     private ChequeBookFollowDT tempValues = null;
+    private ChequeBookFollowDT cancelValues = null;
     private ITextView errorMessagesTxt;
 
     private Boolean cancelFlag;
@@ -130,6 +131,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
                     progressDialog.dismiss();
                 }
                 Log.e("onFailure $$$$$$$$$$$", "$$$$$$$$$$$$$$$$$$$$$$ Message:" + t.getMessage());
+                CustomDialog.showDialogError(activity, activity.getResources().getString(R.string.connectionError));
             }
 
             @Override
@@ -219,7 +221,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
                     progressDialog.dismiss();
                 }
                 Log.e("Account.onFailure... ", "getMessage:" + t.getMessage());
-
+                CustomDialog.showDialogError(activity, activity.getResources().getString(R.string.connectionError));
             }
 
             @Override
@@ -398,11 +400,12 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
                  sessionManager = new SessionManager(activity);
                 sessionDetails = sessionManager.getSessionDetails();
 
-                // Records the clicked row in tempValues before branching, since the biometric
+                // Records the clicked row in cancelValues before branching, since the biometric
                 // callback has no other way to learn the account.
                 holder.getCancelBtn().setOnClickListener(v -> {
                     tempValues = null;
-                    tempValues = (ChequeBookFollowDT) data.get(position);
+                    tempValues = (ChequeBookFollowDT) data.get((Integer) v.getTag());
+                    cancelValues = tempValues;
 
                     // A stored biometric token leads to biometric authentication. Without one, the
                     // server OTP/password dialog is used.
@@ -456,6 +459,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
             // Cancel rows show the request source in text2. Other rows show the status there and
             // the source in text4. Null values become "".
             if (cancelFlag) {
+                holder.getCancelBtn().setTag(position);
                 holder.getText2().setText((tempValues.getRequestSource() != null) ? tempValues.getRequestSource().toLowerCase() : "");
             } else {
                 holder.getText2().setText((tempValues.getStatus() == null) ? "" : (tempValues.getStatus().toLowerCase()));
@@ -588,9 +592,9 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
             Log.e(TAG, "onAuthenticationSuccessful");
             token += sh.get("BiometricToken").replaceAll("=", "");
 
-        // tempValues must still hold the row whose cancel button started authentication, because
+        // cancelValues must still hold the row whose cancel button started authentication, because
         // the account number is read from it here.
-        cancelChqbookSucc(tempValues.getAccountNum(),token);    }
+        cancelChqbookSucc(cancelValues.getAccountNum(),token);    }
 
     @Override
     public void onAuthenticationFailed() {
