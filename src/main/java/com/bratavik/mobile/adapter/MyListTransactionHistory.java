@@ -34,7 +34,7 @@ public class MyListTransactionHistory extends BaseAdapter {
     private final List<TransactionDT> data, arraylTransactionDTS;
 
     private final Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Date date1 = null;
 
     public MyListTransactionHistory(Activity a, List<TransactionDT> _data) {
@@ -128,10 +128,15 @@ public class MyListTransactionHistory extends BaseAdapter {
         } else
             viewHolder = (MyListTransactionHistory.ViewHolder) convertView.getTag();
 
-        // Only the remarks view is set for the placeholder. The other views keep their inflated or
-        // last bound content.
+        // The placeholder shows the no-data text in the remarks view and clears the other views.
         if (data.size() <= 0){
             viewHolder.getText1().setText(R.string.noDataFound);
+            viewHolder.getDayTxt().setText("");
+            viewHolder.getMonthTxt().setText("");
+            viewHolder.getDayOfWeekTxt().setText("");
+            viewHolder.getDate().setText("");
+            viewHolder.getText3().setText("");
+            viewHolder.getImage().setImageDrawable(null);
         }
         else {
             TransactionDT txtValues = data.get(position);
@@ -159,6 +164,11 @@ public class MyListTransactionHistory extends BaseAdapter {
                 String transactionDateSplit = spf.format(date1);
                 viewHolder.getDayOfWeekTxt().setText(transactionDateSplit);
                 viewHolder.getDate().setText(transactionDateSplit);
+            } else {
+                viewHolder.getDayTxt().setText("");
+                viewHolder.getMonthTxt().setText("");
+                viewHolder.getDayOfWeekTxt().setText("");
+                viewHolder.getDate().setText("");
             }
             viewHolder.getText1().setText(txtValues.getRemarks());
 
