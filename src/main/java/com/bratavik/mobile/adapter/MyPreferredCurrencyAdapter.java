@@ -43,7 +43,7 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
     private TextTabAllParamsDT tempValues = null;
     private ProgressDialog progressDialog;
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Filled from the session in getView. setpreferedCurrency reads it, so getView must have run
      * first, as it has for any row that can be tapped.
@@ -116,6 +116,7 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
                     if (getProgressDialog(MyPreferredCurrencyAdapter.this) != null && getProgressDialog(MyPreferredCurrencyAdapter.this).isShowing()) {
                         getProgressDialog(MyPreferredCurrencyAdapter.this).dismiss();
                     }
+                    CustomDialog.showDialogError(getActivity(MyPreferredCurrencyAdapter.this), getActivity(MyPreferredCurrencyAdapter.this).getString(R.string.responseIsNull));
                 }
             }
 
@@ -126,6 +127,7 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
                 }
 
                 Log.e("Account.onFailure... ", "getMessage:" + t.getMessage());
+                CustomDialog.showDialogError(getActivity(MyPreferredCurrencyAdapter.this), getActivity(MyPreferredCurrencyAdapter.this).getString(R.string.connectionError));
             }
         });
 
@@ -189,6 +191,8 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
                 ResourceUtility resourceUtility = new ResourceUtility();
                 int imageSrc = resourceUtility.getIcon(tempValues.getCurrencyCode());
                 viewHolder.getImage().setImageResource(imageSrc);
+            } else {
+                viewHolder.getImage().setImageDrawable(null);
             }
 
             final TextTabAllParamsDT finalTempValues = tempValues;
