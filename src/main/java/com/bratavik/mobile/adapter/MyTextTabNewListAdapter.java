@@ -28,7 +28,7 @@ public class MyTextTabNewListAdapter extends BaseAdapter implements Filterable {
     public ValueFilter valueFilter;
     private ArrayList filteredList; // <TextTabDT>
     private final ArrayList<TextTabDT> originalData;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     /**
      * The caller's list is kept by reference and originalData is a copy. filter(String) therefore
@@ -173,7 +173,7 @@ public class MyTextTabNewListAdapter extends BaseAdapter implements Filterable {
                 results.values = returnData;
             } else {
                 results.count = getOriginalData(MyTextTabNewListAdapter.this).size();
-                results.values = getOriginalData(MyTextTabNewListAdapter.this);
+                results.values = new ArrayList<TextTabDT>(getOriginalData(MyTextTabNewListAdapter.this));
             }
             return results;
         }
