@@ -69,11 +69,13 @@ public class OptionsMenuAdapter$1 implements Callback<QuickLaonInfoRespDT> {
 
 			} catch (Exception ex) {
 				// A null error code or eligibility flag throws inside the try and ends here. The
-				// dialog is dismissed and no message is shown.
+				// dialog is dismissed and a general error is shown.
 				ex.printStackTrace();
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
+				CustomDialog.showDialogError(OptionsMenuAdapter.getActivity(adapter),
+						OptionsMenuAdapter.getActivity(adapter).getString(R.string.generalError));
 			}
 		} else {
 			CustomDialog.showDialogError(OptionsMenuAdapter.getActivity(adapter),
