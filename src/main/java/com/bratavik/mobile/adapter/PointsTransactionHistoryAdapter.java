@@ -29,12 +29,12 @@ import java.util.Locale;
 public class PointsTransactionHistoryAdapter extends BaseAdapter {
 
     /**
-     * Static and replaced by every constructor call, so all instances use the inflater of the most
-     * recently created adapter's activity.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<TransactionsDT> data;
     public Activity activity;
+    private boolean noTransactionsDialogShown = false;
 
     public PointsTransactionHistoryAdapter(Activity a, List<TransactionsDT> d) {
         data = d;
@@ -109,11 +109,14 @@ public class PointsTransactionHistoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        // The list must be non-null here. With an empty list the dialog is shown each time the
-        // placeholder row is drawn.
+        // The list must be non-null here. With an empty list the dialog is shown once, the first
+        // time the placeholder row is drawn.
         if (data.size() <= 0) {
 
-            CustomDialog.showCommonDialog(activity, activity.getString(R.string.noTranactionFound));
+            if (!noTransactionsDialogShown) {
+                noTransactionsDialogShown = true;
+                CustomDialog.showCommonDialog(activity, activity.getString(R.string.noTranactionFound));
+            }
 
         } else {
 
