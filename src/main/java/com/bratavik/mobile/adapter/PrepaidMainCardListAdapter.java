@@ -23,12 +23,12 @@ import java.util.List;
 public class PrepaidMainCardListAdapter extends BaseAdapter {
     private static final String TAG = "PrepaidMainCardListAdap";
     /**
-     * Static and replaced by every constructor call, so all instances share the latest activity's
-     * inflater.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<CardsTypeUser> data;
     public Activity activity;
+    private boolean noCardDialogShown = false;
 
     public PrepaidMainCardListAdapter(Activity a, List<CardsTypeUser> d) {
 
@@ -109,9 +109,12 @@ public class PrepaidMainCardListAdapter extends BaseAdapter {
 
         } else {
 
-            // This dialog is raised from getView, so it appears again each time the placeholder
-            // row is redrawn.
-            CustomDialog.showCommonDialog(activity, activity.getString(R.string.noCardFound));
+            // This dialog is raised from getView, so it is shown only once per adapter rather than
+            // each time the placeholder row is redrawn.
+            if (!noCardDialogShown) {
+                noCardDialogShown = true;
+                CustomDialog.showCommonDialog(activity, activity.getString(R.string.noCardFound));
+            }
         }
 
         return convertView;
