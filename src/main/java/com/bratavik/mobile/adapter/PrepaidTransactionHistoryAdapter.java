@@ -28,10 +28,10 @@ public class PrepaidTransactionHistoryAdapter extends BaseAdapter {
     private final List<TransType2User> data;
     public Activity activity;
     /**
-     * Static, so all instances share it; each constructor replaces it with an inflater from its
-     * own activity.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
+    private boolean noTransactionDialogShown = false;
 
     public PrepaidTransactionHistoryAdapter(Activity a, List<TransType2User> dataList) {
         data = dataList;
@@ -77,7 +77,7 @@ public class PrepaidTransactionHistoryAdapter extends BaseAdapter {
             holder = (PrepaidTransactionHistoryAdapter.ViewHolder) convertView.getTag();
         }
         // The else branch is reached only through the single placeholder row from getCount, and
-        // the dialog is shown again every time that row is bound.
+        // the dialog is shown only the first time that row is bound.
         if (data != null && data.size() > 0) {
             TransType2User transaction = data.get(position);
             Log.e("ContentValues", "getView: ");
@@ -90,7 +90,7 @@ public class PrepaidTransactionHistoryAdapter extends BaseAdapter {
             ViewHolder.getTransactionAmountTv(holder).setText(
                     activity.getString(R.string.firstAmtValVal, activity.getString(R.string.transactionAmtLabel), tranxAmount));
 
-            // Without a date, a recycled row keeps the day and month text it showed before.
+            // Without a date, the day and month texts are cleared.
             if (transaction.getTranDate() != null) {
                 // Day 5 of March becomes "05, Mar ", which splits into "05" and " Mar " (leading
                 // space kept).
@@ -99,10 +99,14 @@ public class PrepaidTransactionHistoryAdapter extends BaseAdapter {
                 // parsing succeeded.
                 String[] dateArray = date.split(",", 2);
                 ViewHolder.getDayTxt(holder).setText(dateArray[0]);
-                ViewHolder.getMonthTxt(holder).setText(dateArray[1]);
+                ViewHolder.getMonthTxt(holder).setText(dateArray.length > 1 ? dateArray[1] : "");
+            } else {
+                ViewHolder.getDayTxt(holder).setText("");
+                ViewHolder.getMonthTxt(holder).setText("");
             }
 
-        } else {
+        } else if (!noTransactionDialogShown) {
+            noTransactionDialogShown = true;
             CustomDialog.showCommonDialog(activity, activity.getString(R.string.noTranactionFound));
         }
 
