@@ -74,7 +74,7 @@ public class QudsBillsAdapter extends RecyclerView.Adapter <QudsBillsAdapter.MyC
         // Any other indicator leaves the row exactly as inflated.
         if (indicator.equalsIgnoreCase("Jawal")) {
 
-            Log.e(TAG, "onBindViewHolder: jawalInvoices  " + jawalInvoices.isEmpty());
+            Log.e(TAG, "onBindViewHolder: jawalInvoices  " + (jawalInvoices == null ? null : jawalInvoices.isEmpty()));
             Log.e(TAG, "onBindViewHolder: jawalInvoices  " + jawalInvoices);
 
             // An empty list shows the no-data text and hides the bill card.
@@ -119,9 +119,9 @@ public class QudsBillsAdapter extends RecyclerView.Adapter <QudsBillsAdapter.MyC
             }
         } else if (indicator.equalsIgnoreCase("Paltel")) {
 
-            Log.e(TAG, "onBindViewHolder: paltelInvoices  " + paltelInvoices.isEmpty());
+            Log.e(TAG, "onBindViewHolder: paltelInvoices  " + (paltelInvoices == null ? null : paltelInvoices.isEmpty()));
             Log.e(TAG, "onBindViewHolder: paltelInvoices  " + paltelInvoices);
-            Log.e(TAG, "onBindViewHolder: paltelInvoices  " + paltelInvoices.size());
+            Log.e(TAG, "onBindViewHolder: paltelInvoices  " + (paltelInvoices == null ? null : paltelInvoices.size()));
 
             // Same layout as Hadara, but the bill cycle is shown as the name and the amount to pay
             // as the total.
