@@ -69,6 +69,7 @@ implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
         this.mViewPager = viewPager;
         mTabHost.setOnTabChangedListener(this);
         mViewPager.setAdapter(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     /**
