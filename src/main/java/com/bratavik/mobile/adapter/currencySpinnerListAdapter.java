@@ -44,13 +44,13 @@ public class currencySpinnerListAdapter extends BaseAdapter {
 	}
 	// to store the currently initialized object from data array
 	public CurrencyDT currentItem = null;
-	private static LayoutInflater inflater;
+	private final LayoutInflater inflater;
 	private final ArrayList<CurrencyDT> arraylist;
 
 	public currencySpinnerListAdapter(Activity context, List<? extends CurrencyDT> data) {
 		this.data = data;
-		// The inflater is static and is replaced each time a new adapter is built.
-		currencySpinnerListAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Each adapter keeps its own inflater, tied to the activity that built it.
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		arraylist = new ArrayList<>();
 		arraylist.addAll(data);
 	}
