@@ -192,7 +192,7 @@ public class Beneficiaries extends TemplateMng {
             @Override
             public void onResponse(Call<CardLessBenefRespDT> call, Response<CardLessBenefRespDT> response) {
                 try {
-                    ArrayList<CardBenefListDT> cardBenefListDT = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> cardBenefListDT = response.body() == null ? null : (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
                     // A null or empty card-less list returns to the previous screen, and
                     // cardLessBenList keeps its old contents.
                     if (cardBenefListDT != null && cardBenefListDT.size() > 0) {
@@ -309,7 +309,7 @@ public class Beneficiaries extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<BeneficiaryRespDT> call, @NonNull Response<BeneficiaryRespDT> response) {
                 try {
-                    Log.e("", "response.body():BENEFICIARY " + response.body().getBeneficiaryDt());
+                    Log.e("", "response.body():BENEFICIARY " + (response.body() == null ? null : response.body().getBeneficiaryDt()));
 
                     if (response.body() != null && response.body().getBeneficiaryDt() != null) {
                         beneficiaryCustomListView = (ArrayList<BeneficiaryDT>) response.body().getBeneficiaryDt();
@@ -537,7 +537,7 @@ public class Beneficiaries extends TemplateMng {
             } else {
                 setVisible(true);
             }
-            if (editTextView.getText().equals("Edit")) {
+            if (editTextView.getText().toString().equals(getString(R.string.edit))) {
                 editTextView.setText(R.string.done);
             } else {
                 editTextView.setText(R.string.edit);
