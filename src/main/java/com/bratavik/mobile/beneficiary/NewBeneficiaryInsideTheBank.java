@@ -312,10 +312,10 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             // The prefix is accepted when the characters between its first 3 and
                             // its last 4 equal QB in any case, so an accepted prefix is 9
                             // characters long.
-                            String substringFromQR = lines[0].substring(3, lines[0].length() - 4);
+                            String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB")) {
-                                ibanEdit.setVisibility(View.GONE);
+                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
+                                ibanLayout.setVisibility(View.GONE);
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 // Checking the radio runs the group listener, which clears the
                                 // IBAN text and adds the auto-advance watchers. The fields are
@@ -340,9 +340,9 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             Log.e(TAG, "onActivityResult: lines2 " + lines[3]);
 
                             String linesti2 = lines[2];
-                            String substringFromQR = lines[0].substring(3, lines[0].length() - 4);
+                            String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB")) {
+                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
 
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 accountRadio.setChecked(true);
@@ -359,14 +359,14 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                                 // 3456" becomes "AB123456".
                                 ibanEdit.setText(lines[3].replace(" ", ""));
                             }
-                            // A four-part code with a prefix other than QB returns here without
-                            // showing the read error.
+                            // A four-part code with a prefix other than QB, or with fewer than
+                            // five account values, returns here without showing the read error.
                             return;
                         }
                         // Reached for any part count other than 3 or 4, and for a three-part code
-                        // with a prefix other than QB.
+                        // with a prefix other than QB or fewer than five account values.
                         CustomDialog.showDialogFields(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError);
-                        Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG);
+                        Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -698,6 +698,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                                             request.setAddByAcctIbanFlag("1");
                                         } else if (radioAccountGroup.getCheckedRadioButtonId() == R.id.IBANnumberRadioButton) {
                                             request.setIbanBbanNum(ibanEdit.getText().toString());
+                                            request.setBeneficiaryAccount(null);
                                             request.setAddByAcctIbanFlag("0");
                                         }
 
