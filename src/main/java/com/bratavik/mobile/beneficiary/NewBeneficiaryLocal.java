@@ -468,6 +468,10 @@ public class NewBeneficiaryLocal extends TemplateMng {
                     } else {
                         // An empty branch list leaves swiftCode unset, so submit later stops on
                         // the no-SWIFT check.
+                        swiftBraLay.setVisibility(View.GONE);
+                        braName = null;
+                        braCode = null;
+                        swiftCode = null;
                         errorMessageView.setText(getString(R.string.noSwiftFound));
                     }
                 }
