@@ -267,6 +267,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
             transferPurposeTv.setText(transferPurposeDesc);
             // Tab 14 looks up the English purpose description asynchronously. Next does not submit
             // until that description has arrived.
+            transferPurposeDescEng = null;
             getTextTabDesc(transferPurposeCode, "14");
         }
         if (requestCode == 555 && resultCode == Activity.RESULT_OK) {
@@ -476,8 +477,8 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                 }
             }
             // Appended even when no address fields were shown, so the address always ends with the
-            // country description string.
-            beneficiaryAdd += benefCountryAddrDesc;
+            // country description string once it has been looked up.
+            beneficiaryAdd += benefCountryAddrDesc != null ? benefCountryAddrDesc : "";
             Log.e(TAG, "Next:benefCountryAddrDesc " + benefCountryAddrDesc);
             // Returning here leaves the message in benefAddrErrorTv only, with no dialog.
             if (!isValid) return;
@@ -766,6 +767,12 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                                 if (pdialog.isShowing()) {
                                     pdialog.dismiss();
                                 }
+                            } else {
+                                getErrorMessagesTxt(BlcActivity.this).setText(R.string.generalError);
+                                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                                if (pdialog.isShowing()) {
+                                    pdialog.dismiss();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -801,8 +808,10 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
             MyLocale.setLocaleEn(getActivity());
         } else
             MyLocale.setLocaleAr(getActivity());
-        beneficiaryAddressLayout.setVisibility(View.GONE);
-        beneficiaryAddressLay.setVisibility(View.GONE);
+        if (fieldTextTabList == null) {
+            beneficiaryAddressLayout.setVisibility(View.GONE);
+            beneficiaryAddressLay.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -852,6 +861,11 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                                 adapter.notifyDataSetChanged();
                             }
 
+                            if (pDialog.isShowing()) {
+                                pDialog.dismiss();
+                            }
+                        } else {
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
@@ -958,6 +972,12 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                                 MyCurrencyListAdapter currAdapter = new MyCurrencyListAdapter(getActivity(), getCurrencyDTList2(BlcActivity.this));
                                 getCurrencySpinner(BlcActivity.this).setAdapter(currAdapter);
                                 currAdapter.notifyDataSetChanged();
+                                if (pdialog.isShowing()) {
+                                    pdialog.dismiss();
+                                }
+                            } else {
+                                getErrorMessagesTxt(BlcActivity.this).setText(R.string.generalError);
+                                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                                 if (pdialog.isShowing()) {
                                     pdialog.dismiss();
                                 }
