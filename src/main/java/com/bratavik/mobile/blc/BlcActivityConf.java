@@ -396,6 +396,7 @@ public class BlcActivityConf extends BIOTemplateManger {
                 if (response.body() == null) {
                     errorMessageView.setText(R.string.generalError);
                     CustomDialog.showDialogError(BlcActivityConf.this, getString(R.string.generalError));
+                    submitButton.setVisibility(traPassLayout.getVisibility());
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                     return;
                 }
@@ -406,6 +407,7 @@ public class BlcActivityConf extends BIOTemplateManger {
                     {
                         errorMessageView.setText(response.body().getErrorMessage());
                         CustomDialog.showDialogError(BlcActivityConf.this, response.body().getErrorMessage());
+                        submitButton.setVisibility(traPassLayout.getVisibility());
 
 
                     } else {
@@ -438,6 +440,7 @@ public class BlcActivityConf extends BIOTemplateManger {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    submitButton.setVisibility(traPassLayout.getVisibility());
                     if (progressDialog.isShowing()) progressDialog.dismiss();
 
 
@@ -449,6 +452,7 @@ public class BlcActivityConf extends BIOTemplateManger {
             public void onFailure(Call<BLCTransferConfRespDT> call, Throwable t) {
                 Log.e(TAG, "onFailure getMessage: " + t.getMessage());
                 CustomDialog.showDialogError(BlcActivityConf.this, getString(R.string.connectionError));
+                submitButton.setVisibility(traPassLayout.getVisibility());
                 if (progressDialog.isShowing()) progressDialog.dismiss();
             }
         });
