@@ -146,7 +146,7 @@ public class BlcHistory extends Fragment {
             } else {
                 errorMessagesTxt.setText(null);
             }
-            if(fromDateStr == null || fromDateStr.length() <=0){
+            if(dayKey(calendar) > dayKey(toDateCalendar)){
 
                 errorMessagesTxt.setText(R.string.from_date_validation);
                 return;
@@ -227,7 +227,7 @@ public class BlcHistory extends Fragment {
                         Intent intent = new Intent(getActivity(), ListOfBlcTransactionHistory.class);
                         Bundle bundle = new Bundle();
                         // The cast throws if the returned list type is not Serializable. The catch
-                        // then only closes the dialog, and the user gets no message.
+                        // then closes the dialog and shows an error message.
                         bundle.putSerializable("BLCTransferHisDT", (Serializable) transferHisDt);
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -246,11 +246,12 @@ public class BlcHistory extends Fragment {
                         progressDialog.dismiss();
 
                 } catch (Exception e) {
-                    // Any exception in handling, including a null error code, only closes the
-                    // dialog and prints the stack trace.
+                    // Any exception in handling, including a null error code, closes the dialog,
+                    // prints the stack trace and shows an error message.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     e.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
                 }
             }
 
@@ -265,6 +266,11 @@ public class BlcHistory extends Fragment {
             }
         });
 
+    }
+
+    private static int dayKey(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100
+                + c.get(Calendar.DAY_OF_MONTH);
     }
 
 }
