@@ -151,11 +151,12 @@ public class ListOfBlcTransactionHistory extends TemplateMng {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception e) {
-                    // Any exception, such as an empty detail list or a null error code, only
-                    // closes the dialog and prints the stack trace. No message is shown.
+                    // Any exception, such as an empty detail list or a null error code, closes
+                    // the dialog, prints the stack trace and shows an error message.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     e.printStackTrace();
+                    CustomDialog.showDialogError(ListOfBlcTransactionHistory.this, getString(R.string.responseIsNull));
                 }
             }
 
