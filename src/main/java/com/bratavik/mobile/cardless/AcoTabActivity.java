@@ -226,9 +226,10 @@ public class AcoTabActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // An exception here is only logged. The screen is left without tabs.
+                    // An exception here is logged and the general error dialog is shown. The screen is left without tabs.
                     e.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........");
+                    CustomDialog.showDialogError(AcoTabActivity.this, getString(R.string.generalError));
                 }
             }
 
