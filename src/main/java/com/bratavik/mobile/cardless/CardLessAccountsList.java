@@ -125,6 +125,8 @@ public class CardLessAccountsList extends TemplateActivityForResult {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
