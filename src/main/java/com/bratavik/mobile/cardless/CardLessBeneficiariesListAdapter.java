@@ -23,7 +23,7 @@ import java.util.List;
 public class CardLessBeneficiariesListAdapter extends BaseAdapter {
 
     private final Context activity;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<CardBenefListDT> data;
     public CardBenefListDT currentItem = null;
 
@@ -81,7 +81,7 @@ public class CardLessBeneficiariesListAdapter extends BaseAdapter {
             holder.text1.setText(currentItem.getBenefName());
             holder.text2.setText(currentItem.getMobNum());
 
-            if (currentItem.getBenefName() != null) {
+            if (currentItem.getBenefName() != null && !currentItem.getBenefName().isEmpty()) {
                 // The circle shows the first character of the name in upper case, so "beneficiary"
                 // gives "B".
                 String s = currentItem.getBenefName().substring(0, 1);
