@@ -278,11 +278,17 @@ public class CardLessConf extends BIOTemplateManger {
 
                         } else {
                             progressBar.dismiss();
+                            if (traPassLayout.getVisibility() == View.VISIBLE) {
+                                confirmButton.setVisibility(View.VISIBLE);
+                            }
                             errorMessageView.setText(response.body().getErrorMessage());
                             CustomDialog.showDialogError(CardLessConf.this, (response.body().getErrorMessage()));
                         }
                     } else {
                         progressBar.dismiss();
+                        if (traPassLayout.getVisibility() == View.VISIBLE) {
+                            confirmButton.setVisibility(View.VISIBLE);
+                        }
                         errorMessageView.setText(R.string.responseIsNull);
                         CustomDialog.showDialogError(CardLessConf.this, getString(R.string.responseIsNull));
                     }
