@@ -23,14 +23,13 @@ import java.util.List;
 public class CardLessInquiryListAdapter extends BaseAdapter {
 
     private final Context activity;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<CardLessInqListDT> data;
     public CardLessInqListDT currentItem = null;
     /**
-     * Static and overwritten on every getView, so it refers to the shortcut menu of the row bound
-     * last.
+     * Overwritten on every getView, so it refers to the shortcut menu of the row bound last.
      */
-    public static LinearLayout icMenu;
+    public LinearLayout icMenu;
 
     public CardLessInquiryListAdapter(Context act, List<CardLessInqListDT> lis) {
         this.activity = act;
