@@ -127,7 +127,7 @@ public class CardLessSucc extends TemplateMng {
         remarksView.setText(request.getRemarks());
         charcur.setText(getIntent().getStringExtra("fromCurDes"));
         charamt.setText(getIntent().getStringExtra("chaAmt"));
-        exRate.setText(getIntent().getStringExtra("toCurDes"));
+        exRate.setText(getIntent().getStringExtra("exRate"));
         eqAmt.setText(getIntent().getStringExtra("eqAmt"));
         eqCur.setText(getIntent().getStringExtra("fromCurDes"));
         totAmt.setText(getIntent().getStringExtra("totalAmt"));
@@ -193,13 +193,14 @@ public class CardLessSucc extends TemplateMng {
 
     /**
      * Saving the screenshot needs WRITE_EXTERNAL_STORAGE. When the system says a rationale is due,
-     * this press shows only a toast and requests nothing. Otherwise it asks, and the capture
+     * this press shows a toast before asking. Either way it asks, and the capture
      * resumes in onRequestPermissionsResult.
      */
     public void takeScreenshot(View v) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // Show an explanation to the user
                 Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             } else { // No explanation needed; request the permission
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
