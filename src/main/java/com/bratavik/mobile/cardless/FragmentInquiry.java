@@ -77,9 +77,11 @@ public class FragmentInquiry extends Fragment {
             @Override
             public void onResponse(Call<CardLessInqRespDT> call, Response<CardLessInqRespDT> response) {
                 try {
-                    Log.e("1Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt());
-                    Log.e("2Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().toString());
-                    Log.e("3Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().size());
+                    if (response.body() != null && response.body().getCardLessInqListDt() != null) {
+                        Log.e("1Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt());
+                        Log.e("2Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().toString());
+                        Log.e("3Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().size());
+                    }
 
                     if (response.body() != null) {
 
@@ -231,8 +233,7 @@ public class FragmentInquiry extends Fragment {
                 paymentDetails(inquiryListDT.getPaymentId());
             }
             if (menuItem.equals(getResources().getString(R.string.resend_pass))) {
-                String[] authority = checkAuthority("M01MON60");
-                if (authority[0].equals("0")) {
+                checkAuthority("M01MON60", () -> {
                     Log.e(TAG, "menuSelector: 1");
 
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.resend_pass)
@@ -246,12 +247,10 @@ public class FragmentInquiry extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     }).setIcon(android.R.drawable.ic_dialog_alert).show();
-                } else
-                    CustomDialog.showCommonDialog(getActivity(), authority[1]);
+                });
             }
             if (menuItem.equals(getResources().getString(R.string.cancelPayment))) {
-                String[] authority = checkAuthority("M11CPO60");
-                if (authority[0].equals("0")) {
+                checkAuthority("M11CPO60", () -> {
                     Log.e(TAG, "menuSelector: 2");
 
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.cancelCardLessTitle)
@@ -265,8 +264,7 @@ public class FragmentInquiry extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     }).setIcon(android.R.drawable.ic_dialog_alert).show();
-                } else
-                    CustomDialog.showCommonDialog(getActivity(), authority[1]);
+                });
             }
         }
     }
@@ -310,9 +308,11 @@ public class FragmentInquiry extends Fragment {
             @Override
             public void onResponse(Call<CardLessResendRespDT> call, Response<CardLessResendRespDT> response) {
                 try {
-                    Log.e("1Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt());
-                    Log.e("2Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt().toString());
-                    Log.e("3Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt().size());
+                    if (response.body() != null && response.body().getCardLessInqListDt() != null) {
+                        Log.e("1Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt());
+                        Log.e("2Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt().toString());
+                        Log.e("3Request >>>>>>>>>", "cancelCardLess Response:" + response.body().getCardLessInqListDt().size());
+                    }
                     if (response.body() != null) {
                         if (response.body().getErrorCode() != null && response.body().getErrorCode().equals("0")) {
                             new AlertDialog.Builder(getActivity()).setTitle(R.string.cancelCardLessTitle)
@@ -386,9 +386,11 @@ public class FragmentInquiry extends Fragment {
             @Override
             public void onResponse(Call<CardLessResendRespDT> call, Response<CardLessResendRespDT> response) {
                 try {
-                    Log.e("1Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt());
-                    Log.e("2Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().toString());
-                    Log.e("3Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().size());
+                    if (response.body() != null && response.body().getCardLessInqListDt() != null) {
+                        Log.e("1Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt());
+                        Log.e("2Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().toString());
+                        Log.e("3Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().size());
+                    }
                     if (response.body() != null) {
                         Log.e("1Request >>>>>>>>>", "1.beneficiaryList Response:" + response.body().getCardLessInqListDt());
                         if (response.body().getErrorCode() != null && response.body().getErrorCode().equals("0")) {
@@ -457,7 +459,11 @@ public class FragmentInquiry extends Fragment {
         builderSingle.show();
     }
 
-    private String[] checkAuthority(String functionName) {
+    /**
+     * Runs onGranted only when the server answers with error code "0" for the function. Any other
+     * code shows the server's message, and no answer shows an error.
+     */
+    private void checkAuthority(String functionName, Runnable onGranted) {
         SessionManager session = new SessionManager(getActivity());
         final HashMap<String, String> sessionDetails = session.getSessionDetails();
         final RequestCommonDT requestCommonDT = new RequestCommonDT();
@@ -471,7 +477,7 @@ public class FragmentInquiry extends Fragment {
         requestCommonDT.setFunctionName(functionName);
 
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
-        RequestCommonDT requestDTWithEncryption = (RequestCommonDT) myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", "");
+        RequestCommonDT requestDTWithEncryption = (RequestCommonDT) myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
         RestApi restApi = MyRetrofit.getInstance().create(getActivity());
         Call<ResponseCommonDT> responseCommonDTCall = restApi.getClientAuthorityN(requestDTWithEncryption);
 
@@ -482,6 +488,11 @@ public class FragmentInquiry extends Fragment {
                     if (response.body() != null && response.body().getErrorCode() != null) {
                         errorCode = response.body().getErrorCode();
                         errorMessage = response.body().getErrorMessage();
+                        if (errorCode.equals("0")) {
+                            onGranted.run();
+                        } else {
+                            CustomDialog.showCommonDialog(getActivity(), errorMessage);
+                        }
                     } else {
                         CustomDialog.showDialogError(getActivity(), response.body() == null ? getActivity().getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
@@ -495,7 +506,6 @@ public class FragmentInquiry extends Fragment {
                 CustomDialog.showDialogError(getActivity(), getActivity().getString(R.string.generalError));
             }
         });
-        return new String[]{errorCode == null ? "0" : errorCode, errorMessage};
     }
 
 
