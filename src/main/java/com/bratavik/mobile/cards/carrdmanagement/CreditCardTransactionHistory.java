@@ -193,6 +193,7 @@ public class CreditCardTransactionHistory extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomDialog.showDialogFields(CreditCardTransactionHistory.this, R.string.responseIsNull);
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
