@@ -125,6 +125,7 @@ public class CardReChargeActivity extends TemplateMng {
                     // ends here. The user stays on this screen.
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
+                    CustomDialog.showDialogError(CardReChargeActivity.this, getString(R.string.responseIsNull));
                 }
             }
 
