@@ -54,6 +54,10 @@ public class PrePaidCardDetails extends TemplateMng {
      * Always replaced by cardStatusTypeTextTab before the spinner gets an adapter.
      */
     private ArrayList<TextTabDT> cardStatusList = new ArrayList(6);
+    /**
+     * The list held by the spinner's current adapter.
+     */
+    private ArrayList<TextTabDT> shownStatusList = new ArrayList<>(6);
     private Spinner statusSpinner;
     private String cardNumber;
     private ITextView status;
@@ -111,6 +115,13 @@ public class PrePaidCardDetails extends TemplateMng {
                       else {
                          Log.e(TAG, "onResponse:body " + cardChangeStatusReqDT.getStatus()
                           );
+                         String newStatus = cardChangeStatusReqDT.getStatus();
+                         for (TextTabDT item : shownStatusList) {
+                             if (newStatus.equals(item.getTabEng())) {
+                                 status.setText(item.getDescription());
+                             }
+                         }
+                         cardStatusTypeTextTab(newStatus);
                       }
                   } else {
                       progressDialog.dismiss();
@@ -276,7 +287,8 @@ public class PrePaidCardDetails extends TemplateMng {
 
                             // The adapter wraps the list assigned above, not anything from the
                             // response.
-                            MyTextTabNewListAdapter adapter = new MyTextTabNewListAdapter(PrePaidCardDetails.this, cardStatusList);
+                            shownStatusList = cardStatusList;
+                            MyTextTabNewListAdapter adapter = new MyTextTabNewListAdapter(PrePaidCardDetails.this, shownStatusList);
                             statusSpinner.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
@@ -296,6 +308,7 @@ public class PrePaidCardDetails extends TemplateMng {
 
             @Override
             public void onFailure(@NonNull Call<TextTabRespDT> call, @NonNull Throwable t) {
+                CustomDialog.showDialogError(PrePaidCardDetails.this, getString(R.string.connectionError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
             }
         });
@@ -390,7 +403,7 @@ public class PrePaidCardDetails extends TemplateMng {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The first selection is fired by the spinner itself when the adapter is set
                 selectionCount++;
-                final TextTabDT selectedItem = cardStatusList.get(position);
+                final TextTabDT selectedItem = shownStatusList.get(position);
 
                 // This skips only the first automatic callback. Later automatic callbacks (new
                 // adapter, setSelection(0)) land on position 0, the placeholder. The description
@@ -403,11 +416,8 @@ public class PrePaidCardDetails extends TemplateMng {
                         dialogBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 cardChangeStatus(selectedItem.getTabEng());
-                                // The label and options change as soon as the request is queued,
-                                // whatever the server later answers.
-                                status.setText(selectedItem.getDescription());
-
-                                cardStatusTypeTextTab(selectedItem.getTabEng());
+                                // The label and options change only when the server accepts the
+                                // change.
 
                             }
                         });
