@@ -180,8 +180,8 @@ public class PrePaidCardsMain extends TemplateMng {
                             cardDetails.putExtra("CardExpiryDate", myCard.getExpiryDate());
                             cardDetails.putExtra("CardStatus", myCard.getStatus());
                             // Only the first account's available balance is shown. An empty
-                            // account list throws here; the catch closes the progress dialog but
-                            // shows no message.
+                            // account list throws here; the catch closes the progress dialog and
+                            // shows a general error.
                             cardDetails.putExtra("Card Available Balance", accountTypeUser.get(0).getAvailable());
                             startActivity(cardDetails);
 
@@ -200,11 +200,12 @@ public class PrePaidCardsMain extends TemplateMng {
                         dialog.dismiss();
                 } catch (Exception e) {
                     // Any failure while reading the response ends here: the dialog is closed and
-                    // nothing is shown to the user.
+                    // a general error is shown to the user.
                     e.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........");
                     if (dialog.isShowing())
                         dialog.dismiss();
+                    CustomDialog.showDialogError(PrePaidCardsMain.this, getString(R.string.generalError));
                 }
             }
 
@@ -264,6 +265,7 @@ public class PrePaidCardsMain extends TemplateMng {
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........");
                     if (dialog.isShowing())
                         dialog.dismiss();
+                    CustomDialog.showDialogError(PrePaidCardsMain.this, getString(R.string.generalError));
                 }
             }
 
