@@ -82,6 +82,7 @@ public class TransferBetweenCards extends TemplateMng {
                 t.printStackTrace();
                 Log.e(TAG, "onFailure with error message: " +t.getMessage());
                 progressDialog.dismiss();
+                CustomDialog.showDialogError(TransferBetweenCards.this, getString(R.string.connectionError));
             }
 
             @Override
@@ -199,6 +200,7 @@ public class TransferBetweenCards extends TemplateMng {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(TransferBetweenCards.this, getString(R.string.connectionError));
                     e.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........");
                 }
