@@ -195,6 +195,7 @@ public class TransferBetweenCardsConfirm extends BIOTemplateManger {
                     }
                     e.printStackTrace();
                     Log.e("Error ", "Error ........................................");
+                    CustomDialog.showDialogError(TransferBetweenCardsConfirm.this, getString(R.string.connectionError));
                 }
 
             }
