@@ -36,6 +36,9 @@ public class TransferBetweenCardsSuccess extends TemplateMng {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(TransferBetweenCardsSuccess.this,
                         R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(TransferBetweenCardsSuccess.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        2);
             } else {
                 // No explanation needed; request the permission
                 ActivityCompat.requestPermissions(TransferBetweenCardsSuccess.this,
