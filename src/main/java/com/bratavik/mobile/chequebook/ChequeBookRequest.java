@@ -124,8 +124,10 @@ public class ChequeBookRequest extends Fragment {
         if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null &&
                 getActivity().getIntent().getExtras().getBoolean("addAccountFromQuickAction")) {
 
-            fromAccountBoxLay.setAccountNameTView(getActivity().getIntent().getStringExtra("AccountDesc"));
-            fromAccountBoxLay.setAccountNumberTView(getActivity().getIntent().getStringExtra("AccountNumber"));
+            accountNumber = getActivity().getIntent().getStringExtra("AccountNumber");
+            accountDesc = getActivity().getIntent().getStringExtra("AccountDesc");
+            fromAccountBoxLay.setAccountNameTView(accountDesc);
+            fromAccountBoxLay.setAccountNumberTView(accountNumber);
         }
 
 //        populating the chequeBook spinner
@@ -325,7 +327,7 @@ public class ChequeBookRequest extends Fragment {
                         return;
                     }
                     // Only error code "0" counts as success. A null error code throws inside the
-                    // try, which dismisses the progress dialog without showing any message.
+                    // try, which dismisses the progress dialog and shows an error.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                         Intent intent = new Intent(getActivity(), ChequeBookRequestConf.class);
                         Bundle bundle = new Bundle();
@@ -355,11 +357,12 @@ public class ChequeBookRequest extends Fragment {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception ex) {
-                    // Any exception while handling the response only dismisses the dialog and
-                    // prints the stack trace; the user sees no message.
+                    // Any exception while handling the response dismisses the dialog and shows an
+                    // error.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
                 }
             }
 
