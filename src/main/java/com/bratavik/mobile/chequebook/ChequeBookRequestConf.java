@@ -131,6 +131,11 @@ public class ChequeBookRequestConf extends BIOTemplateManger {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progress.isShowing()) {
+                        progress.dismiss();
+                    }
+                    errorMessagesTxt.setText(R.string.responseIsNull);
+                    CustomDialog.showDialogFields(ChequeBookRequestConf.this, R.string.responseIsNull);
                 }
             }
 
