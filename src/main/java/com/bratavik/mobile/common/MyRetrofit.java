@@ -179,6 +179,7 @@ public class MyRetrofit {
 
             mHttpClient = new OkHttpClient.Builder()
                     .sslSocketFactory(sslSocketFactory, trustManager)
+                    .certificatePinner(certificatePinner)
                     .readTimeout(180, TimeUnit.SECONDS)
                     .connectTimeout(180, TimeUnit.SECONDS)
                     //Add the logging config
@@ -235,6 +236,7 @@ public class MyRetrofit {
 
             mHttpClient = new OkHttpClient.Builder()
                     .sslSocketFactory(sslSocketFactory, trustManager)
+                    .certificatePinner(certificatePinner)
                     .readTimeout(180, TimeUnit.SECONDS)
                     .connectTimeout(180, TimeUnit.SECONDS)
                     //Add the logging config
