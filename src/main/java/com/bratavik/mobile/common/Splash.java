@@ -52,7 +52,7 @@ public class Splash extends Activity {
             uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.bratavik_banner_2);
             videoView.setVideoURI(uri);
             videoView.requestFocus();
-            videoView.setOnPreparedListener(mp -> videoView.setBackgroundColor(Color.TRANSPARENT));
+            videoView.setOnPreparedListener(mp -> { videoView.setBackgroundColor(Color.TRANSPARENT); mp.start(); });
         }
 
         // The no-argument Handler posts to the main looper because onCreate runs on the UI thread.
