@@ -6,13 +6,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Process-wide holder of a repeating logout timer. The first Activity passed in is kept for every
- * later logout.
+ * Process-wide holder of a repeating logout timer. The most recent Activity passed in is used for
+ * the next logout.
  */
 public class TimeoutThread {
     private static volatile TimeoutThread instance;
     private static Object mutex = new Object();
-    private Activity activity;
+    private volatile Activity activity;
     /**
      * The value is in milliseconds, so 600000 is 10 minutes. It is read only when a task is
      * scheduled.
@@ -34,8 +34,8 @@ public class TimeoutThread {
     }
 
     /**
-     * Double-checked locking, which works because instance is volatile. Later calls ignore their
-     * context argument.
+     * Double-checked locking, which works because instance is volatile. Later calls replace the
+     * held Activity with their context argument.
      */
     public static TimeoutThread getInstance(Activity context) {
         TimeoutThread result = instance;
@@ -47,6 +47,9 @@ public class TimeoutThread {
                     instance = result;
                 }
             }
+        }
+        if (context != null) {
+            result.activity = context;
         }
         return result;
     }
