@@ -78,7 +78,7 @@ public class CardSettlement extends TemplateMng {
             public void onResponse(Call<CardPaymentConfRespDT> call, Response<CardPaymentConfRespDT> response) {
                 try {
                     Log.e("CardPaymentConfRespDT", "Response:" + response.body());
-                    if (response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
+                    if (response.body() != null && "0".equalsIgnoreCase(response.body().getErrorCode())) {
                         Intent intent = new Intent(CardSettlement.this, CardSettlementConf.class);
                         intent.putExtra("accountName", getAccountNameTView().getText().toString());
                         intent.putExtra("accountNum", accountNumber);
@@ -96,8 +96,9 @@ public class CardSettlement extends TemplateMng {
                         startActivity(intent);
                     } else {
                         progressDialog.dismiss();
-                        CustomDialog.showDialogError(CardSettlement.this, response.body().getErrorMessage());
-                        getErrorMessagesTxt().setText(response.body().getErrorMessage());
+                        String errorMessage = response.body() != null ? response.body().getErrorMessage() : getString(R.string.responseIsNull);
+                        CustomDialog.showDialogError(CardSettlement.this, errorMessage);
+                        getErrorMessagesTxt().setText(errorMessage);
                     }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -114,6 +115,8 @@ public class CardSettlement extends TemplateMng {
                     progressDialog.dismiss();
                 }
                 Log.e("1!!!!!!!!!!!!!!!!!!!!>", "getMessage:" + t.getMessage());
+                CustomDialog.showDialogFields(CardSettlement.this, R.string.connectionError);
+                getErrorMessagesTxt().setText(R.string.connectionError);
             }
         });
     }
