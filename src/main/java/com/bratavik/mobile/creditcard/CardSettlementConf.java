@@ -60,6 +60,7 @@ public class CardSettlementConf extends BIOTemplateManger {
         deviceName = ResourceUtility.lPad(deviceName, 40, " ");
         String bTocken = "#*ICS!--BIO--!FS*#" + deviceID + deviceName;
         Log.e("TAG", "onAuthenticationSuccessful");
+        biometricLayout.setClickable(false);
 
         submitCardsInfo(bTocken + sessionDetails.get("BiometricToken").replaceAll("=",""));
 
@@ -181,6 +182,7 @@ public class CardSettlementConf extends BIOTemplateManger {
                 try {
                     if (response.body() == null) {
                         CustomDialog.showDialogError(CardSettlementConf.this, getString(R.string.generalError));
+                        biometricLayout.setClickable(true);
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -212,14 +214,17 @@ public class CardSettlementConf extends BIOTemplateManger {
                     }
                     getSubmit().setClickable(true);
                     getBack().setClickable(true);
+                    biometricLayout.setClickable(true);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    biometricLayout.setClickable(true);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(CardSettlementConf.this, getString(R.string.generalError));
                 }
             }
 
