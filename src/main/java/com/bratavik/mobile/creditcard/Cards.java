@@ -142,6 +142,9 @@ public class Cards extends TemplateMng implements MyCardsListAdapterNew.OnCardSe
                                 // The pager snap leaves one card fully visible when scrolling
                                 // stops. That card's index selects the entry in cardsTypeUsers.
                                 selectedPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                                if (selectedPosition == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 MenuSelector menuSelector = new MenuSelector(Cards.this);
                                 // The option is passed as its display text from R.array.card_menu,
                                 // not as an index.
@@ -168,10 +171,11 @@ public class Cards extends TemplateMng implements MyCardsListAdapterNew.OnCardSe
 
             @Override
             public void onFailure(Call<GenericResponse<CardListResponseNew>> call, Throwable t) {
-                // A failure is only logged. No error is shown, and the card list stays empty.
+                // A failure shows an error, and the card list stays empty.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                CustomDialog.showDialogFields(Cards.this, R.string.connectionError);
                 Log.e("onFailure $$$$$$$$$$$", "$$$$$$$$$$$$$$$$$$$$$$ Message:" + t.getMessage());
 
             }
