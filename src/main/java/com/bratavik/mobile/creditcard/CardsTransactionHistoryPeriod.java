@@ -399,6 +399,10 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                                 getActivity(), CustomListViewValuesArr);
 
                         getListView(CardsTransactionHistoryPeriod.this).setAdapter(historyAdapter);
+                        if (CustomListViewValuesArr.size() > 0) {
+                            balanceLabel.setVisibility(View.VISIBLE);
+                        }
+                        getListViewSize(getListView(CardsTransactionHistoryPeriod.this));
                     } else {
                         CustomDialog.showDialogError(getActivity(), response.body().getErrorMessage());
                     }
@@ -412,6 +416,7 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 }
             }
 
