@@ -194,12 +194,15 @@ public class CardsTransactionHistoryPeriodAct extends TemplateMng {
 
 									 listAdapter = new MyCardsListTransactionHistory(CardsTransactionHistoryPeriodAct.this, CustomListViewValuesArr);
 									 getListView(CardsTransactionHistoryPeriodAct.this).setAdapter(listAdapter);
+									 balanceLabel.setVisibility(CustomListViewValuesArr.size() > 0 ? View.VISIBLE : View.GONE);
+									 setListViewHeight(getListView(CardsTransactionHistoryPeriodAct.this));
 								 } else
 									 CustomDialog.showDialogError(CardsTransactionHistoryPeriodAct.this, response.body().getErrorMessage());
 								 if (progressDialog.isShowing())
 									 progressDialog.dismiss();
 							 } catch (Exception e) {
 								 e.printStackTrace();
+								 CustomDialog.showDialogError(CardsTransactionHistoryPeriodAct.this, getString(R.string.generalError));
 								 if (progressDialog.isShowing())
 									 progressDialog.dismiss();
 							 }
@@ -376,7 +379,7 @@ public class CardsTransactionHistoryPeriodAct extends TemplateMng {
 		Intent intent = getIntent();
 		// Sent as the card number in loadTransactions; null if the extra is absent.
 		shadowAccount = intent.getStringExtra("shadowAccount");
-		Log.e("1  Request>>>>>>", "CardsTransactionHistoryTab shadowAccount:" + shadowAccount);
+		Log.e("1  Request>>>>>>", "CardsTransactionHistoryTab shadowAccount set: " + (shadowAccount != null));
 
 		cardNumView = ((ITextView) findViewById(R.id.cardNumTxt));
 		cardTypeView = ((ITextView) findViewById(R.id.cardTypeProgramTxt));
