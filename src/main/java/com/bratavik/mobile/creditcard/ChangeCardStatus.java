@@ -101,6 +101,7 @@ public class ChangeCardStatus extends TemplateMng {
 
             @Override
             public void onFailure(@NonNull Call<TextTabRespDT> call, @NonNull Throwable t) {
+                errorMessageView.setText(R.string.connectionError);
             }
         });
     }
