@@ -126,6 +126,7 @@ public class ChangeCardStatusConf extends TemplateMng {
                     if (progressBar.isShowing()) {
                         progressBar.dismiss();
                     }
+                    CustomDialog.showDialogError(ChangeCardStatusConf.this, getString(R.string.generalError));
                 }
             }
 
