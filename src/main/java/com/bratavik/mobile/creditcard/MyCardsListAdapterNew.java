@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MyCardsListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private static final String TAG = "CardsRecyclerviewAdar";
     public View cardView;
 
@@ -81,8 +81,8 @@ public class MyCardsListAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
         Log.e(TAG, "onBindViewHolder: tempValues.getHashCardNumber() "+ tempValues.getHashCardNumber().substring(0, 6));
         // Card background chosen by the card number's prefix
         switch (tempValues.getHashCardNumber().substring(0, 6)) {
-            // A prefix not listed here sets no background, so a reused row keeps the one it
-            // already had.
+            // A prefix not listed here clears the background, so a reused row does not keep
+            // the one it already had.
             case "512781":
                 myCustomRecyclerViewHolder.cardImageLayout.setBackgroundResource(R.drawable.mastercardstandard);
                 break;
@@ -94,6 +94,9 @@ public class MyCardsListAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case "541529":
                 myCustomRecyclerViewHolder.cardImageLayout.setBackgroundResource(R.drawable.mastercardwrldelite);
+                break;
+            default:
+                myCustomRecyclerViewHolder.cardImageLayout.setBackgroundResource(0);
                 break;
         }
 
