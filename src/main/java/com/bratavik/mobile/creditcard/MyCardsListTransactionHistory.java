@@ -26,7 +26,7 @@ import java.util.Locale;
 public class MyCardsListTransactionHistory extends BaseAdapter {
 
     private final Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<TransWithMerlistType2User> data;
     /**
      * Snapshot of the entries at construction; filter rebuilds the caller's data list from it in
@@ -136,6 +136,8 @@ public class MyCardsListTransactionHistory extends BaseAdapter {
 
             TransWithMerlistType2User tempValues = data.get(position);
 
+            holder.dayText.setText("");
+            holder.monthText.setText("");
             if (tempValues.getTransDate() != null) {
                 String date = formateDateFromstring("dd/MM/yyyy", "dd, MMM ", tempValues.getTransDate());
 
@@ -144,7 +146,9 @@ public class MyCardsListTransactionHistory extends BaseAdapter {
                 String[] subStr = date.split(",", 2);
 
                 holder.dayText.setText(subStr[0]);
-                holder.monthText.setText(subStr[1]);
+                if (subStr.length > 1) {
+                    holder.monthText.setText(subStr[1]);
+                }
             }
             holder.codeText.setText(tempValues.getTransCode());
             holder.codeText.setMaxLines(1);
