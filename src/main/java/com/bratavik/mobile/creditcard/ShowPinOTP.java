@@ -127,7 +127,7 @@ public class ShowPinOTP extends TemplateMng {
                     else {
                         if (progressBar.isShowing())
                             progressBar.dismiss();
-                        CustomDialog.showDialogError(ShowPinOTP.this, (response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage()));
+                        CustomDialog.showDialogError(ShowPinOTP.this, (response.body() == null || response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage()));
                     }
 
                     if (progressBar.isShowing())
