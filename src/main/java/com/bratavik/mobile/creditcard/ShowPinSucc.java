@@ -20,6 +20,7 @@ public class ShowPinSucc extends TemplateMng {
     private TextView counterTV;
     private String pinNumber;
     private Button backBtn;
+    private CountDownTimer countDownTimer;
 
 
     public ShowPinSucc() {
@@ -52,7 +53,7 @@ public class ShowPinSucc extends TemplateMng {
 
         // Runs 15000 ms with a tick every 1000 ms, so the counter counts down in whole seconds
         // from about 15. When it finishes, the PIN text is replaced by "* * * *".
-        new CountDownTimer(15000, 1000) {
+        countDownTimer = new CountDownTimer(15000, 1000) {
             public void onTick(long millisUntilFinished) {
                 getCounterTV(ShowPinSucc.this).setText(String.valueOf(millisUntilFinished / 1000));
             }
@@ -74,6 +75,14 @@ public class ShowPinSucc extends TemplateMng {
         });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
