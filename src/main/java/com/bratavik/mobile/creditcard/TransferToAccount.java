@@ -94,9 +94,9 @@ public class TransferToAccount extends TemplateMng {
 
         MyRetrofit myRetrofit = new MyRetrofit(TransferToAccount.this);
 
-        Log.e("!!!!!!!!!!!!!!!!!!!!>", "shadowAcc:" + shadowAccount);
-        Log.e("!!!!!!!!!!!!!!!!!!!!>", "accNumber:" + accountNumber);
-        Log.e("!!!!!!!!!!!!!!!!!!!!>", "amount:" + amount);
+        Log.e("!!!!!!!!!!!!!!!!!!!!>", "shadowAcc set:" + (shadowAccount != null));
+        Log.e("!!!!!!!!!!!!!!!!!!!!>", "accNumber set:" + (accountNumber != null));
+        Log.e("!!!!!!!!!!!!!!!!!!!!>", "amount set:" + (amount != null));
 
         cardPaymentConfReqDT.setBranchCode(user.get("branchCode"));
         cardPaymentConfReqDT.setCardNumber(shadowAccount);
@@ -115,14 +115,14 @@ public class TransferToAccount extends TemplateMng {
 
         RestApi restApi = MyRetrofit.getInstance().create(TransferToAccount.this);
 
-        Log.e("!!!!!!!!!!!!!!!!!!!!>", "ReQUEST:" + cardPaymentConfReqDT);
+        Log.e("!!!!!!!!!!!!!!!!!!!!>", "ReQUEST sent");
 
         restApi.rlTimeDbtConf(cardPaymentConfReqDT).enqueue(new Callback<CardPaymentConfRespDT>() {
             @Override
             public void onResponse(Call<CardPaymentConfRespDT> call, Response<CardPaymentConfRespDT> response) {
 
                 try {
-                    Log.e("1!!!!!!!!!!!!!!!!!!!!>", "Response:" + response.body());
+                    Log.e("1!!!!!!!!!!!!!!!!!!!!>", "Response received:" + (response.body() != null));
 
 
                     if (response.body() != null) {
@@ -173,8 +173,9 @@ public class TransferToAccount extends TemplateMng {
                 if (progressBar.isShowing())
                     progressBar.dismiss();
 
-                // A network failure only logs. No dialog is shown and errorMessagesTxt is not
-                // updated.
+                // A network failure shows a dialog and updates errorMessagesTxt.
+                CustomDialog.showDialogFields(TransferToAccount.this, R.string.connectionError);
+                getErrorMessagesTxt(TransferToAccount.this).setText(R.string.connectionError);
                 Log.e("onFailure !!!!!!!!!!!!>", "getMessage:" + t.getMessage());
             }
 
