@@ -213,8 +213,8 @@ public class TransferToAccountConf extends BIOTemplateManger {
                         Log.e("2!!!!!!!!!!!!!!!!!!!!>", "Response:" + response.body().getErrorCode());
 
                         // Only "0", "000" and "246" open the success screen; any other code shows
-                        // the server message. A null code throws here, and the catch only closes
-                        // the progress dialog.
+                        // the server message. A null code throws here, and the catch closes the
+                        // progress dialog and shows a general error.
                         if (response.body().getErrorCode().equalsIgnoreCase("0") || response.body().getErrorCode().equalsIgnoreCase("000")
                                 || response.body().getErrorCode().equalsIgnoreCase("246")) {
 
@@ -256,6 +256,7 @@ public class TransferToAccountConf extends BIOTemplateManger {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(TransferToAccountConf.this, getString(R.string.generalError));
 
                 }
             }
