@@ -272,6 +272,9 @@ public class CustomerInformation extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    CustomDialog.showDialogError(CustomerInformation.this, getString(R.string.responseIsNull));
                 }
 
 
@@ -283,6 +286,7 @@ public class CustomerInformation extends TemplateMng {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
+                CustomDialog.showDialogError(CustomerInformation.this, getString(R.string.connectionError));
             }
         });
     }
@@ -348,6 +352,9 @@ public class CustomerInformation extends TemplateMng {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Kamal,,", "catch ...............");
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    CustomDialog.showDialogError(CustomerInformation.this, getString(R.string.responseIsNull));
 
                 }
 
@@ -431,7 +438,7 @@ public class CustomerInformation extends TemplateMng {
     @Override
     public void onBackPressed() {
 
-        Fragment frag = fragmentManager.findFragmentById(R.id.fragmentsFrame);
+        Fragment frag = fragmentManager == null ? null : fragmentManager.findFragmentById(R.id.fragmentsFrame);
 
         // The logout prompt appears only when the screen was opened from the home dashboard and
         // the first fragment is showing. Every other case falls back to normal back navigation.
