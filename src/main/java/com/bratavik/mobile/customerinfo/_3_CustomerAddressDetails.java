@@ -570,7 +570,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         if (kycInfoDt.getErrorCode().equals("942")) return true;
 
         // A missing country ends validation at once, so no other field errors appear on that pass.
-        if (countryOfResidencyCode == null) {
+        if (countryOfResidencyCode == null || countryOfResidencyCode.equals("")) {
             // The error goes on whichever control is showing: the text layout, or the spinner that
             // the edit button swapped in.
             if (countryLay.getVisibility() == View.VISIBLE) {
