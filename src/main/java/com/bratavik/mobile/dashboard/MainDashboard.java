@@ -72,6 +72,7 @@ public class MainDashboard extends TemplateMng {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));
+        progressDialog.show();
         KycCommReqDT kycReqDt = new KycCommReqDT();
         // authMethod returns the request object that is sent, so the fields must be set after this
         // call, on the returned object.
