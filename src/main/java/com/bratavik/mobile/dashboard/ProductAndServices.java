@@ -82,7 +82,7 @@ public class ProductAndServices extends TemplateMng {
             mWebView.loadUrl(url);
         } else {
 
-            mWebView.loadData(url, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         }
 
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

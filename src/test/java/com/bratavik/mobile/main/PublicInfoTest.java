@@ -139,6 +139,6 @@ public class PublicInfoTest extends AppTest {
         dashboard.findViewById(R.id.productBt).performClick();
         ProductAndServices products = next(dashboard, ProductAndServices.class);
         WebView page = products.findViewById(R.id.webviewer);
-        assertTrue(Shadows.shadowOf(page).getLastLoadData().data.contains("Current accounts"));
+        assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Current accounts"));
     }
 }
