@@ -36,17 +36,19 @@ public class ProductInfoCallback
     public void onResponse(@NonNull Call<InformationRespDT> call, @NonNull final Response<InformationRespDT> response) {
         if (response.body() != null) {
             try {
-                // A mode "23" response with an error code other than "0" matches neither branch,
-                // so it is ignored.
+                // A page response with an error code other than "0" shows the server's message
+                // instead of the page.
                 if (response.body().getErrorCode().equals("0") && mode.equals("23")) {
                     AccountsDashboard.setLoanImage(dashboard, response.body().getText().trim());
-                } else if (mode.equals("6") || mode.equals("7")) {
+                } else if (response.body().getErrorCode().equals("0") && (mode.equals("6") || mode.equals("7"))) {
                     Intent intent = new Intent(dashboard, ProductAndServices.class);
                     intent.putExtra("mode", mode);
                     // A null or empty text is passed as "".
                     intent.putExtra("data", (response.body().getText() != null && !response.body().getText().equals("")) ?
                             response.body().getText() : "");
                     dashboard.startActivity(intent);
+                } else if (mode.equals("6") || mode.equals("7")) {
+                    CustomDialog.showDialogError(dashboard, response.body().getErrorMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
