@@ -67,10 +67,14 @@ public class ReadFromDB extends MyDBController {
 
         Cursor cursor = DataBaseHelper.open().rawQuery("SELECT count(*) FROM  " + tableName, null);
 
-        while(cursor.moveToNext()){
+        try {
+            while(cursor.moveToNext()){
 
-            // count(*) yields one row with a single column, so this runs once.
-            count = Integer.parseInt(cursor.getString(0));
+                // count(*) yields one row with a single column, so this runs once.
+                count = Integer.parseInt(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
         }
 
         return  count;
