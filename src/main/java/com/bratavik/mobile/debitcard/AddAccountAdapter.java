@@ -86,7 +86,7 @@ public class AddAccountAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 
 		// Reached only through the single placeholder row from getCount.
-		if (data.size() <= 0) {
+		if (data == null || data.size() <= 0) {
 			CustomDialog.showCommonDialog(activity, activity.getString(R.string.noDataFound));
 		} else {
 
@@ -105,6 +105,10 @@ public class AddAccountAdapter extends BaseAdapter {
 				holder.addBtn.setVisibility(View.GONE);
 				holder.addLayout.setVisibility(View.GONE);
 				holder.addBtn.setClickable(false);
+			} else {
+				holder.addBtn.setVisibility(View.VISIBLE);
+				holder.addLayout.setVisibility(View.VISIBLE);
+				holder.addBtn.setClickable(true);
 			}
 
 			// Recycled rows keep their old text, so it is always reset, to empty when there is no
