@@ -67,17 +67,17 @@ public class DebitCards extends TemplateMng implements MyDebitCardsListAdapter.O
         RestApi restApis = MyRetrofit.getInstance().create(this);
         request = (CardReqDT) myRetrofit.authMethod(request, "debitCardsqb/getDebitCards", "");
         Call<CardsRespDT> debitCards = restApis.getDebitCards(request);
-        Log.e(" getCardList  !!!!!!!", "$$$$$$$$$$$$$$$$$$$$$$ Request:" + request.toString());
+        Log.d(TAG, "getCardList request sent");
         debitCards.enqueue(new Callback<CardsRespDT>() {
 
             @Override
             public void onResponse(Call<CardsRespDT> call, Response<CardsRespDT> response) {
                 try {
-                    Log.e("getCardList $$$$$$$$$$$", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! Response:" + response.body());
+                    Log.d(TAG, "getCardList response received");
 
                     if (response.body() != null) {
                         // The response list must be an ArrayList for this cast to succeed.
-                        // Otherwise the exception is caught below and only printed.
+                        // Otherwise the exception is caught below and an error dialog is shown.
                         cardsList = (ArrayList<CardsDT>) response.body().getCardsDt();
                         if (response.body().getErrorCode().equals("0")) {
                             if (cardsList.size() > 0) {
@@ -109,6 +109,13 @@ public class DebitCards extends TemplateMng implements MyDebitCardsListAdapter.O
                                                 // Handle option item click event
                                                 selectedPosition = ((LinearLayoutManager) cardListRV.getLayoutManager())
                                                         .findFirstCompletelyVisibleItemPosition();
+                                                if (selectedPosition == RecyclerView.NO_POSITION) {
+                                                    selectedPosition = ((LinearLayoutManager) cardListRV.getLayoutManager())
+                                                            .findFirstVisibleItemPosition();
+                                                }
+                                                if (selectedPosition == RecyclerView.NO_POSITION) {
+                                                    return;
+                                                }
 
                                                 MenuSelector menuSelector = new MenuSelector(DebitCards.this);
                                                 // The option's label text is what tells
@@ -136,8 +143,11 @@ public class DebitCards extends TemplateMng implements MyDebitCardsListAdapter.O
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception e) {
-                    // Exceptions are only printed, and no error dialog is shown to the user.
+                    // Exceptions are printed, the progress dialog is closed and an error dialog is shown.
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    CustomDialog.showDialogError(DebitCards.this, getString(R.string.responseIsNull));
                 }
             }
 
