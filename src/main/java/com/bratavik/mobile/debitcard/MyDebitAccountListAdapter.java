@@ -50,7 +50,7 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (accList == null || (accList.size() == 0 && secAccList == null) || (secAccList.size() == 0)) {
+        if (accList == null || secAccList == null || (accList.size() == 0 && secAccList.size() == 0)) {
             return 1;
         } else {
             if (accList.size() == 0 && secAccList.size() > 0) {
@@ -103,9 +103,10 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
             holder.text2.setText(R.string.noDataFound);
         }
 
-        if (accList.size() > 0) {
+        if (position < accList.size()) {
 
             Log.e("1MyList", "MyList.......");
+            holder.addLayout.setVisibility(View.VISIBLE);
 
             currentAccount = (QBAccountDT) accList.get(position);
             // the row's own account, not the last one bound
@@ -118,6 +119,7 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
 
                 holder.text2.setText("");
             } else {
+                holder.addBtn.setVisibility(View.VISIBLE);
                 String accValues = currentAccount.getFormatedAccount() == null ? "" : currentAccount.getFormatedAccount();
                 holder.text2.setText(accValues);
             }
@@ -147,9 +149,10 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
             holder.addLayout.setVisibility(View.GONE);
         }
 
-        if (secAccList.size() > 0) {
+        if (position < secAccList.size()) {
 
             Log.e("2MyList", "MyList.......");
+            holder.removeLayout.setVisibility(View.VISIBLE);
 
             currentSecAccount = (QBAccountDT) secAccList.get(position);
             // the row's own account, not the last one bound
@@ -165,6 +168,7 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
 
                 holder.text1.setText("");
             } else {
+                holder.removeBtn.setVisibility(View.VISIBLE);
                 holder.text1.setText(currentSecAccount.getFormatedAccount());
             }
             Log.e("2MyList", ".......secAccValues (text1):" + holder.text1.getText());
