@@ -52,7 +52,7 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (accList == null || (accList.size() == 00 && secAccList == null) || (secAccList.size() == 0)) {
+        if (accList == null || secAccList == null || (accList.size() == 0 && secAccList.size() == 0)) {
             Log.e(TAG, "getCount: 1");
             return 1;
         } else {
@@ -116,9 +116,10 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
             holder.text2.setText(R.string.noDataFound);
         }
 
-        if (accList.size() > 0) {
+        if (accList.size() > position) {
 
             Log.e("1MyList", "MyList.......");
+            holder.addLayout.setVisibility(View.VISIBLE);
 
             accValues = accList.get(position);
             // the row's own account, not the last one bound
@@ -133,6 +134,8 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
 
                 holder.text2.setText("");
             } else {
+                holder.addBtn.setVisibility(View.VISIBLE);
+                holder.addBtn.setClickable(true);
                 String accValues = this.accValues.getFormatedAccount() == null ? "" : this.accValues.getFormatedAccount();
                 holder.text2.setText(accValues);
             }
@@ -163,9 +166,10 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
             holder.addLayout.setVisibility(View.GONE);
         }
 
-        if (secAccList.size() > 0) {
+        if (secAccList.size() > position) {
 
             Log.e("2MyList", "MyList.......");
+            holder.removeLayout.setVisibility(View.VISIBLE);
 
             secAccValues = secAccList.get(position);
             // the row's own account, not the last one bound
@@ -181,6 +185,8 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
 
                 holder.text1.setText("");
             } else {
+                holder.removeBtn.setVisibility(View.VISIBLE);
+                holder.removeBtn.setClickable(true);
 
                 holder.text1.setText(this.secAccValues.getFormatedAccount());
             }
