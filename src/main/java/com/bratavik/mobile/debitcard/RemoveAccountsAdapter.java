@@ -31,6 +31,7 @@ public class RemoveAccountsAdapter extends BaseAdapter {
     private final List<QBAccountDT> data;
     private Activity activity;
     private QBAccountDT accValues;
+    private boolean noDataShown;
 
     /**
      * Constructor
@@ -83,12 +84,16 @@ public class RemoveAccountsAdapter extends BaseAdapter {
         }
         final ViewHolder viewHolder = (ViewHolder) viewLayout.getTag();
 
-        // An empty list shows a dialog instead of filling the row. It shows each time this row is
-        // drawn.
+        // An empty list shows a dialog instead of filling the row. It shows once while the list
+        // stays empty.
         if (data.size() <= 0) {
 
-            CustomDialog.showCommonDialog(activity, activity.getString(R.string.noDataFound));
+            if (!noDataShown) {
+                noDataShown = true;
+                CustomDialog.showCommonDialog(activity, activity.getString(R.string.noDataFound));
+            }
         } else {
+            noDataShown = false;
 
             // accValues is a field overwritten on every getView call. Afterwards it refers to the
             // last row drawn, not necessarily this one.
@@ -102,6 +107,9 @@ public class RemoveAccountsAdapter extends BaseAdapter {
             // A null or empty formatted account hides the row and its remove button.
             if (accValues.getFormatedAccount() != null && !accValues.getFormatedAccount().equals("")) {
                 viewHolder.text1.setText(accValues.getFormatedAccount());
+                viewHolder.removeButton.setVisibility(View.VISIBLE);
+                viewHolder.removeButton.setClickable(true);
+                viewHolder.removeLayout.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.removeButton.setVisibility(View.GONE);
                 viewHolder.removeButton.setClickable(false);
@@ -129,6 +137,9 @@ public class RemoveAccountsAdapter extends BaseAdapter {
                                         // removes the row that was tapped. The hosting activity
                                         // must be a DebitAddRemoveAccount, and "R" requests
                                         // removal of that row's primary account.
+                                        if (position >= data.size()) {
+                                            return;
+                                        }
                                         Log.e(TAG, "onClick:remove accValues" + accValues);
                                         Log.e(TAG, "onClick:remove  data.get(position)" + data.get(position));
 
