@@ -21,7 +21,7 @@ import java.util.Locale;
 
 public class DepositListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<DepositDT> data;
     public Activity activity;
 
@@ -128,6 +128,8 @@ public class DepositListAdapter extends BaseAdapter {
                 // into the day field.
                 String month = formateDateFromstring("dd/MM/yyyy", "dd/MMM/yyyy ", tempValues.getMatDate());
                 holder.getDayTxt().setText(month);
+            } else {
+                holder.getDayTxt().setText("");
             }
         }
 
