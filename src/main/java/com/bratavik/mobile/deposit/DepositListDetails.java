@@ -91,8 +91,8 @@ public class DepositListDetails extends TemplateMng {
                 try {
 
                     if (response.body() != null) {
-                        // Only error code "0" counts as success. A null code throws, the catch
-                        // block dismisses the dialog, and no message is shown.
+                        // Only error code "0" counts as success. A null code throws, and the catch
+                        // block dismisses the dialog and shows an error.
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
                             Log.e(TAG, "onResponse:getTimeDepositDetails  RESPONSE" + response.body());
@@ -159,6 +159,7 @@ public class DepositListDetails extends TemplateMng {
                     ex.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........");
                     progressDialog.dismiss();
+                    CustomDialog.showDialogError(DepositListDetails.this, getString(R.string.responseIsNull));
                 }
 
 
