@@ -114,6 +114,7 @@ public class OpenDepositConfirmation extends BIOTemplateManger {
                         CustomDialog.
                                 showDialogError(OpenDepositConfirmation.this, getString(R.string.responseIsNull));
                         progressDialog.dismiss();
+                        showSubmitAgain();
                     } else {
 
                         // Only errorCode "0" counts as success. Any other code shows the server's
@@ -149,6 +150,7 @@ public class OpenDepositConfirmation extends BIOTemplateManger {
                             progressDialog.dismiss();
                             Log.e(TAG, "onResponse: error" + response.body().getErrorCode());
                             CustomDialog.showDialogError(OpenDepositConfirmation.this, response.body().getErrorMessage());
+                            showSubmitAgain();
                         }
                     }
                     // This runs after both branches. On success it is the only place the dialog is
@@ -168,6 +170,7 @@ public class OpenDepositConfirmation extends BIOTemplateManger {
             public void onFailure(@NonNull Call<IslamicDepositSumbitRespDT> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
                 CustomDialog.showDialogError(OpenDepositConfirmation.this, getString(R.string.connectionError));
+                showSubmitAgain();
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
             }
         });
@@ -315,6 +318,15 @@ public class OpenDepositConfirmation extends BIOTemplateManger {
         OpenTimeDeposit(deviceModel);
     }
 
+    /**
+     * Shows the submit button again after a failed request, only when the password field is in use.
+     */
+    private void showSubmitAgain() {
+        if (traPassLayout.getVisibility() == View.VISIBLE) {
+            submitBtn.setVisibility(View.VISIBLE);
+        }
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -340,8 +352,9 @@ public class OpenDepositConfirmation extends BIOTemplateManger {
                 traPassEditText.requestFocus();
             } else {
                 OpenTimeDeposit(traPassEditText.getText().toString());
-                // The button is hidden once the request is sent, so the same submission cannot be
-                // started again from it.
+                // The button is hidden while the request is in progress, so the same submission
+                // cannot be started again from it; it is shown again when the bank refuses it or
+                // cannot be reached.
                 submitBtn.setVisibility(View.GONE);
             }
 
