@@ -270,12 +270,15 @@ public class OpenDepositSuccess extends TemplateMng {
             // check if an explanation should be shown
             boolean permission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            // When Android asks for a rationale, only a toast is shown and no permission request
-            // is made. The user must tap again once the permission is granted.
+            // When Android asks for a rationale, a toast is shown before the permission request.
+            // The user must tap again once the permission is granted.
             if (permission) {
 
-                // Shown instead of the permission dialog, so no screenshot is taken on this tap.
+                // Shown together with the permission dialog, so no screenshot is taken on this tap.
                 Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
+
+                // ask for permission
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 
             } else {
 
