@@ -751,6 +751,8 @@ public class OpenTimeDeposit extends TemplateMng {
                             Log.e(TAG, "constructScreen: currencyList.get(1).getAlternativeCurCode()" + currencyList.get(1).getCurCode());
                             // Only accounts in the single currency are added, matched
                             // case-insensitively.
+                            profitPayAccounts.clear();
+                            debitAccounts.clear();
                             for (int i = 0; i < accountList.size(); i++) {
                                 if (accountList.get(i).getCurrencyCode().equalsIgnoreCase(currencyList.get(1).getCurCode())) {
                                     profitPayAccounts.add(accountList.get(i));
