@@ -439,6 +439,7 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
 
         cardsButton.setOnClickListener(v -> {
             Intent i;
+            enabledButton = cardsButton.getId();
             DeselectButtons();
 
 
