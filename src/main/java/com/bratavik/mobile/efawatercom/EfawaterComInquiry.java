@@ -308,6 +308,8 @@ public class EfawaterComInquiry extends TemplateMng {
                 billerDesc = data.getStringExtra("billerDesc");
                 billerCodeTView.setText(billerDesc);
                 errorMessagesTxt.setText("");
+                serviceType = null;
+                serviceTypeList.setAdapter(null);
 
                 getServiceList(billerCode);
 
@@ -491,9 +493,9 @@ public class EfawaterComInquiry extends TemplateMng {
                     Log.e(TAG, "onCreate: billingNo "+billingNo );
                 }
                 else if(enMsg.equals("03")){
-                    // For "03" the date is appended once either picker has a choice. Otherwise the
+                    // For "03" the date is appended once both pickers have a choice. Otherwise the
                     // typed number is sent unchanged.
-                    if((selectedMonth != null && !selectedMonth.equals("")) || (selectedYear != null && !selectedYear.equals(""))){
+                    if((selectedMonth != null && !selectedMonth.equals("")) && (selectedYear != null && !selectedYear.equals(""))){
                         billingNo = billingNoTView.getText().toString() + selectedYear + "-" + selectedMonth;
                     }else {
                         billingNo = billingNoTView.getText().toString();
