@@ -185,6 +185,8 @@ public class EfawaterComInquiryActivity extends TemplateMng {
                         progressDialog[0].dismiss();
 
                 } catch (Exception e) {
+                    if (progressDialog[0].isShowing())
+                        progressDialog[0].dismiss();
                     Log.e(">>>>", "catch Exception......................................");
                     e.printStackTrace();
                 }
@@ -295,6 +297,9 @@ public class EfawaterComInquiryActivity extends TemplateMng {
                         progressDialog[0].dismiss();
 
                 } catch (Exception e) {
+                    if (progressDialog[0].isShowing())
+                        progressDialog[0].dismiss();
+                    CustomDialog.showDialogFields(EfawaterComInquiryActivity.this, R.string.connectionError);
                     Log.e(">>>>", "catch Exception......................................");
                     e.printStackTrace();
                 }
@@ -482,7 +487,7 @@ public class EfawaterComInquiryActivity extends TemplateMng {
                 // The billing number sent to the inquiry depends on enMsg, which getServiceList
                 // sets only when the service list returns. Until then enMsg is "", so the plain
                 // billing number is used. With "02" both month and year are required. With "03"
-                // the date is appended when either one is chosen.
+                // the date is appended only when both are chosen.
                 if (enMsg.equals("02")) {
                     if (selectedMonth != null && !selectedMonth.equals("") && selectedYear != null && !selectedYear.equals(""))
                         billingNo = billingNoTView.getText().toString() + selectedYear + "-" + selectedMonth; /// date format yyyy-mm
@@ -492,7 +497,7 @@ public class EfawaterComInquiryActivity extends TemplateMng {
                         return;
                     }
                 } else if (enMsg.equals("03")) {
-                    if (selectedMonth != null && !selectedMonth.equals("") || selectedYear != null && !selectedYear.equals(""))
+                    if (selectedMonth != null && !selectedMonth.equals("") && selectedYear != null && !selectedYear.equals(""))
                         billingNo = billingNoTView.getText().toString() + selectedYear + "-" + selectedMonth; /// date format yyyy-mm
                     else
                         billingNo = billingNoTView.getText().toString();
