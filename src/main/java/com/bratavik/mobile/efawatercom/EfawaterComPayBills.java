@@ -101,7 +101,6 @@ public class EfawaterComPayBills extends TemplateMng {
         // The receiver is unregistered here to pair with the registration in onResume.
         if (receiver != null) {
             unregisterReceiver(this.receiver);
-            receiver = null;
         }
         super.onPause();
     }
@@ -265,7 +264,13 @@ public class EfawaterComPayBills extends TemplateMng {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Empty text counts as 0, so clearing the paid amount leaves the total equal
                     // to the fees.
-                    double calculateTotal = (paidAmountTxt.getText().length() > 0 && !s.toString().equals("") ? Double.parseDouble(s.toString()) : 0) + fees;
+                    double paid;
+                    try {
+                        paid = paidAmountTxt.getText().length() > 0 && !s.toString().equals("") ? Double.parseDouble(s.toString()) : 0;
+                    } catch (NumberFormatException e) {
+                        paid = 0;
+                    }
+                    double calculateTotal = paid + fees;
                     BigDecimal var = new BigDecimal(calculateTotal).setScale(3, RoundingMode.HALF_UP);
                     totalAmountTxt.append(String.valueOf(var));
                     total = calculateTotal;
@@ -410,6 +415,7 @@ public class EfawaterComPayBills extends TemplateMng {
                     progressDialog.dismiss();
                 }
                 Log.e("onFailure.....", " getMessage:" + t.getMessage());
+                CustomDialog.showDialogError(EfawaterComPayBills.this, getString(R.string.connectionError));
             }
 
             @Override
@@ -445,7 +451,7 @@ public class EfawaterComPayBills extends TemplateMng {
                         intent.putExtra("billNumber", billNumber);
                         startActivity(intent);
                     } else {
-                        CustomDialog.showDialogError(EfawaterComPayBills.this, response.body().getErrorMessage());
+                        CustomDialog.showDialogError(EfawaterComPayBills.this, response.body() != null ? response.body().getErrorMessage() : getString(R.string.responseIsNull));
                     }
                     // The progress dialog closes on both branches. The success branch has already
                     // dismissed it, so the isShowing check avoids a second dismiss.
