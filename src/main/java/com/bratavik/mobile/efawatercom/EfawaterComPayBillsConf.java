@@ -28,6 +28,7 @@ import com.bratavik.ws.efawatercom.PayBillsConfRespDT;
 import com.bratavik.ws.efawatercom.PayBillsSuccReqDT;
 import com.bratavik.ws.efawatercom.PayBillsSuccRespDT;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -90,10 +91,10 @@ public class EfawaterComPayBillsConf extends BIOTemplateManger {
         feesAmountTxt.setText(getString(R.string.firstAmtValVal, myBillResp.getFeesAmount() == null ? "" : myBillResp.getFeesAmount().trim(), myBillResp.getToCurDesc()));
 
         // The total is computed here from the request's fees and paid amounts, not taken from the
-        // response. Both must be plain decimals with no grouping commas, or parseDouble throws.
+        // response. Both must be plain decimals with no grouping commas, or the conversion throws.
         // For example, fees "0.500" plus paid "12.250" gives 12.75, shown unformatted as "12.75".
-        double total = Double.parseDouble(myBillReq.getFeesAmount().trim()) + Double.parseDouble(myBillReq.getPaidAmount().trim());
-        totalAmountTxt.setText(getString(R.string.firstAmtValVal, String.valueOf(total), myBillResp.getToCurDesc()));
+        BigDecimal total = new BigDecimal(myBillReq.getFeesAmount().trim()).add(new BigDecimal(myBillReq.getPaidAmount().trim()));
+        totalAmountTxt.setText(getString(R.string.firstAmtValVal, total.stripTrailingZeros().toPlainString(), myBillResp.getToCurDesc()));
 
         // A null or blank rate hides the whole row, so no empty label is left on screen.
         if (myBillResp.getCxrRate() == null || myBillResp.getCxrRate().trim().equals("")) {
@@ -296,7 +297,8 @@ public class EfawaterComPayBillsConf extends BIOTemplateManger {
 
                         } else {
                             // On failure the server's message goes both inline and into a dialog.
-                            // The done button stays as it was.
+                            // The done button is shown again so the payment can be retried.
+                            showDoneBtnAgain();
                             getErrorMessagesTxt(EfawaterComPayBillsConf.this).setText(response.body().getErrorMessage());
                             CustomDialog.showDialogError(EfawaterComPayBillsConf.this, response.body().getErrorMessage());
                         }
@@ -304,6 +306,7 @@ public class EfawaterComPayBillsConf extends BIOTemplateManger {
 
                     } else {
                         loading.dismiss();
+                        showDoneBtnAgain();
                         CustomDialog.showDialogFields(EfawaterComPayBillsConf.this, R.string.responseIsNull);
                     }
 
@@ -313,6 +316,9 @@ public class EfawaterComPayBillsConf extends BIOTemplateManger {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loading.isShowing()) {
+                        loading.dismiss();
+                    }
                 }
             }
 
@@ -321,10 +327,17 @@ public class EfawaterComPayBillsConf extends BIOTemplateManger {
                 if (loading.isShowing()) {
                     loading.dismiss();
                 }
+                showDoneBtnAgain();
                 CustomDialog.showDialogFields(EfawaterComPayBillsConf.this, R.string.connectionError);
             }
         });
 
+    }
+
+    private void showDoneBtnAgain() {
+        if (traPassLayout.getVisibility() == View.VISIBLE) {
+            doneBtn.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
