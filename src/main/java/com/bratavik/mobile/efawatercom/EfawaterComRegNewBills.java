@@ -406,6 +406,8 @@ public class EfawaterComRegNewBills extends TemplateMng {
                         loading.dismiss();
 
                 } catch (Exception e) {
+                    if (loading.isShowing())
+                        loading.dismiss();
                     e.printStackTrace();
                 }
 			}
