@@ -109,7 +109,7 @@ public class MyBillerListAdapter extends BaseAdapter implements Filterable {
             // Show results on the screen
             data = (ArrayList<MyWcEnum>) results.values;
 
-            if (data != null && data.size() > 0)
+            if (data != null)
                 notifyDataSetChanged();
         }
     }
