@@ -295,7 +295,7 @@ public class PrePaidCard extends TemplateMng {
             @Override
             public void onResponse(Call<ServiceTypeRespDT> call, Response<ServiceTypeRespDT> response) {
                 try {
-                    ArrayList<MyWcSrviceType> list = (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                    ArrayList<MyWcSrviceType> list = response.body() == null ? null : (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
                     if (response.body() != null) {
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             if (list.size() > 0) {
@@ -328,7 +328,11 @@ public class PrePaidCard extends TemplateMng {
                         progressDialog.dismiss();
                     }
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     e.printStackTrace();
+                    CustomDialog.showDialogError(PrePaidCard.this, getResources().getString(R.string.responseIsNull));
                 }
             }
 
