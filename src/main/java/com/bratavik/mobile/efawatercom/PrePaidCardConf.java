@@ -310,6 +310,7 @@ public class PrePaidCardConf extends BIOTemplateManger  {
 					if (response.body() == null) {
 						progressDialog.dismiss();
 						CustomDialog.showDialogError(PrePaidCardConf.this, getResources().getString(R.string.responseIsNull));
+						prePaidSucc.setVisibility(traPassLayout.getVisibility());
 						scroll.scrollTo(0, 0);
 					} else {
 						// Error code "0" means success. The screen finishes after launching the
@@ -339,6 +340,7 @@ public class PrePaidCardConf extends BIOTemplateManger  {
 						} else {
 							progressDialog.dismiss();
 							errorMessagesTxt.setText(response.body().getErrorMessage());
+							prePaidSucc.setVisibility(traPassLayout.getVisibility());
 							scroll.scrollTo(0, 0);
 						}
 					}
@@ -349,6 +351,7 @@ public class PrePaidCardConf extends BIOTemplateManger  {
 				} catch (Exception e) {
 					progressDialog.dismiss();
 					e.printStackTrace();
+					CustomDialog.showDialogError(PrePaidCardConf.this, getResources().getString(R.string.responseIsNull));
 				}
 			}
 
@@ -358,6 +361,8 @@ public class PrePaidCardConf extends BIOTemplateManger  {
 					progressDialog.dismiss();
 				}
 				Log.e("onFailure...", "getMessage:" + t.getMessage());
+				CustomDialog.showDialogError(PrePaidCardConf.this, getResources().getString(R.string.connectionError));
+				prePaidSucc.setVisibility(traPassLayout.getVisibility());
 			}
 		});
 	}
@@ -408,7 +413,6 @@ public class PrePaidCardConf extends BIOTemplateManger  {
 	public void onPause() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
-			receiver = null;
 		}
 
 		super.onPause();
