@@ -206,6 +206,15 @@ public class HomeActivity extends AppCompatActivity implements MediaPlayer.OnPre
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getDataHome("2");
+        }
+    }
+
     /**
      * Clears selection on all five bar buttons. It does not call super, so Back never closes this
      * activity.
