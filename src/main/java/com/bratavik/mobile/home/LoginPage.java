@@ -360,7 +360,7 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
             KeyInfo keyInfo;
             keyInfo = (KeyInfo) factory.getKeySpec(sk, KeyInfo.class);
             boolean hardwareBacked = keyInfo.isInsideSecureHardware();
-            if (!hardwareBacked) {
+            if (!hardwareBacked && fingerprintBtn != null && passTxt != null) {
                 fingerprintBtn.setVisibility(View.GONE);
                 if (Objects.requireNonNull(sessionDetails.get("languageLocal")).contains("ar")) {
                     passTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.password, 0);
@@ -751,7 +751,7 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
                         progressDialog.dismiss();
                     }
 
-                    getPassTxt().setText("");
+                    if (getPassTxt() != null) getPassTxt().setText("");
                     getUserIDTxt(LoginPage.this).setText("");
                     getUserIDTxt(LoginPage.this).requestFocus();
 
@@ -777,7 +777,7 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
 
                 CustomDialog.showDialogError(LoginPage.this, getString(R.string.connectionError));
 
-                getPassTxt().setText("");
+                if (getPassTxt() != null) getPassTxt().setText("");
                 getUserIDTxt(LoginPage.this).setText("");
                 getUserIDTxt(LoginPage.this).requestFocus();
             }
@@ -793,9 +793,18 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
     }
 
     @Override
+    public void onDestroy() {
+        if (fingerprintBtn == findViewById(R.id.fingerprintBtn)) fingerprintBtn = null;
+        if (passTxt == findViewById(R.id.passwordTxt)) passTxt = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
 
         super.onResume();
+        fingerprintBtn = findViewById(R.id.fingerprintBtn);
+        passTxt = findViewById(R.id.passwordTxt);
 
         SessionManager sessionManager = new SessionManager(this);
         HashMap<String, String> user = sessionManager.getSessionDetails();
