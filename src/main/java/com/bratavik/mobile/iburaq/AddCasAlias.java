@@ -217,6 +217,7 @@ public class AddCasAlias extends TemplateMng {
     private CasMap casMap;
     private Toolbar mToolbar;
     private AliasFromBankSid aliasData;
+    private boolean keepPrefilledValue;
 
     public AddCasAlias() {
         super(R.layout.cas_user_registration, R.string.page_title_add_alias);
@@ -418,17 +419,16 @@ public class AddCasAlias extends TemplateMng {
         }
 
 
-        // The cast requires the server list to be an ArrayList; a null list or aliasesListRespDT
-        // throws here and onCreate stops.
-        aliasTypeCursorsList = (ArrayList<AliasTypeCursor>) aliasesListRespDT.getAliasTypeCursor();
+        // A null list or aliasesListRespDT throws here and onCreate stops.
+        aliasTypeCursorsList = new ArrayList<>(aliasesListRespDT.getAliasTypeCursor());
 
         // Add instruction to index 0 of aliasTypeCursorList
         AliasTypeCursor hintObj = new AliasTypeCursor();
         hintObj.setTypeDesc(getString(R.string.aliasTypeHint));
         hintObj.setTypeCode("");
         // The hint entry is inserted at index 0 with an empty type code, so spinner positions
-        // match list indices and validation() rejects the hint as "no type selected". This mutates
-        // the list held by aliasesListRespDT.
+        // match list indices and validation() rejects the hint as "no type selected". Only the
+        // copy is changed, not the list held by aliasesListRespDT.
         aliasTypeCursorsList.add(0, hintObj);
 
         CasAliasAdapter aliasCurstoreAdapter = new CasAliasAdapter(this, aliasTypeCursorsList);
@@ -450,7 +450,8 @@ public class AddCasAlias extends TemplateMng {
 
                 // Cases "1" and "3" return early so the reset below is skipped and any prefilled
                 // bank value stays in the field; "2", the hint item's "" and unknown codes fall
-                // through, which clears the value and unlocks the field.
+                // through, which unlocks the field and clears the value, except for the first
+                // selection of the alias's own type in update mode.
                 if (aliasTypeCode != null) {
                     switch (aliasTypeCode) {
                         case "1":
@@ -513,7 +514,11 @@ public class AddCasAlias extends TemplateMng {
                             break;
                     }
 
-                    aliasValueET.setText("");
+                    if (keepPrefilledValue && aliasData != null && aliasTypeCode.equals(aliasData.getTypeCode())) {
+                        keepPrefilledValue = false;
+                    } else {
+                        aliasValueET.setText("");
+                    }
                     aliasValueET.setEnabled(true);
                     aliasValueET.setClickable(true);
                 }
@@ -537,6 +542,7 @@ public class AddCasAlias extends TemplateMng {
                 // break, so if codes repeat the last match wins the selection.
                 if (aliasTypeCursorsList.get(x).getTypeCode().equals(aliasData.getTypeCode())) {
                     aliasTypeSpinner.setSelection(x);
+                    keepPrefilledValue = true;
 
                     // In update mode a locked field is overwritten with the bank mobile or email,
                     // with the mobile still subject to the 962 and 12-character rule. An unlocked
