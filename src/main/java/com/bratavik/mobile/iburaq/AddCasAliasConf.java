@@ -195,6 +195,10 @@ public class AddCasAliasConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(AddCasAliasConf.this, getString(R.string.generalError));
                 }
             }
 
