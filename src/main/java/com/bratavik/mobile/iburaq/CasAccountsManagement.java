@@ -171,6 +171,9 @@ public class CasAccountsManagement extends TemplateMng {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (progress.isShowing())
+                        progress.dismiss();
+                    CustomDialog.showDialogError(CasAccountsManagement.this, getString(R.string.generalError));
                 }
 
             }
@@ -233,6 +236,9 @@ public class CasAccountsManagement extends TemplateMng {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (progress.isShowing())
+                        progress.dismiss();
+                    CustomDialog.showDialogError(CasAccountsManagement.this, getString(R.string.generalError));
                 }
 
             }
