@@ -34,7 +34,7 @@ public class CasAliasAdapter extends BaseAdapter {
      */
     private final ArrayList data;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     // Array List that will hold each memorised list row list of items.
     private final ArrayList<AliasTypeCursor> arraylist;
@@ -103,7 +103,7 @@ public class CasAliasAdapter extends BaseAdapter {
             // Holds the row most recently bound, not the user's selection.
             currentAliasType = null;
             currentAliasType = (AliasTypeCursor) data.get(position);
-            holder.text1.setText(currentAliasType.getTypeDesc().trim());
+            holder.text1.setText(currentAliasType.getTypeDesc() != null ? currentAliasType.getTypeDesc().trim() : "");
             if (currentAliasType.getAbrEng() != null) {
                 ResourceUtility resourceUtility = new ResourceUtility();
 
