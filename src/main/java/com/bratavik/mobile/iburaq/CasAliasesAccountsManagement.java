@@ -119,6 +119,9 @@ public class CasAliasesAccountsManagement extends TemplateMng {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (progress.isShowing())
+                        progress.dismiss();
+                    CustomDialog.showDialogError(CasAliasesAccountsManagement.this, getString(R.string.generalError));
                 }
 
             }
@@ -153,7 +156,7 @@ public class CasAliasesAccountsManagement extends TemplateMng {
             for (int i = 0; i < aliasAccountsList.size(); i++) {
                 for (int e = 0; e < fullAccountList.size(); e++) {
                     if (aliasAccountsList.get(i).getAcciban().equals(fullAccountList.get(e).getAcciban()))
-                        fullAccountList.remove(e);
+                        fullAccountList.remove(e--);
                 }
             }
 
