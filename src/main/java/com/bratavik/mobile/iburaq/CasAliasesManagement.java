@@ -165,6 +165,8 @@ public class CasAliasesManagement extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(CasAliasesManagement.this, getString(R.string.generalError));
                 }
             }
 
@@ -218,6 +220,8 @@ public class CasAliasesManagement extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(CasAliasesManagement.this, getString(R.string.generalError));
                 }
             }
 
@@ -337,6 +341,7 @@ public class CasAliasesManagement extends TemplateMng {
         AliasFromBankSid aliasFromBankSid = aliasFromBankSidList.get(position);
         int[] menuIcons;
         casArrayMenu.clear();
+        authFlag = false;
         if (aliasFromBankSid.getStatus().equals("active")) {
             // Runs the authority request each time the menu opens; the update entry appears only
             // if it is granted.
