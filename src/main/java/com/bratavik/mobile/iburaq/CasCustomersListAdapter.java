@@ -53,7 +53,11 @@ public class CasCustomersListAdapter extends RecyclerView.Adapter<CasCustomersLi
             // with a null status throws here.
             holder.status.setText(cliQItemsRS.getStatus().equals("1") ? activity.getString(R.string.status_active) : activity.getString(R.string.status_sus));
             holder.registerBTN.setVisibility(View.GONE);
+            holder.cliqRegNumLayout.setVisibility(View.VISIBLE);
+            holder.cliqStatusLayout.setVisibility(View.VISIBLE);
+            holder.moreBTN.setVisibility(View.VISIBLE);
         } else {
+            holder.registerBTN.setVisibility(View.VISIBLE);
             holder.cliqRegNumLayout.setVisibility(View.GONE);
             holder.cliqStatusLayout.setVisibility(View.GONE);
             holder.moreBTN.setVisibility(View.GONE);
