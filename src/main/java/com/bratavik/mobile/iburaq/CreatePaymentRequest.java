@@ -89,6 +89,7 @@ public class CreatePaymentRequest extends Fragment {
     private IButton nextBTN,clearBtn;
     private ArrayList<TextTabDT> aliasTypeList,accTypeList;
     private ArrayList<TextTabDT> transferPurposeList;
+    private ArrayList<TextTabDT> shownPurposeList;
     private List<AccountDT> accountList;
     private ArrayList<CurrencyDT> currencyDTList;
     private ArrayList<BankDT> bankCodeList;
@@ -162,7 +163,7 @@ public class CreatePaymentRequest extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the hint row and leaves the stored purpose unchanged.
                 if (position > 0) {
-                    TextTabDT tabDT = transferPurposeList.get(position);
+                    TextTabDT tabDT = shownPurposeList.get(position);
                     paymentPurposeCode=tabDT.getTabEng();
                     paymentPurposeDesc=tabDT.getDescription();
                 }
@@ -267,6 +268,7 @@ public class CreatePaymentRequest extends Fragment {
                     // new category and is dropped.
                     paymentPurposeCode=null;
                     paymentPurposeDesc=null;
+                    shownPurposeList = tempFilteredTrasPurList;
                     BaseAdapter purAdapter = new MyTextTabNewListAdapter(getActivity(), tempFilteredTrasPurList);
                     payPurposeSpinner.setAdapter(purAdapter);
                     purAdapter.notifyDataSetChanged();
@@ -432,16 +434,17 @@ public class CreatePaymentRequest extends Fragment {
                                 purposeDT.setDescription(getActivity().getString(R.string.paymentReqPurposeHint));
                                 transferPurposeList.add(0,purposeDT);
 
+                                shownPurposeList = transferPurposeList;
                                 BaseAdapter adapter4 = new MyTextTabNewListAdapter(getActivity(), transferPurposeList);
                                 payPurposeSpinner.setAdapter(adapter4);
                                 adapter4.notifyDataSetChanged();
 
-                                // Counts the server list, which has no hint row. With three or
-                                // more categories the user picks one. With one or two, the first
-                                // server category (index 1, after the hint) is taken without a
+                                // Counts the server list, which has no hint row. With two or
+                                // more categories the user picks one. With one, that server
+                                // category (index 1, after the hint) is taken without a
                                 // spinner. Only its code is stored; paymentCategoryDesc stays
                                 // null.
-                                if (response.body().getCatTraPurpList().size() > 2) {
+                                if (response.body().getCatTraPurpList().size() > 1) {
                                     paymentCategoryLabel.setVisibility(View.VISIBLE);
                                     paymentCategorySpinner.setVisibility(View.VISIBLE);
                                     paymentPurposeLabel.setVisibility(View.GONE);
@@ -463,6 +466,7 @@ public class CreatePaymentRequest extends Fragment {
                                             i--;
                                         }
                                     }
+                                    shownPurposeList = tempFilteredTrasPurList;
                                     BaseAdapter purAdapter = new MyTextTabNewListAdapter(getActivity(), tempFilteredTrasPurList);
                                     payPurposeSpinner.setAdapter(purAdapter);
                                     purAdapter.notifyDataSetChanged();
@@ -730,11 +734,10 @@ public class CreatePaymentRequest extends Fragment {
                         otpOptionsFlag = response.body().isOtpPageFlag();
                         smsFlag = response.body().isMobileFlag();
                         emailFlag = response.body().isMailFlag();
-                        // && binds tighter than ||. The options are shown when the OTP page flag
-                        // is on and there is no biometric token, or when the token is an empty
-                        // string.
-                        if ((otpOptionsFlag)&&(userDetails.get("BiometricToken")==null)||
-                                userDetails.get("BiometricToken").equals("")) {
+                        // The options are shown when the OTP page flag is on and there is no
+                        // biometric token or the token is an empty string.
+                        if ((otpOptionsFlag)&&(userDetails.get("BiometricToken")==null||
+                                userDetails.get("BiometricToken").equals(""))) {
                             otpOptionsLinear.setVisibility(View.VISIBLE);
                             smsRB.setText(getString(R.string.sms_option, response.body().getMobileNumberMask() == null ? " " : response.body().getMobileNumberMask()));
                             emailRB.setText(getString(R.string.email_option, response.body().getMailAddressMask() == null ? " " : response.body().getMailAddressMask()));
