@@ -369,6 +369,9 @@ public class CreatePaymentRequestConf extends BIOTemplateManger {
 
                     } else {
                         pDialog.dismiss();
+                        if (traPassLayout.getVisibility() == View.VISIBLE) {
+                            submitBTN.setVisibility(View.VISIBLE);
+                        }
 
                         // A null body shows the connection error; otherwise the server's own
                         // message is shown.
@@ -393,6 +396,9 @@ public class CreatePaymentRequestConf extends BIOTemplateManger {
                     pDialog.dismiss();
                 }
 
+                if (traPassLayout.getVisibility() == View.VISIBLE) {
+                    submitBTN.setVisibility(View.VISIBLE);
+                }
                 CustomDialog.showDialogError(CreatePaymentRequestConf.this, getString(R.string.generalError));
             }
         });
