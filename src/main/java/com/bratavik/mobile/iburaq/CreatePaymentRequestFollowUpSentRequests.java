@@ -251,7 +251,10 @@ public class CreatePaymentRequestFollowUpSentRequests extends Fragment {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
                     getSwipeRefreshLayout(CreatePaymentRequestFollowUpSentRequests.this).setRefreshing(false);
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 }
             }
 
