@@ -256,7 +256,12 @@ public class QRPayment extends TemplateMng {
             public void afterTextChanged(Editable s) {
                 // An emptied field falls back to "0", so tip is never left as an empty string.
                 if (s.length() != 0) {
-                    tip = s.toString();
+                    try {
+                        Double.parseDouble(s.toString());
+                        tip = s.toString();
+                    } catch (NumberFormatException e) {
+                        tip = "0";
+                    }
                 } else {
                     tip = "0";
                 }
@@ -314,7 +319,7 @@ public class QRPayment extends TemplateMng {
         // For indicator "01" the user's chosen tip goes out as the fixed convenience value,
         // normalised through Double (tip "2" is sent as "2.0"). For any other indicator the fixed
         // value from the decoded QR is passed through unchanged.
-        requestDT.setQrVOFCFixed(qrDecodeResult.getTipConvenienceIndicator().equalsIgnoreCase("01") ? String.valueOf(Double.parseDouble(tip)) : qrDecodeResult.getValueOfConvenienceFixed());
+        requestDT.setQrVOFCFixed("01".equalsIgnoreCase(qrDecodeResult.getTipConvenienceIndicator()) ? String.valueOf(Double.parseDouble(tip)) : qrDecodeResult.getValueOfConvenienceFixed());
         requestDT.setQrVOFCPercentage(qrDecodeResult.getValueOfPercentageTip());
         requestDT.setQrCountryCode(qrDecodeResult.getCountryCode());
         requestDT.setQrMerchantCity(qrDecodeResult.getMerchantCity());
@@ -350,7 +355,7 @@ public class QRPayment extends TemplateMng {
 
             @Override
             public void onResponse(@NonNull Call<SendPaymentRespDT> call, @NonNull Response<SendPaymentRespDT> response) {
-                // Exceptions here are only printed; the progress dialog has already been
+                // Exceptions here show the general error; the progress dialog has already been
                 // dismissed, so it does not stay on screen.
                 try {
                     if (dialog.isShowing())
@@ -381,6 +386,7 @@ public class QRPayment extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomDialog.showDialogError(QRPayment.this, getString(R.string.generalError));
                 }
 
             }
@@ -685,7 +691,7 @@ public class QRPayment extends TemplateMng {
                         otpOptionsFlag = response.body().isOtpPageFlag();
                         smsFlag = response.body().isMobileFlag();
                         emailFlag = response.body().isMailFlag();
-                        if (otpOptionsFlag && userDetails.get("BiometricToken") == null || userDetails.get("BiometricToken").equals("")) {
+                        if (otpOptionsFlag && (userDetails.get("BiometricToken") == null || userDetails.get("BiometricToken").equals(""))) {
                             otpOptionsLinear.setVisibility(View.VISIBLE);
                             smsRB.setText(getString(R.string.sms_option, (response.body().getMobileNumberMask() == null ? " " : response.body().getMobileNumberMask())));
                             emailRB.setText(getString(R.string.email_option, (response.body().getMailAddressMask() == null ? " " : response.body().getMailAddressMask())));
