@@ -26,6 +26,7 @@ import com.bratavik.mobile.ui.IButton;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentReqDT;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentRespDT;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -173,6 +174,8 @@ public class QRPaymentConf extends BIOTemplateManger {
 
                     } else {
                         progressDialog.dismiss();
+                        if (traPassLayout.getVisibility() == View.VISIBLE)
+                            submitBTN.setVisibility(View.VISIBLE);
                         String error = response.body() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage();
                         CustomDialog.showDialogError(QRPaymentConf.this, error);
                     }
@@ -189,6 +192,8 @@ public class QRPaymentConf extends BIOTemplateManger {
             public void onFailure(@NonNull Call<SendPaymentRespDT> call, @NonNull Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (traPassLayout.getVisibility() == View.VISIBLE)
+                    submitBTN.setVisibility(View.VISIBLE);
                 CustomDialog.showDialogError(QRPaymentConf.this, getString(R.string.generalError));
 
             }
@@ -255,8 +260,9 @@ public class QRPaymentConf extends BIOTemplateManger {
         if (qrDecodeResult.getTipConvenienceIndicator() != null && !qrDecodeResult.getTipConvenienceIndicator().equalsIgnoreCase("")) {
             switch (qrDecodeResult.getTipConvenienceIndicator()) {
                 case "01":
-                    // fee = formatted transfer amount - QR transaction amount
-                    transFeesTxt.setText(Double.toString(Double.parseDouble(dt.getTraAmountFormatted()) - Double.parseDouble(qrDecodeResult.getTransactionAmount())));
+                    // fee = formatted transfer amount - QR transaction amount, without grouping
+                    // commas and as exact decimals
+                    transFeesTxt.setText(new BigDecimal(dt.getTraAmountFormatted().replace(",", "").trim()).subtract(new BigDecimal(qrDecodeResult.getTransactionAmount().replace(",", "").trim())).toPlainString());
                     break;
                 case "02":
                     transFeesTxt.setText(qrDecodeResult.getValueOfConvenienceFixed());
