@@ -2,6 +2,8 @@ package com.bratavik.mobile.iburaq;
 
 import android.content.Intent;
 import android.os.Bundle;
+
+import java.math.BigDecimal;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,9 +102,9 @@ public class QRPaymentSucc extends TemplateMng {
 		switch (qrDecodeResult.getTipConvenienceIndicator()){
 			case "01":
 				// The fee is taken as the debited amount minus the QR amount. For example, "10.5"
-				// minus "10.0" shows "0.5". Both strings must parse as plain decimals, so a value
-				// with grouping commas throws NumberFormatException.
-				transFeesTxt.setText(     Double.toString(Double.parseDouble(dt.getTraAmountFormatted()) - Double.parseDouble(qrDecodeResult.getTransactionAmount())));
+				// minus "10.0" shows "0.5". Grouping commas are removed and both strings are
+				// parsed as exact decimals.
+				transFeesTxt.setText(     new BigDecimal(dt.getTraAmountFormatted().replace(",", "").trim()).subtract(new BigDecimal(qrDecodeResult.getTransactionAmount().replace(",", "").trim())).toPlainString());
 				break;
 			case "02":
 				transFeesTxt.setText(qrDecodeResult.getValueOfConvenienceFixed());
