@@ -345,6 +345,8 @@ public class RegisterCASUser extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
@@ -386,12 +388,11 @@ public class RegisterCASUser extends TemplateMng {
         // The request is only queued here. Its callback runs later on the main thread, after the
         // views are wired.
         loadTermsAndConditions();
-        // The cast requires getAliasTypeCursor() to return an ArrayList. The "response" extra must
-        // be present or onCreate throws.
-        aliasTypeCursorsList = (ArrayList<AliasTypeCursor>) casAccountRespDT.getAliasTypeCursor();
+        // The "response" extra must be present or onCreate throws.
+        aliasTypeCursorsList = new ArrayList<>(casAccountRespDT.getAliasTypeCursor());
         AliasTypeCursor aliasTypeCursor = new AliasTypeCursor();
         aliasTypeCursor.setTypeDesc(getString(R.string.aliasTypeHint));
-        // The placeholder is inserted at index 0 with no type code, into the same list the
+        // The placeholder is inserted at index 0 with no type code, into a copy of the list the
         // response holds. The spinner starts on it, so aliasTypeCode stays null until a real type
         // is picked, and validation() rejects a null code.
         aliasTypeCursorsList.add(0, aliasTypeCursor);
