@@ -127,6 +127,10 @@ public class RegisterCASUserConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(RegisterCASUserConf.this, getString(R.string.generalError));
                 }
             }
 
