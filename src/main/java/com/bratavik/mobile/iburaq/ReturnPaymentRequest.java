@@ -88,7 +88,7 @@ public class ReturnPaymentRequest extends TemplateMng {
                         smsFlag = response.body().isMobileFlag();
                         emailFlag = response.body().isMailFlag();
 
-                        if ((otpOptionsFlag && sessionData.get("BiometricToken") == null) || sessionData.get("BiometricToken").equals("")) {
+                        if (otpOptionsFlag && (sessionData.get("BiometricToken") == null || sessionData.get("BiometricToken").equals(""))) {
                             otpOptionsLinear.setVisibility(View.VISIBLE);
                             smsRB.setText(getString(R.string.sms_option,
                                     response.body().getMobileNumberMask() == null ? " " : response.body().getMobileNumberMask()));
@@ -254,12 +254,12 @@ public class ReturnPaymentRequest extends TemplateMng {
         } else {
             nextBTN.setText(getString(R.string.reject));
             ten.setVisibility(View.VISIBLE);
-            rejectReasonList = (ArrayList<TextTabDT>) getIntent().getSerializableExtra("rejectReason");
+            rejectReasonList = new ArrayList<>((ArrayList<TextTabDT>) getIntent().getSerializableExtra("rejectReason"));
             // Placeholder entry shown first in the reject reason spinner
             TextTabDT hintItem = new TextTabDT();
             hintItem.setDescription(getString(R.string.reject_reason_hint));
-            // Inserted at index 0 so the spinner opens on the hint. This changes the list taken
-            // from the intent, and every real reason moves one position down.
+            // Inserted at index 0 so the spinner opens on the hint. This changes a copy of the list
+            // taken from the intent, and every real reason moves one position down.
             rejectReasonList.add(0, hintItem);
             final MyTextTabNewListAdapter adapter = new MyTextTabNewListAdapter(ReturnPaymentRequest.this, rejectReasonList);
             rejectReasonSpinner.setAdapter(adapter);
