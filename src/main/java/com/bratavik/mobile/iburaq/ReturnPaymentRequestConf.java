@@ -159,6 +159,7 @@ public class ReturnPaymentRequestConf extends BIOTemplateManger {
 
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    CustomDialog.showDialogError(ReturnPaymentRequestConf.this, getString(R.string.generalError));
                 }
             }
 
