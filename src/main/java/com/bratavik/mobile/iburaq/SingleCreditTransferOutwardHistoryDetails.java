@@ -267,7 +267,7 @@ public class SingleCreditTransferOutwardHistoryDetails extends TemplateMng {
                     // On success the success dialog is shown first and the progress dialog is
                     // closed afterwards by the isShowing check below. On error it is closed before
                     // the error dialog appears.
-                    if (response.body() != null && response.body().getErrCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrCode())) {
 
                         CustomDialog.showDialogSuccess(SingleCreditTransferOutwardHistoryDetails.this,
                                 response.body().getTransStatusDesc());
@@ -329,7 +329,7 @@ public class SingleCreditTransferOutwardHistoryDetails extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<GetInOutPaymentsRespDT> call, @NonNull Response<GetInOutPaymentsRespDT> response) {
                 try {
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
