@@ -259,8 +259,14 @@ public class SingleCreditTransferReturnPayment extends TemplateMng {
             isValid = false;
         }
 
-        // Amounts are compared in whole units only
-        if ((int) Math.floor(Double.parseDouble(refundedAmtText.getText().toString())) > (int) Math.floor(Double.parseDouble(ipsInquiryDT.getTraAmountNotFormatted()))) {
+        // Amounts are compared including fractions; text that is not a number is rejected
+        double refundedAmt;
+        try {
+            refundedAmt = Double.parseDouble(refundedAmtText.getText().toString());
+        } catch (NumberFormatException e) {
+            refundedAmt = Double.NaN;
+        }
+        if (!(refundedAmt <= Double.parseDouble(ipsInquiryDT.getTraAmountNotFormatted()))) {
             CustomDialog.showDialogError(SingleCreditTransferReturnPayment.this, getString(R.string.wrong_returned_amount));
             isValid = false;
         }
@@ -325,10 +331,16 @@ public class SingleCreditTransferReturnPayment extends TemplateMng {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field leaves the seek bar where it was. Any other text is truncated to
-                // whole units for the bar, for example "12.9" gives 12.
-                if (editable.length() != 0)
-                    refundedAmtSeekBar.setProgress((int) Double.parseDouble(editable.toString()));
+                // An empty field, or text that is not yet a number, leaves the seek bar where it
+                // was. Any other text is truncated to whole units for the bar, for example "12.9"
+                // gives 12.
+                if (editable.length() != 0) {
+                    try {
+                        refundedAmtSeekBar.setProgress((int) Double.parseDouble(editable.toString()));
+                    } catch (NumberFormatException e) {
+                        // partial input such as "." is left until it parses
+                    }
+                }
             }
         });
 
@@ -348,10 +360,10 @@ public class SingleCreditTransferReturnPayment extends TemplateMng {
             }
         });
 
-        refundReasonList =
-                (ArrayList<TextTabDT>) getIntent().getSerializableExtra("RefundList");
-        // A hint row is put at index 0 so the spinner starts on the prompt. The list from the
-        // intent is changed in place, so every later position is shifted by one.
+        refundReasonList = new ArrayList<>(
+                (ArrayList<TextTabDT>) getIntent().getSerializableExtra("RefundList"));
+        // A hint row is put at index 0 so the spinner starts on the prompt. A copy of the list
+        // from the intent is changed, so every later position is shifted by one.
         TextTabDT textTabDT = new TextTabDT();
         textTabDT.setDescription(getString(R.string.refund_reason_hint));
         refundReasonList.add(0, textTabDT);
