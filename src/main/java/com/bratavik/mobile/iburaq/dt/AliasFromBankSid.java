@@ -119,7 +119,7 @@ public class AliasFromBankSid implements Serializable {
     public String toString() {
         return "AliasFromBankSid{" +
                 "typeCode='" + typeCode + '\''+
-                "recordId='" + recordId + '\'' +
+                ", recordId='" + recordId + '\'' +
                 ", type='" + type + '\'' +
                 ", value='" + value + '\'' +
                 ", startDate='" + startDate + '\'' +
