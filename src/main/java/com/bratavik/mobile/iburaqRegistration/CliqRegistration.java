@@ -188,7 +188,7 @@ public class CliqRegistration extends TemplateMng {
 
     private boolean validation() {
 
-        if (selectedProxyType.getTypeDesc().equals(getString(R.string.proxyTypeHint))) {
+        if (selectedProxyType.getTypeDesc() == null || selectedProxyType.getTypeDesc().equals(getString(R.string.proxyTypeHint))) {
             CustomDialog.showDialogError(this, getString(R.string.proxyTypeHint));
             return false;
         }
