@@ -145,7 +145,7 @@ public class CliqRegistrationConf extends TemplateMng {
             public void onResponse(@NonNull Call<RegCliqResp> call, @NonNull Response<RegCliqResp> response) {
                 try {
                     // Success requires errorCode to be exactly "0". A null errorCode throws into
-                    // the catch below, which shows no message.
+                    // the catch below, which shows a general error.
                     if (response.body() != null && response.body().getErrorCode().equals("0")) {
                         // This screen is not finished, so it stays under the success page in the
                         // back stack.
@@ -167,6 +167,7 @@ public class CliqRegistrationConf extends TemplateMng {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(CliqRegistrationConf.this, getString(R.string.generalError));
                     e.printStackTrace();
                 }
             }
