@@ -53,8 +53,8 @@ public class CliqTransactionHistory extends TemplateMng {
      */
     public CliqTransactionHistory() {
         super(R.layout.cliq_transaction_layout, R.string.cliq_History);
-        // isValidDate replaces this with a default-locale format. After the first date pick, all
-        // formatting and parsing follow the device locale.
+        // isValidDate replaces this with an equivalent US-locale format, so formatting and parsing
+        // keep the same digits after a date pick.
         dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
     }
@@ -63,6 +63,7 @@ public class CliqTransactionHistory extends TemplateMng {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));
+        progressDialog.show();
 
         SessionManager sessionManager = new SessionManager(this);
         sessionManager.getSessionDetails();
@@ -114,6 +115,9 @@ public class CliqTransactionHistory extends TemplateMng {
                         progressDialog.dismiss();
                     }
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     e.printStackTrace();
                 }
             }
@@ -133,7 +137,7 @@ public class CliqTransactionHistory extends TemplateMng {
      * today's date passes and any future date fails. Unparseable text returns false.
      */
     private boolean isValidDate(String fromDate, String toDate) {
-        dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             Date fDate = dateFormat.parse(fromDate);
             Date tDate = dateFormat.parse(toDate);
