@@ -49,6 +49,8 @@ public class CliqTransHistoryAdapter extends RecyclerView.Adapter<CliqTransHisto
             (holder.no_data_found).setText(R.string.noDataFound);
 
         } else {
+            (holder.no_data_found).setVisibility(View.GONE);
+            (holder.cardViewTransaction).setVisibility(View.VISIBLE);
             // The amount is trimmed and joined to the currency by one space, so " 10.500" and
             // "USD" become "10.500 USD". A null amount fails on trim().
             TxnDetail beneficiary = data.get(position);
@@ -57,9 +59,11 @@ public class CliqTransHistoryAdapter extends RecyclerView.Adapter<CliqTransHisto
             (holder.remarkTv).setText(beneficiary.getRmtInfo());
             (holder.beneficiaryText).setText(beneficiary.getCdtrName());
             // Keeps the first ten characters of the creation timestamp, so a non-null value must
-            // be at least ten long. With null, the recycled view keeps its previous text.
+            // be at least ten long. With null, the date text is cleared.
             if(beneficiary.getCreDtTm() != null){
                 (holder.transactionDateTV).setText(beneficiary.getCreDtTm().substring(0, 10));
+            } else {
+                (holder.transactionDateTV).setText("");
             }
             if(beneficiary.getTxnDir() != null){
                 // "O" and "I" are matched ignoring case. Any other value leaves the text the
