@@ -25,9 +25,9 @@ import java.util.HashMap;
 public class SpinnerAdapter extends BaseAdapter {
 
     /**
-     * This field is static, so each new adapter replaces the inflater that all instances share.
+     * Each adapter holds its own inflater, taken from the activity that created it.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Object currentItem = null;
     private final ArrayList data;
     public SessionManager sessionManager;
