@@ -203,8 +203,8 @@ public class QRPayment extends TemplateMng {
                         otpOptionsFlag = response.body().isOtpPageFlag();
                         smsFlag = response.body().isMobileFlag();
                         emailFlag = response.body().isMailFlag();
-                        if (otpOptionsFlag && sessionDetails.get("BiometricToken") == null
-                                || sessionDetails.get("BiometricToken").equals("")) {
+                        if (otpOptionsFlag && (sessionDetails.get("BiometricToken") == null
+                                || sessionDetails.get("BiometricToken").equals(""))) {
                             otpOptionsLinear.setVisibility(View.VISIBLE);
                             // A null mask is shown as a single space so the format string still
                             // has an argument.
@@ -319,7 +319,7 @@ public class QRPayment extends TemplateMng {
         // Indicator "01" sends the user-entered tip, normalised through Double, so tip "2" is sent
         // as "2.0". Other indicators send the fixed convenience value from the QR. Here tip must
         // parse as a number.
-        sendPaymentReq.setQrVOFCFixed(qrDecodeResult.getTipConvenienceIndicator().equalsIgnoreCase("01") ?
+        sendPaymentReq.setQrVOFCFixed("01".equalsIgnoreCase(qrDecodeResult.getTipConvenienceIndicator()) ?
                                       String.valueOf(Double.parseDouble(tip)): qrDecodeResult.getValueOfConvenienceFixed());
         sendPaymentReq.setQrVOFCPercentage(qrDecodeResult.getValueOfPercentageTip());
         sendPaymentReq.setQrCountryCode(qrDecodeResult.getCountryCode());
@@ -386,7 +386,8 @@ public class QRPayment extends TemplateMng {
     }
 
     /**
-     * Returns false only when no source account is chosen. As a side effect it recomputes amount
+     * Returns false when no source account is chosen or the tip cannot be read as a number. As a
+     * side effect it recomputes amount
      * from the tip or convenience indicator. With a null or empty indicator, amount stays the
      * scanned amount.
      */
@@ -403,7 +404,12 @@ public class QRPayment extends TemplateMng {
                 case "01":
                     // User tip added to the bill, for example 15 + "2" gives "17.0". An empty
                     // "other" field has already reset tip to "0".
-                    amount = Double.toString(Double.parseDouble(qrDecodeResult.getTransactionAmount()) + Double.parseDouble(tip));
+                    try {
+                        amount = Double.toString(Double.parseDouble(qrDecodeResult.getTransactionAmount()) + Double.parseDouble(tip));
+                    } catch (NumberFormatException e) {
+                        sourceOk = false;
+                        otherAmtTipET.setError(getString(R.string.generalError));
+                    }
                     break;
                 case "02":
                     // Fixed fee from the QR added to the bill, for example 0.5 + 10 gives "10.5".
