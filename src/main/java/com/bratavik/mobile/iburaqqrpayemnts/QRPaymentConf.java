@@ -30,6 +30,7 @@ import com.bratavik.mobile.ui.IButton;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentReqDT;
 import com.bratavik.ws.datatransfer.instantpay.SendPaymentRespDT;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -72,7 +73,7 @@ public class QRPaymentConf extends BIOTemplateManger {
     private ImageButton otpHint;
 
     private static Executor executor;
-    private static BiometricPrompt biometricPrompt;
+    private BiometricPrompt biometricPrompt;
 
     public QRPaymentConf() {
         super(R.layout.qr_payment_conf, R.string.page_title_cliq_qr_payment);
@@ -107,10 +108,9 @@ public class QRPaymentConf extends BIOTemplateManger {
                 case "01":
                     // The fee is derived as the server's formatted amount minus the amount in the
                     // QR. For example "10.500" - "10.000" gives 0.5, shown as "0.5" rather than to
-                    // the currency's decimals. Both strings must parse as plain decimals, or this
-                    // throws NumberFormatException.
-                    double paidFees = Double.parseDouble(dt.getTraAmountFormatted()) - Double.parseDouble(qrDecodeResult.getTransactionAmount());
-                    transFeesTxt.setText(Double.toString(paidFees));
+                    // the currency's decimals. Grouping commas are removed before parsing.
+                    BigDecimal paidFees = new BigDecimal(dt.getTraAmountFormatted().replace(",", "").trim()).subtract(new BigDecimal(qrDecodeResult.getTransactionAmount().trim()));
+                    transFeesTxt.setText(paidFees.stripTrailingZeros().toPlainString());
                     break;
                 case "02":
                     transFeesTxt.setText(qrDecodeResult.getValueOfConvenienceFixed());
@@ -369,6 +369,7 @@ public class QRPaymentConf extends BIOTemplateManger {
 
                     } else {
                         progressDialog.dismiss();
+                        if (traPassLayout.getVisibility() == View.VISIBLE) submitBTN.setVisibility(View.VISIBLE);
                         CustomDialog.showDialogError(QRPaymentConf.this,
                                 response.body() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
@@ -388,6 +389,7 @@ public class QRPaymentConf extends BIOTemplateManger {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (traPassLayout.getVisibility() == View.VISIBLE) submitBTN.setVisibility(View.VISIBLE);
                 CustomDialog.showDialogError(QRPaymentConf.this, getString(R.string.generalError));
             }
         });
