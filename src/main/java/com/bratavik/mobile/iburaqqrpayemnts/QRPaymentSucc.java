@@ -1,5 +1,7 @@
 package com.bratavik.mobile.iburaqqrpayemnts;
 
+import java.math.BigDecimal;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +94,7 @@ public class QRPaymentSucc extends TemplateMng {
             switch (qrDecodeResult.getTipConvenienceIndicator()){
                 case "01" :
                     //pay
-                    transFeesTxt.setText(Double.toString(Double.parseDouble(dt.getTraAmountFormatted()) - Double.parseDouble(qrDecodeResult.getTransactionAmount() )));
+                    transFeesTxt.setText(new BigDecimal(dt.getTraAmountFormatted().replace(",", "").trim()).subtract(new BigDecimal(qrDecodeResult.getTransactionAmount().trim())).toPlainString());
                     break;
                 case "02" :
                     //pay
