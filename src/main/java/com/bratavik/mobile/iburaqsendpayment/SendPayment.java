@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -243,6 +245,8 @@ public class SendPayment extends TemplateMng {
                     progressDialog.dismiss();
 
                 } catch (Exception e) {
+                    progressDialog.dismiss();
+                    CustomDialog.showDialogError(SendPayment.this, getString(R.string.generalError));
                     e.printStackTrace();
                 }
             }
@@ -390,8 +394,6 @@ public class SendPayment extends TemplateMng {
                     //check responds
                     if (response.body() != null && response.body().getErrorCode().equals("0")) {
 
-                        fieldsLay.setVisibility(View.VISIBLE);
-                        count = count + 1;
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
@@ -416,6 +418,10 @@ public class SendPayment extends TemplateMng {
                                 for (ProxyLookup proxyLookup : response.body().getLookupResponse()) {
                                     proxyLookupAccounts.addAll(proxyLookup.getAccounts());
                                 }
+                                beneficiaryBankAdapter = new BeneficiaryBankAdapter(SendPayment.this, proxyLookupAccounts);
+                                beneficiaryBankList.setAdapter(beneficiaryBankAdapter);
+                                beneficiaryBankAdapter.notifyDataSetChanged();
+
                                 // The entry whose first contact detail has isDefault "true"
                                 // becomes the selection. If several are marked, the last one wins.
                                 for (int i = 0; i < proxyLookupAccounts.size(); i++) {
@@ -424,10 +430,6 @@ public class SendPayment extends TemplateMng {
                                         selectedBeneficiaryBanks = proxyLookupAccounts.get(i);
                                     }
                                 }
-
-                                beneficiaryBankAdapter = new BeneficiaryBankAdapter(SendPayment.this, proxyLookupAccounts);
-                                beneficiaryBankList.setAdapter(beneficiaryBankAdapter);
-                                beneficiaryBankAdapter.notifyDataSetChanged();
                             } else {
                                 beneficiaryBankLayout.setVisibility(View.GONE);
                                 // With a single account there is no choice to make, so the first
@@ -435,6 +437,8 @@ public class SendPayment extends TemplateMng {
                                 // get(0) throws and the catch below only closes the dialog.
                                 selectedBeneficiaryBanks = (ProxyLookupAccounts) response.body().getLookupResponse().get(0).getAccounts().get(0);
                             }
+                            fieldsLay.setVisibility(View.VISIBLE);
+                            count = count + 1;
                         }
                     } else {
                         if (progressDialog.isShowing())
@@ -577,7 +581,7 @@ public class SendPayment extends TemplateMng {
             // The proxy and IBAN layouts are never both visible, because the radio listener shows
             // one and hides the other.
             if (proxyLayout.getVisibility() == View.VISIBLE) {
-                if (selectedProxyType == null) {
+                if (selectedProxyType == null || selectedProxyType.getAbrEng() == null) {
                     CustomDialog.showDialogError(this, getString(R.string.proxyTypeHint));
                     return false;
                 }
@@ -688,6 +692,7 @@ public class SendPayment extends TemplateMng {
         transferUsingRG.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             if (checkedId == R.id.byProxyBTN) {
                 transferUsing = "2";
+                count = 0;
                 proxyLayout.setVisibility(View.VISIBLE);
                 IBANLayout.setVisibility(View.GONE);
                 fieldsLay.setVisibility(View.GONE);
@@ -804,6 +809,25 @@ public class SendPayment extends TemplateMng {
                 }
             }
             startActivityForResult(new Intent(this, ContactsListCliq.class).putExtra("contacts", contacts), 40);
+        });
+
+        proxyValueEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // A changed alias needs a new lookup before the transfer can be sent.
+                if ("2".equals(transferUsing) && count > 0) {
+                    count = 0;
+                    fieldsLay.setVisibility(View.GONE);
+                }
+            }
         });
 
         nextBtn.setOnClickListener(view -> {
