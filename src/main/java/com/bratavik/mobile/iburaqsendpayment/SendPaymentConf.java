@@ -169,6 +169,7 @@ public class SendPaymentConf extends TemplateMng {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(SendPaymentConf.this, getString(R.string.generalError));
                     e.printStackTrace();
                 }
             }
