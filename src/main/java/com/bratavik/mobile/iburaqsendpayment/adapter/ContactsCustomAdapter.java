@@ -133,8 +133,7 @@ public class ContactsCustomAdapter extends RecyclerView.Adapter<ContactsCustomAd
     @Override
     public void onBindViewHolder(@NonNull MyCustomRecyclerViewHolder holder, final int position) {
 
-        // With an empty list, the single reported row is left unbound and shows the layout's
-        // defaults.
+        // With an empty list, the single reported row is cleared and has no click action.
         if (!filteredList.isEmpty()) {
             ContactsInfo contactsInfo = ((ContactsInfo) filteredList.get(holder.getAdapterPosition()));
             holder.displayName.setText(contactsInfo.getDisplayName());
@@ -142,6 +141,10 @@ public class ContactsCustomAdapter extends RecyclerView.Adapter<ContactsCustomAd
             // context must be a ContactsListCliq. The click reports the position captured at bind
             // time.
             holder.contactLayout.setOnClickListener((view) -> ((ContactsListCliq) context).getSelectedContact(position));
+        } else {
+            holder.displayName.setText("");
+            holder.phoneNumber.setText("");
+            holder.contactLayout.setOnClickListener(null);
         }
     }
 
