@@ -72,7 +72,7 @@ public class _1_CreateInstallment extends TemplateMng {
                 try {
                     // Only a present body with error code "0" counts as success. Any other code
                     // goes to the error dialog.
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
 
 
                         if (progress.isShowing()) progress.dismiss();
@@ -145,7 +145,7 @@ public class _1_CreateInstallment extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<TransByCardNumResp> call, @NonNull Response<TransByCardNumResp> response) {
                 try {
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
 
 
                         if (progress.isShowing()) progress.dismiss();
