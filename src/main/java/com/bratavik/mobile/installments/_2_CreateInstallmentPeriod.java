@@ -101,7 +101,7 @@ public class _2_CreateInstallmentPeriod extends TemplateMng {
                 try {
                     // Only error code "0" counts as success. Any other code, or an empty body,
                     // goes to the error dialog.
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         if (progressLoading.isShowing())
                             progressLoading.dismiss();
 
@@ -132,6 +132,9 @@ public class _2_CreateInstallmentPeriod extends TemplateMng {
 
                 }catch (Exception e ){
                     e.printStackTrace();
+                    if (progressLoading.isShowing())
+                        progressLoading.dismiss();
+                    CustomDialog.showDialogError(_2_CreateInstallmentPeriod.this, getString(R.string.generalError));
                 }
             }
 
