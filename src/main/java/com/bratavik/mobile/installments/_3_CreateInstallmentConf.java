@@ -115,7 +115,7 @@ public class _3_CreateInstallmentConf extends TemplateMng {
             public void onResponse(@NonNull Call<ResponseCommonDT> call, @NonNull Response<ResponseCommonDT> response) {
                 try {
                     // Only error code "0" counts as success.
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         if (progressLoading.isShowing())
                             progressLoading.dismiss();
 
