@@ -328,6 +328,7 @@ public class KYC extends TemplateMng {
     public static void collapse(final View view) {
 
         final int heightV = view.getMeasuredHeight();
+        view.setVisibility(View.VISIBLE);
 
         Animation anim = new Animation() {
             @Override
@@ -360,7 +361,9 @@ public class KYC extends TemplateMng {
     public static void expand(final View view) {
         // Measures first so the target height is known before the view is shrunk to almost
         // nothing.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = ((View) view.getParent()).getWidth();
+        view.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         // Starts at 1 pixel before the view becomes visible, so it does not flash at full height
