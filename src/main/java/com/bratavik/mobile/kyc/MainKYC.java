@@ -280,6 +280,7 @@ public class MainKYC extends TemplateMng {
     // Shrinks the view's height to zero over time, then hides it.
     public static void collapse(final View view) {
         final int height = view.getMeasuredHeight();
+        view.setVisibility(View.VISIBLE);
 
         Animation anim = new Animation() {
             @Override
@@ -315,7 +316,7 @@ public class MainKYC extends TemplateMng {
         // The view is measured again before its height is read, because a view that was GONE is
         // skipped by its parent's measure pass. Its stored measured height may therefore be stale
         // or zero.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int height = view.getMeasuredHeight();
 
         // Collapse leaves the layout height at its last partial value, so expand must reset it
@@ -351,8 +352,8 @@ public class MainKYC extends TemplateMng {
         // section expands. The clicked view is rotated and its icon swapped: the collapse icon is
         // shown after collapsing, and the expand icon after expanding.
         if (contentLay.getVisibility() == View.VISIBLE) {
-            // The section is hidden immediately. collapse then animates the last measured height
-            // of the hidden view, and its final frame hides the view again.
+            // The section is hidden here. collapse shows it again to animate its last measured
+            // height, and its final frame hides the view again.
             contentLay.setVisibility(View.GONE);
             view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.roatate_180_freeze));
             view.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_collapse_button));
@@ -665,9 +666,8 @@ public class MainKYC extends TemplateMng {
                         // The response is parsed only when the body is non-null. Error code "942"
                         // hides the edit button and shows the server's message in a success-style
                         // dialog, so no KYC edit can start from this screen. A null error code
-                        // throws here; the catch below then dismisses the dialog, and the fields
-                        // stay unfilled.
-                        if (response1.body().getErrorCode().equals("942")) {
+                        // is treated as not "942".
+                        if ("942".equals(response1.body().getErrorCode())) {
                             editButton.setVisibility(View.GONE);
                             CustomDialog.showDialogSuccess(MainKYC.this, response1.body().getErrorMessage());
                         }
@@ -684,7 +684,7 @@ public class MainKYC extends TemplateMng {
                         MainKYC.getCustomerTxt(MainKYC.this).setText(userDetails.get("customerNumber") == null ? "" : userDetails.get("customerNumber"));
                         // The branch line combines the session branch code and the server's branch
                         // description through the firstAmtValVal format string.
-                        MainKYC.getBranchTxt(MainKYC.this).setText(getString(R.string.firstAmtValVal, userDetails.get("branchCode"),kycInfo.getBranchDesc()));
+                        MainKYC.getBranchTxt(MainKYC.this).setText(getString(R.string.firstAmtValVal, userDetails.get("branchCode"),kycInfo.getBranchDesc() == null ? "" : kycInfo.getBranchDesc()));
                         MainKYC.getTitleCodeTxt(MainKYC.this).setText(kycInfo.getPrefixDesc() == null ? "" : kycInfo.getPrefixDesc());
                         MainKYC.getNameLine1Txt(MainKYC.this).setText(kycInfo.getNameLine1() == null ? "" : kycInfo.getNameLine1());
                         MainKYC.getNameLine2Txt(MainKYC.this).setText(kycInfo.getNameLine2() == null ? "" : kycInfo.getNameLine2());
