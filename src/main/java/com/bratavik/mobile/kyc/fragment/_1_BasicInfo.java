@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,13 +224,13 @@ public class _1_BasicInfo extends AbstractStep {
         // The issue date is optional, but when present it must be exactly 10 characters in
         // dd-MM-yyyy layout. For example, "05-03-2015" splits into day 05, month 03 and year 2015.
         // Day above 31, month above 12 or year before 1990 is rejected. Non-digits in those slices
-        // make parseInt throw NumberFormatException.
+        // are rejected as well.
         if (idIssueDateTxt!=null && idIssueDateTxt.getText()!=null && !idIssueDateTxt.getText().toString().equals("")) {
             if (idIssueDateTxt.getText().toString().length() == 10) {
                 String day = idIssueDateTxt.getText().toString().substring(0, 2);
                 String month = idIssueDateTxt.getText().toString().substring(3, 5);
                 String year = idIssueDateTxt.getText().toString().substring(6);
-                if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
+                if (!TextUtils.isDigitsOnly(day + month + year) || Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
                     idIssueDateTxt.setFocusable(true);
                     idIssueDateTxt.setError(getString(R.string.msgValidDate));
                     isNextable = false;
@@ -259,7 +260,7 @@ public class _1_BasicInfo extends AbstractStep {
                 String year = dateOfBirthTxt.getText().toString().substring(6);
                 // Same layout check as the issue date, but the earliest accepted birth year is
                 // 1900.
-                if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900) {
+                if (!TextUtils.isDigitsOnly(day + month + year) || Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900) {
                     dateOfBirthTxt.setFocusable(true);
                     dateOfBirthTxt.setError(getString(R.string.msgValidDate));
                     isNextable = false;
@@ -550,12 +551,35 @@ public class _1_BasicInfo extends AbstractStep {
                         expiryDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
+
+        DatePickerDialog.OnDateSetListener birthDateListener = new DatePickerDialog.OnDateSetListener() {
+
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear,
+                                  int dayOfMonth) {
+                birthDateCalendar.set(Calendar.YEAR, year);
+                birthDateCalendar.set(Calendar.MONTH, monthOfYear);
+                birthDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                updateBirthdayLabel();
+            }
+        };
+
+        birthDateCalIcon.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog(requireActivity(), birthDateListener, birthDateCalendar
+                        .get(Calendar.YEAR), birthDateCalendar.get(Calendar.MONTH),
+                        birthDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
         return view;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(CLICK, clickCount);
     }
 
     @Override
