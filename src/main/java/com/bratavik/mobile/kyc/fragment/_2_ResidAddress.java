@@ -98,6 +98,8 @@ public class _2_ResidAddress extends AbstractStep {
         if (cityTxt.getText() == null || cityTxt.getText().toString().equals("")) {
             cityTxt.setError(getString(R.string.empty_field_vali));
             valid = false;
+        } else {
+            cityTxt.setError(null);
         }
 
         // Fields are copied only when every check passes, so a failed attempt leaves kycInfoDt
