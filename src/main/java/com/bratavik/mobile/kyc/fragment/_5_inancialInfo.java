@@ -99,9 +99,10 @@ public class _5_inancialInfo extends AbstractStep {
 
 
         if(valid){
-            // The entered monthly salary is stored on the shared KYC object before that object is
+            // The entered monthly and annual salaries are stored on the shared KYC object before that object is
             // bundled for the next step.
             kycInfoDt.setMonthlySalary(monthlySalaryTxt.getText() != null ? monthlySalaryTxt.getText().toString() : "");
+            kycInfoDt.setAnnualSalary(annualSalaryTxt.getText() != null ? annualSalaryTxt.getText().toString() : "");
             Bundle args = new Bundle();
             args.putSerializable("KYCInfo", kycInfoDt);
             args.putSerializable("KYCList", kycListsRespDT);
