@@ -96,6 +96,7 @@ public class QuickLoan extends TemplateMng {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                CustomDialog.showDialogError(QuickLoan.this, getResources().getString(R.string.connectionError));
             }
 
             @Override
@@ -132,6 +133,7 @@ public class QuickLoan extends TemplateMng {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(QuickLoan.this, getResources().getString(R.string.connectionError));
 
                 } finally {
                     if (dialog.isShowing()) {
