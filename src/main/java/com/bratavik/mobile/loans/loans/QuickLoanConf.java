@@ -137,6 +137,7 @@ public class QuickLoanConf extends TemplateMng {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(QuickLoanConf.this, getResources().getString(R.string.connectionError));
 
                 } finally {
                     if (dialog.isShowing()) {
@@ -197,7 +198,7 @@ public class QuickLoanConf extends TemplateMng {
                 });
             }else {
                 transLayout.setHint(getResources().getString(R.string.transPassword_hint));
-                passwordLabel=getString(R.string.transferConfirmCancel);
+                passwordLabel=getString(R.string.transferPasswordMandatory);
             }
 
             confirmBt.setOnClickListener(new View.OnClickListener() {
