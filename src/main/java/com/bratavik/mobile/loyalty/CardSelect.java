@@ -136,6 +136,10 @@ public class CardSelect extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(CardSelect.this, getString(R.string.generalError));
                 }
             }
 
