@@ -180,9 +180,10 @@ public class ExpiredPointsStatement extends TemplateMng {
                     e.printStackTrace();
                 }
                 if (validateToDate()) {
-                    if (validateFromDate())
+                    if (validateFromDate()) {
                         Log.e(TAG, "onCreate: THHI");
-                    fetchExpiredTransactions();
+                        fetchExpiredTransactions();
+                    }
                 }
             }, year, month, day);
             datePickerDialog.show();
@@ -330,9 +331,11 @@ public class ExpiredPointsStatement extends TemplateMng {
                     e.printStackTrace();
                     // The dialog is also dismissed when handling the response throws, so the
                     // screen does not stay blocked.
+                    getTransactionListView(ExpiredPointsStatement.this).setVisibility(View.GONE);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogFields(ExpiredPointsStatement.this, R.string.responseIsNull);
                 }
             }
             @Override
