@@ -153,6 +153,7 @@ public class MainLoyaltyActivity extends TemplateMng {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(MainLoyaltyActivity.this, getString(R.string.responseIsNull));
                     e.printStackTrace();
                 }
             }
