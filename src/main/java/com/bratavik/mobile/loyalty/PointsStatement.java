@@ -233,7 +233,7 @@ public class PointsStatement extends TemplateMng {
                     } else {
                         Log.e(TAG, "TransactionHistory:response " + response.body());
                         // "0" is the success code. A null error code throws here and lands in the
-                        // catch, which only dismisses the dialog.
+                        // catch, which hides the list and shows an error.
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             List<RedemptionStatmentsPointsDT> transactionHistoryList = response.body().getRedemptionStatmentsPointsDT();
                             LoyaltyPointsStatementAdapter transAdapter = new LoyaltyPointsStatementAdapter(PointsStatement.this, transactionHistoryList);
@@ -257,9 +257,11 @@ public class PointsStatement extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    PointsStatement.getTransactionListView(PointsStatement.this).setVisibility(View.GONE);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogFields(PointsStatement.this, R.string.responseIsNull);
                 }
             }
         });
@@ -352,13 +354,13 @@ public class PointsStatement extends TemplateMng {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        // To-date changes load whenever validateToDate passes. validateFromDate is
-                        // called only for its dialog and log; its result does not block the load.
+                        // To-date changes load only when validateToDate and validateFromDate
+                        // both pass.
                         if (validateToDate()){
                             if (validateFromDate()) {
                                 Log.e(TAG, "onCreate: THHI");
+                                loadTransactions();
                             }
-                            loadTransactions();
                         }
                     }, year, month, day);
             datePickerDialog.show();
