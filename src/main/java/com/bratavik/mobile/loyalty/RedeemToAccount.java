@@ -201,6 +201,7 @@ public class RedeemToAccount extends TemplateMng {
                                         if (progressDialog.isShowing()) {
                                             progressDialog.dismiss();
                                         }
+                                        CustomDialog.showDialogError(RedeemToAccount.this, getString(R.string.responseIsNull));
                                         e.printStackTrace();
                                     }
                                 }
