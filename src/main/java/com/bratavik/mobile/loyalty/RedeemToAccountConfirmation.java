@@ -158,6 +158,12 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
 
   }
 
+  private void showSubmitAgain() {
+    if (transLayout.getVisibility() == View.VISIBLE) {
+      findViewById(R.id.submitBtn).setVisibility(View.VISIBLE);
+    }
+  }
+
   /**
    * Sends the redemption. Account, points and currency come from the intent that opened this
    * screen; traPassword is either the typed password or the biometric token.
@@ -210,7 +216,7 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
               if (response.body() != null) {
 
                 // Only an error code of "0" counts as success. A null code throws, and the catch
-                // below just dismisses the dialog without showing a message.
+                // below dismisses the dialog and shows an error.
                 if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                   Log.e(TAG, "onResponse: response" + response.body().toString());
 
@@ -243,6 +249,7 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
                   progressDialog.dismiss();
                   CustomDialog.showDialogError(
                       RedeemToAccountConfirmation.this, response.body().getErrorMessage());
+                  showSubmitAgain();
                 }
 
               } else {
@@ -250,6 +257,7 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
                     RedeemToAccountConfirmation.this,
                     RedeemToAccountConfirmation.this.getString(R.string.responseIsNull));
                 progressDialog.dismiss();
+                showSubmitAgain();
               }
               // The success branch does not dismiss the dialog itself, so this check does. For
               // branches that already dismissed it, this does nothing.
@@ -257,11 +265,14 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
                 progressDialog.dismiss();
               }
             } catch (Exception e) {
-              // Any exception while reading the body only closes the dialog and logs; the user
-              // sees no error.
+              // Any exception while reading the body closes the dialog and shows an error.
               if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
               }
+              CustomDialog.showDialogError(
+                  RedeemToAccountConfirmation.this,
+                  RedeemToAccountConfirmation.this.getString(R.string.responseIsNull));
+              showSubmitAgain();
               e.printStackTrace();
             }
           } // end method on Response
@@ -274,6 +285,7 @@ public class RedeemToAccountConfirmation extends BIOTemplateManger {
               progressDialog.dismiss();
             }
             CustomDialog.showDialogFields(RedeemToAccountConfirmation.this, R.string.connectionError);
+            showSubmitAgain();
             Log.e("onFailure >>>>", "Error RESPONSE:" + t.getMessage());
           }
         });
