@@ -164,10 +164,11 @@ public class  RedeemToCardConfirmation extends BIOTemplateManger {
                     if ( response.body() == null ) {
                         CustomDialog.showDialogError(RedeemToCardConfirmation.this, getString(R.string.responseIsNull));
                         progressDialog.dismiss();
+                        showSubmitAgain();
                         return;
                     }
                     // The comparison with "0" ignores case. A null error code throws here, and the
-                    // catch block below only closes the dialog.
+                    // catch block below closes the dialog and shows an error.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                         Log.e(TAG, "onResponse: response"+response.body().toString());
 
@@ -186,6 +187,7 @@ public class  RedeemToCardConfirmation extends BIOTemplateManger {
                     } else {
                         progressDialog.dismiss();
                         CustomDialog.showDialogError(RedeemToCardConfirmation.this, response.body().getErrorMessage());
+                        showSubmitAgain();
                     }
 
                     // This closes the dialog left open by the success branch. The error branch
@@ -198,6 +200,8 @@ public class  RedeemToCardConfirmation extends BIOTemplateManger {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    CustomDialog.showDialogError(RedeemToCardConfirmation.this, getString(R.string.responseIsNull));
+                    showSubmitAgain();
                     e.printStackTrace();
                 }
             }
@@ -208,9 +212,16 @@ public class  RedeemToCardConfirmation extends BIOTemplateManger {
                     progressDialog.dismiss();
                 }
                 CustomDialog.showDialogFields(RedeemToCardConfirmation.this, R.string.connectionError);
+                showSubmitAgain();
                 Log.e("onFailure >>>>", "Error RESPONSE:" + t.getMessage());
             }
         });
+    }
+
+    private void showSubmitAgain() {
+        if (transLayout.getVisibility() == View.VISIBLE) {
+            findViewById(R.id.submitBtn).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
