@@ -81,17 +81,11 @@ public class ATMLocator extends Fragment {
                 atm.setStrDist(distance);
                 double m_count = 0.01;
                 // Unknown distances are keyed by list position; duplicate keys are nudged apart
-                if (nDist == 0.0d) {
-                    if (distanceMap.containsKey(Double.valueOf((double) i))) {
-                        distanceMap.put(Double.valueOf((double) i + m_count), atm);
-                    } else {
-                        distanceMap.put(Double.valueOf((double) i), atm);
-                    }
-                } else if (distanceMap.containsKey(Double.valueOf(nDist))) {
-                    distanceMap.put(Double.valueOf(nDist + m_count), atm);
-                } else {
-                    distanceMap.put(Double.valueOf(nDist), atm);
+                double key = nDist == 0.0d ? (double) i : nDist;
+                while (distanceMap.containsKey(Double.valueOf(key))) {
+                    key += m_count;
                 }
+                distanceMap.put(Double.valueOf(key), atm);
                 atmList1.add(atm);
             }
             // The TreeMap copy orders entries by ascending key, so rows and dts come out nearest
