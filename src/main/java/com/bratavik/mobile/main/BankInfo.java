@@ -127,16 +127,18 @@ public class BankInfo extends MainTemplateMng {
             infoTxt.setVisibility(View.GONE);
         }
         TextView tollFreeTxt = (ITextView) findViewById(R.id.tollFreeTxt);
-        // Underlined to mark it as tappable. The toll-free view is never hidden, unlike the
-        // buttons above.
+        // Underlined to mark it as tappable. Like the buttons above, the toll-free view is hidden
+        // when its value is null or empty.
         tollFreeTxt.setText(Html.fromHtml("<u>" + this.tollFree + "</u>"));
         tollFreeTxt.setClickable(true);
+        String str5 = this.tollFree;
+        if (str5 == null || str5.equals("")) {
+            tollFreeTxt.setVisibility(View.GONE);
+        }
         tollFreeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent emailIntent2 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", BankInfo.this.tollFree.trim(), (String) null));
-                emailIntent2.putExtra("android.intent.extra.SUBJECT", "Subject");
-                BankInfo.this.startActivity(Intent.createChooser(emailIntent2, "Send email..."));
+                BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.tollFree.trim(), (String) null)));
             }
         });
         myToolbar.setNavigationOnClickListener(v -> {
