@@ -82,17 +82,11 @@ public class BranchLocator extends Fragment {
                 cStruct.setStrDist(distance);
                 double m_count = 0.01;
                 // Unknown distances are keyed by list position; duplicate keys are nudged apart
-                if (nDist == 0.0d) {
-                    if (distanceMap.containsKey(Double.valueOf((double) i))) {
-                        distanceMap.put(Double.valueOf((double) i + m_count), cStruct);
-                    } else {
-                        distanceMap.put(Double.valueOf((double) i), cStruct);
-                    }
-                } else if (distanceMap.containsKey(Double.valueOf(nDist))) {
-                    distanceMap.put(Double.valueOf(nDist + m_count), cStruct);
-                } else {
-                    distanceMap.put(Double.valueOf(nDist), cStruct);
+                double key = nDist == 0.0d ? (double) i : nDist;
+                while (distanceMap.containsKey(Double.valueOf(key))) {
+                    key += m_count;
                 }
+                distanceMap.put(Double.valueOf(key), cStruct);
                 branchList.add(cStruct);
             }
             // The TreeMap copy sorts by ascending key, which fills rows and dts in the same
