@@ -96,6 +96,8 @@ public class MyListAdapterExchangeCalculator extends BaseAdapter {
 			if (currencyDT.getAltCurCode() != null && !currencyDT.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?")) {
 				int id = view.getResources().getIdentifier(currencyDT.getAltCurCode().toLowerCase(), "drawable", activity.getPackageName());
 				viewHolder.imageFlag.setImageResource(id);
+			} else {
+				viewHolder.imageFlag.setImageDrawable(null);
 			}
 
 			// Tracks the clicked button so it can be unchecked when another row is chosen.
@@ -118,7 +120,7 @@ public class MyListAdapterExchangeCalculator extends BaseAdapter {
 				viewHolder.radioBtn.setChecked(true);
 				// When the selected row is bound into a different recycled view, the reference
 				// moves to that view so the next click unchecks the right button.
-				if (mSelectedRB != null && !viewHolder.radioBtn.equals(mSelectedRB)) {
+				if (mSelectedRB == null || !viewHolder.radioBtn.equals(mSelectedRB)) {
 					mSelectedRB = viewHolder.radioBtn;
 				}
 			}
