@@ -58,7 +58,7 @@ public class ChangePasswordConf extends AppCompatActivity {
         }
 
         String language;
-        if (Objects.requireNonNull(sessionDetails.get("languageLocal")).contains("ar")) {
+        if (sessionDetails.get("languageLocal") != null && sessionDetails.get("languageLocal").contains("ar")) {
             language= "2";
         } else {
             language = "1";
