@@ -365,6 +365,8 @@ public class ChangeTraPassword extends TemplateMng {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
+                Log.e("ChangePass.onFailure... ", "getMessage:" + t.getMessage());
+                CustomDialog.showDialogError(ChangeTraPassword.this, getString(R.string.connectionError));
             }
         });
 
