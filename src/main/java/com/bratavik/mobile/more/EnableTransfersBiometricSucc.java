@@ -41,9 +41,10 @@ public class EnableTransfersBiometricSucc extends TemplateMng {
         doneBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only this screen is finished. The entry and OTP screens started before it are
-                // never finished, so they stay on the back stack.
+                // The task is cleared so the entry and OTP screens started before this one
+                // do not stay on the back stack.
                 Intent i = new Intent(EnableTransfersBiometricSucc.this, AccountsDashboard.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
 
                 finish();
