@@ -110,7 +110,7 @@ public class ForceSetTransPass extends TemplateMng {
         clearBTN.setOnClickListener(v -> {
             Intent myIntent = new Intent(ForceSetTransPass.this, ForceSetTransPass.class);
             myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(myIntent);
         });
     }
@@ -357,6 +357,8 @@ public class ForceSetTransPass extends TemplateMng {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Log.e("ChangePass.onFailure... ", "getMessage:" + t.getMessage());
+                CustomDialog.showDialogError(ForceSetTransPass.this, getString(R.string.connectionError));
             }
         });
     }
