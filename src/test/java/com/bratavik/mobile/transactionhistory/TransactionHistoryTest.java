@@ -133,6 +133,21 @@ public class TransactionHistoryTest extends AccountsAppTest {
     }
 
     @Test
+    public void aSearchMatchingNothingShowsNoOldTransaction() {
+        TransactionHistoryNumber number = tab(TransactionHistoryNumber.class);
+        filter(number, R.id.numberOfTransactionsEditText, "3");
+        waitForRows(number, "Salary December", "ATM withdrawal", "Card purchase");
+        ListView list = number.getView().findViewById(R.id.listTransHistory);
+        ((TextView) number.getView().findViewById(R.id.searchTextView)).setText("no such remark");
+        runFor(100);
+        View row = list.getChildAt(0);
+        assertEquals(Arrays.asList(history.getString(R.string.noDataFound), "", ""),
+                Arrays.asList(((TextView) row.findViewById(R.id.textV1)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.tTextV2)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.dayTextView)).getText().toString()));
+    }
+
+    @Test
     public void transactionsOfAPeriod() {
         TransactionHistoryPeriod period = tab(TransactionHistoryPeriod.class);
         waitUntil("the last month", () -> !remarks(period).isEmpty());
