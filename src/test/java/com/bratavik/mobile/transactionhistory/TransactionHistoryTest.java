@@ -10,9 +10,11 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountDetails;
@@ -145,6 +147,17 @@ public class TransactionHistoryTest extends AccountsAppTest {
                 Arrays.asList(((TextView) row.findViewById(R.id.textV1)).getText().toString(),
                         ((TextView) row.findViewById(R.id.tTextV2)).getText().toString(),
                         ((TextView) row.findViewById(R.id.dayTextView)).getText().toString()));
+    }
+
+    @Test
+    public void swipingToThePeriodPageSelectsItsTabAndTheFirstTabBringsTheTransactionsBack() {
+        tab(TransactionHistoryNumber.class);
+        ViewPager pager = history.findViewById(R.id.pager);
+        TabHost tabs = history.findViewById(R.id.tab_host);
+        pager.setCurrentItem(1);
+        assertEquals(1, tabs.getCurrentTab());
+        tabs.setCurrentTab(0);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
