@@ -403,7 +403,7 @@ public class TransferInsideTheBank extends TemplateMng {
                         String accountNumber = qrParts[2];
                         // Drops 3 leading and 4 trailing characters of part 0. A 9-character part
                         // leaves 2 characters, and only "QB" is accepted.
-                        String accountType = qrParts[0].substring(3, qrParts[0].length() - 4);
+                        String accountType = qrParts[0].length() >= 7 ? qrParts[0].substring(3, qrParts[0].length() - 4) : "";
                         if (accountType.equalsIgnoreCase("QB")) {
                                 benefInsideReqDT.setBeneficiaryAccount(accountNumber);
                                 String accountName = qrParts[1];
@@ -423,7 +423,7 @@ public class TransferInsideTheBank extends TemplateMng {
                     }
                     errorMessagesTxt.setText(R.string.readQRCodeError);
                     scroll.scrollTo(0, 0);
-                    Toast.makeText(TransferInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG);
+                    Toast.makeText(TransferInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG).show();
                 }
             });
         }
