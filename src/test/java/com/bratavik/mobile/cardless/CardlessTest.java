@@ -73,6 +73,28 @@ public class CardlessTest extends TransferAppTest {
     }
 
     @Test
+    public void cancelsNoWithdrawalForACustomerWithoutTheRightToCancel() {
+        AcoTabActivity tabs = open();
+        pick(tabs, tabs.findViewById(R.id.accountLay), CardLessAccountsList.class, R.id.accountListView, 0);
+        tabs.findViewById(R.id.benRadioButton).performClick();
+        pick(tabs, tabs.findViewById(R.id.beneficiaryLay), Beneficiaries.class, R.id.beneficiaryListView, 0);
+        type(tabs, R.id.amountTView, "50");
+        CardLessConf conf = click(tabs, R.id.cardLessConf, CardLessConf.class);
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.cardLessSucc, CardLessSucc.class);
+        server.bank.customerByUser(USER).deniedFunctions.add("M11CPO60");
+
+        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(2);
+        runFor(100);
+        ListView payments = fragment(tabs, FragmentInquiry.class).listView;
+        waitUntil("the rows", () -> payments.getAdapter() != null && payments.getAdapter().getCount() > 0);
+        clickRow(payments, 0, 0);
+        choose(2);
+        assertEquals("This service is not available to you.", message());
+        assertEquals(new BigDecimal("5179.950"), server.bank.account("0001/1001001/400/0001/001").balance);
+    }
+
+    @Test
     public void addsAndDeletesABeneficiary() {
         AcoTabActivity tabs = open();
         NewBeneficiaryCardLess add = click(tabs, R.id.fab, NewBeneficiaryCardLess.class);
