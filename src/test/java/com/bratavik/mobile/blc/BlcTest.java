@@ -3,6 +3,7 @@ package com.bratavik.mobile.blc;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
@@ -46,6 +47,34 @@ public class BlcTest extends TransferAppTest {
         });
         BlcActivityConf conf = next(tab, BlcActivityConf.class);
         assertEquals("197.000 JOD", text(conf, R.id.totalDebiteTV));
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.submit, BlcActivitySuccess.class);
+        assertEquals(new BigDecimal("5033.450"), server.bank.account("0001/1001001/400/0001/001").balance);
+    }
+
+    @Test
+    public void takesTheTransferPasswordAgainAfterAWrongOne() {
+        BlcTabActivity tab = open();
+        pick(tab, tab.findViewById(R.id.acc_box), AccountsList.class, R.id.accountListView, 0);
+        pick(tab, tab.findViewById(R.id.transferPurposeLay), TransferPurpose.class, R.id.accountListView, 0);
+        select(tab, R.id.beneficiaryCountrySpinner, 4);
+        select(tab, R.id.beneficiaryBankSpinner, 1);
+        select(tab, R.id.currencySpinner, 1);
+        select(tab, R.id.chargeTypeSpinner, 1);
+        select(tab, R.id.beneficiaryTypeSpinner, 1);
+        type(tab, R.id.ibanEt, "SA4420000001234567891234");
+        type(tab, R.id.amountTView, "1000");
+        type(tab, R.id.beneficiaryNameEt, "Omar Saleh");
+        type(tab, 2, "King Fahd Road");
+        waitUntil("Next to send", () -> {
+            tab.findViewById(R.id.Next).performClick();
+            return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        BlcActivityConf conf = next(tab, BlcActivityConf.class);
+        type(conf, R.id.traPassET, "Tr@1357");
+        conf.findViewById(R.id.submit).performClick();
+        assertEquals("The transfer password is wrong.", message());
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.submit).getVisibility());
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submit, BlcActivitySuccess.class);
         assertEquals(new BigDecimal("5033.450"), server.bank.account("0001/1001001/400/0001/001").balance);
