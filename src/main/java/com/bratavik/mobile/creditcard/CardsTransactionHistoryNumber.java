@@ -321,13 +321,16 @@ public class CardsTransactionHistoryNumber extends Fragment {
 
 
                                 // A null anywhere in this chain throws and is handled by the
-                                // catch, which only closes the dialog.
+                                // catch, which closes the dialog and shows an error.
                                 CustomListViewValuesArr = response.body().getResponseData()
                                         .getTransWithMerlistType2UserArray()
                                         .getTransWithMerlistType2User();
 
                                 historyAdapter = new MyCardsListTransactionHistory(getActivity(), CustomListViewValuesArr);
                                 list.setAdapter(historyAdapter);
+                                if (CustomListViewValuesArr.size() > 0) {
+                                    balanceLabel.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 CustomDialog.showDialogError(getActivity(),
                                         response.body().getErrorMessage());
@@ -345,7 +348,7 @@ public class CardsTransactionHistoryNumber extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
-
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                         }
                     }
 
