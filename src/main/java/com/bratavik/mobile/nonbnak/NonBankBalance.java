@@ -231,7 +231,7 @@ public class NonBankBalance extends MainTemplateMng {
         pan = getIntent().getStringExtra("PAN");
         expiryDate = getIntent().getStringExtra("expiryDate");
 
-        Log.e("Balance" , "PAN " + pan);
+        Log.e("Balance" , "PAN set: " + (pan != null));
 
         // Balance and currency are shown exactly as passed in, with no formatting.
         cardBalanceTV.setText(getIntent().getStringExtra("balance"));
