@@ -121,7 +121,7 @@ public class MenuSelector {
                 if (authResult[0].equals("0")) {
                     intent = new Intent(this.activity, NonBankTransaction.class);
                     intent.putExtra("PAN", tempValues.getCarNumb());
-                    Log.e("", "PAN4 in mm " + tempValues.getCarNumb());
+                    Log.e("", "PAN4 in mm set: " + (tempValues.getCarNumb() != null));
                     intent.putExtra("USER_NAME", userName);
                     intent.putExtra("tokenTrans", userToken);
                     intent.putExtra("mobNoTrans", mobNoTrans);
@@ -142,7 +142,7 @@ public class MenuSelector {
                     intent = new Intent(this.activity, NonBankBalance.class);
                     intent.putExtra("PAN", tempValues.getCarNumb());
                     intent.putExtra("expiryDate", tempValues.getCarExpiDate());
-                    Log.e("MenuSelector", "menuSelector: tempValues.getPan()" + tempValues.getCarNumb());
+                    Log.e("MenuSelector", "menuSelector: tempValues.getPan() set: " + (tempValues.getCarNumb() != null));
                     new CardsListIIBRespDT();
                     intent.putExtra("USER_NAME", userName);
                     intent.putExtra("CARD_PROGRAM", tempValues.getCprIden());
