@@ -156,7 +156,7 @@ public class CreditCardSettlement extends TemplateMng {
 						&& creditCardSpinner.getSelectedItemPosition() > 0) {
 
 					Intent i = new Intent(getApplicationContext(), AccountsListCardSettlement.class);
-					Log.e("!!!!!!!!EEEEE DEV>>>", "cardNum:" + cardNum);
+					Log.e("!!!!!!!!EEEEE DEV>>>", "cardNum set: " + (cardNum != null));
 					Log.e("!!!!!!!!EEEEE DEV>>>", "companyCode:" + companyCode);
 					i.putExtra("cardNumber", cardNum);
 					i.putExtra("companyCode", companyCode);
