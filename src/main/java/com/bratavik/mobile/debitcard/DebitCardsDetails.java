@@ -127,7 +127,7 @@ public class DebitCardsDetails extends TemplateMng {
                 // Only four fields go to the history screen; expiry date, status and card track
                 // are not forwarded.
                 Intent intent = new Intent(DebitCardsDetails.this, CardsTransactionHistoryPeriodAct.class);
-                Log.e("12  Request>>>>>>","shadowAccount:"+shadowAccount);
+                Log.e("12  Request>>>>>>","shadowAccount set: "+(shadowAccount != null));
                 intent.putExtra("shadowAccount", shadowAccount);
                 intent.putExtra("hashCardNum", hashCardNum);
                 intent.putExtra("primaryAccount", primaryAccount);
@@ -166,7 +166,7 @@ public class DebitCardsDetails extends TemplateMng {
                 // `which` is the row position in card_menu_deb. MenuSelector receives the label
                 // text, so changing or translating those strings changes what it receives.
                 String menu = adapter.getItem(which);
-                Log.e("1  Request>>>>>>","shadowAccount:"+shadowAccount);
+                Log.e("1  Request>>>>>>","shadowAccount set: "+(shadowAccount != null));
                 // Without a shadow account, picking an item does nothing beyond closing the
                 // dialog.
                 if (shadowAccount!=null) {
