@@ -69,8 +69,8 @@ public class CardsTransactionHistoryTab extends AppCompatActivity {
 		hashCardNum = intent.getStringExtra("hashCardNum");
 		cardTypeProgram = intent.getStringExtra("cardTypeProgram");
 
-		Log.d("QQQQQQQQQQQ>>", "QQQQQQQQQQQQQQQQQQQQQQ \n shadowAccount:"
-				+ shadowAccount +
+		Log.d("QQQQQQQQQQQ>>", "QQQQQQQQQQQQQQQQQQQQQQ \n shadowAccount set: "
+				+ (shadowAccount != null) +
 				"\n cardNum:" + "cardNum" + "\n cardName:" + cardTypeProgram);
 
 		transactionInfoLayout = (LinearLayout) findViewById(R.id.transactionInfoLay);
