@@ -26,10 +26,9 @@ public class InvestSpinnerListAdapter extends BaseAdapter {
     private final List<InvestDT> data;
 
     /**
-     * Static, so all instances share one inflater, and each constructor replaces it with one from
-     * its own activity.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /**
      * Set on every getView call, so it holds the invest option of the row drawn last, not
