@@ -23,9 +23,9 @@ public class LanguageSpinnerListAdapter extends BaseAdapter {
     private final List<SwiftDT> data;
 
     /**
-     * Static and shared by all instances, and each constructor replaces it.
+     * Each adapter keeps the inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public LanguageSpinnerListAdapter(Activity activity, List<SwiftDT> data) {
         this.data = data;
