@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LedgerListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<LedgerDT> data;
 
 	public LedgerListAdapter(Activity a, List<LedgerDT> d) {
