@@ -21,7 +21,7 @@ import java.util.List;
 public class MonthSpinnerListAdapter extends BaseAdapter {
 
 	private static final String TAG = "AccountListAdapter";
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<MonthDT> data;
 	private final ArrayList<MonthDT> arraylist;
 	public MonthDT selectedMonth = null;
