@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class MyAccountListCommonAdapter extends BaseAdapter {
 
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final Activity activity;
 	private final ArrayList data;
 	private Boolean isCurrentBal;
