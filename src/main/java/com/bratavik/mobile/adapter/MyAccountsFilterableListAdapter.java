@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class MyAccountsFilterableListAdapter extends BaseAdapter {
 
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final ArrayList data;
 	public AccountDT currentAccount = null;
 
