@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MyBankFilterableListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<BankDT> data;
 
 	public MyBankFilterableListAdapter(Activity a, List<BankDT> d) {
