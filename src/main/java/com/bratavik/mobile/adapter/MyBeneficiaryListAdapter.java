@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class MyBeneficiaryListAdapter extends BaseAdapter implements Filterable {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final Activity activity;
 	private ArrayList filteredData;
 	private ArrayList<BeneficiaryDT> originalData;
