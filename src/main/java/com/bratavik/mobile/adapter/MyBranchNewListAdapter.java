@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MyBranchNewListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<BranchDT> data;
 
 	public MyBranchNewListAdapter(Activity a, List<BranchDT> d) {
