@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MyCreditCardListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<CreditCardSettlementDT> data;
 
 	public MyCreditCardListAdapter(Activity a, List<CreditCardSettlementDT> d) {
