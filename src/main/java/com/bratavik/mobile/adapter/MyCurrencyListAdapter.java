@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public class MyCurrencyListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater;
+	private LayoutInflater inflater;
 	public CurrencyTransDT selectedTransaction;
 	public CurrencyTransDT currentTransaction = null;
 	private final List data;
