@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MyListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<String[]> data;
 
 	public MyListAdapter(Activity a, List<String[]> d) {
