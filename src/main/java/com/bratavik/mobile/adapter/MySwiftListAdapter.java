@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MySwiftListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<SwiftDT> data;
 
 	public MySwiftListAdapter(Activity a, List<SwiftDT> d) {
