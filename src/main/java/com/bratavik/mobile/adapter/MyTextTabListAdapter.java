@@ -23,7 +23,7 @@ import java.util.Locale;
 public class MyTextTabListAdapter extends BaseAdapter {
 
     private ArrayList data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Object selectedItem = null;
     /**
      * Snapshot taken at construction; filter always rebuilds data from it.
