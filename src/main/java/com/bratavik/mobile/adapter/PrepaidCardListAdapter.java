@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PrepaidCardListAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<CardsTypeUser> data;
 
 	public PrepaidCardListAdapter(Activity a, List<CardsTypeUser> d) {
