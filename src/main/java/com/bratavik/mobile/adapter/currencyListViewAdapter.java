@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class currencyListViewAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private final List<CurrencyDT> data;
 
 	public currencyListViewAdapter(Activity a, List<CurrencyDT> d) {
