@@ -29,7 +29,7 @@ public class AddAccountAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private final List<QBAccountDT> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private static final String TAG = "AddAccountAdapter";
 
