@@ -25,7 +25,7 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
     public QBAccountDT currentAccount;
     public QBAccountDT currentSecAccount;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private List accList;
     private List secAccList;
