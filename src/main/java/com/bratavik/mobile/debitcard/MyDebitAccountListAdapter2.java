@@ -22,7 +22,7 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
 
     private static final String TAG = "MyDebitAccountListAdapt";
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private List<QBAccountDT> accList;
     private List<QBAccountDT> secAccList;
