@@ -32,7 +32,7 @@ public class MyDebitCardsListAdapter extends RecyclerView.Adapter<RecyclerView.V
   public View cardView;
 
   private OnCardSelectedListener listener;
-  static LayoutInflater inflater = null;
+  LayoutInflater inflater = null;
   public boolean selectable;
   /** Constructor */
   public MyDebitCardsListAdapter(
@@ -45,7 +45,7 @@ public class MyDebitCardsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     this.selectable = selectable;
     this.listener = listener;
 
-    // The inflater is static, so each new adapter replaces the one every instance shares.
+    // Each adapter keeps the inflater from its own activity.
     inflater =
         (LayoutInflater)
             activitySpecified.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
