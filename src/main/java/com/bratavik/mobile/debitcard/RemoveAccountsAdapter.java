@@ -27,7 +27,7 @@ import java.util.List;
 public class RemoveAccountsAdapter extends BaseAdapter {
 
     private static final String TAG = "AddAccountAdapter";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final List<QBAccountDT> data;
     private Activity activity;
     private QBAccountDT accValues;
