@@ -29,7 +29,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public CardsTypeUser tempValues = null;
   public View cardView;
 
-  static LayoutInflater inflater = null;
+  LayoutInflater inflater = null;
   public boolean selectable;
   /** Constructor */
   public SelectCardAdapter(
