@@ -24,7 +24,7 @@ import java.util.List;
 public class MyBillerListAdapter extends BaseAdapter implements Filterable {
 
     private CustomFilter filter;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<MyWcEnum> data;
     private ArrayList<MyWcEnum> arrayList;
 
