@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAdapter.MyCustomRecyclerViewHolder> {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private static final String TAG = "MurabahaAdapter";
     private final Activity activity;
     private final List<InstallmentDetailsInfo> data;
