@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class MurabahaAdapter extends RecyclerView.Adapter<MurabahaAdapter.MyCustomRecyclerViewHolder> {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private final Activity activity;
     private final List<MurabahaDtInfo> data;
@@ -37,8 +37,7 @@ public class MurabahaAdapter extends RecyclerView.Adapter<MurabahaAdapter.MyCust
         this.activity = activity;
         this.data = data;
         Log.e("", "DATAAA " + data);
-        // Every new adapter reassigns this static inflater. onCreateViewHolder inflates from the
-        // parent's context instead.
+        // onCreateViewHolder inflates from the parent's context instead of this inflater.
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         new SessionManager(this.activity).getSessionDetails();
     }
