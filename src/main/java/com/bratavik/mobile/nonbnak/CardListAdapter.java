@@ -28,7 +28,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private static final String TAG = "CardsRecyclerviewAdar";
         public View inflatedView;
 
-        private static LayoutInflater inflater = null;
+        private LayoutInflater inflater = null;
         private OnCardSelectedListener listener;
         public boolean selectable = false;
         public CardTypeBisUser tempValues = null;
@@ -43,8 +43,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.data = data;
             this.selectable = selectable;
             this.listener = listener;
-            // This static inflater is overwritten by every new adapter. onCreateViewHolder uses
-            // the parent's context instead.
+            // onCreateViewHolder uses the parent's context instead of this inflater.
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             SessionManager mSessionManager = new SessionManager(activity);
             mSessionManager.getSessionDetails();
