@@ -26,7 +26,7 @@ public class CardOptionsAdapter extends RecyclerView.Adapter<CardOptionsAdapter.
 
     private static final String TAG = "CardsRecyclerviewAdapter";
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Map<String, Object> selectedItem;
     private final Activity activity;
     private final List<Map<String, Object>> data;
