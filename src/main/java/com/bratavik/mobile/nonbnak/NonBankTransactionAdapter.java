@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class NonBankTransactionAdapter extends RecyclerView.Adapter<NonBankTransactionAdapter.MyCustomRecyclerViewHolder>{
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private final static String TAG = "TransactionRecyclerviewAdapter";
     private final Activity activity;
     private final List<TransUser> data;
