@@ -48,6 +48,7 @@ public class CreditCardsTest extends CardScreens {
         ListView list = history.findViewById(R.id.listTransHistory);
         waitUntil("the transactions", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.balanchLableTV).getVisibility());
         clickRow(list, 0, 0);
         CardsTransactionDetails details = next(history, CardsTransactionDetails.class);
         assertEquals("Fly Air", text(details, R.id.merchantNameTxt));
@@ -110,6 +111,18 @@ public class CreditCardsTest extends CardScreens {
         started(conf, TransferToAccountSucc.class);
         assertEquals("5430.450", server.bank.account("0001/1001001/400/0001/001").balance.toPlainString());
         assertEquals("620.500", cards().credit.get(0).outstanding.toPlainString());
+    }
+
+    @Test
+    public void aTransferThatCannotReachTheBankIsReported() {
+        TransferToAccount transfer = started(option(4), TransferToAccount.class);
+        click(transfer, R.id.accountLay);
+        pick(transfer, CardsList.class, 0);
+        type(transfer, R.id.creditAmount, "200");
+        server.stop();
+        click(transfer, R.id.submitCreditCardSettlement);
+        alertSays(transfer.getString(R.string.connectionError));
+        assertEquals(transfer.getString(R.string.connectionError), text(transfer, R.id.errorMessagesTxt));
     }
 
     @Test
