@@ -383,6 +383,7 @@ public class TemplateMng extends BaseActivity implements
             startActivity(home);
         });
         cardsButton.setOnClickListener(v -> {
+            enabledButton = cardsButton.getId();
             DeselectButtons();
             cardsButton.setSelected(true);
             ScaleAnimation scaleAnimation = new ScaleAnimation(
