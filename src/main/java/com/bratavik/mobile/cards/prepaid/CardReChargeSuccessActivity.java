@@ -110,13 +110,14 @@ public class CardReChargeSuccessActivity extends TemplateMng {
 
     /**
      * Captures the screen only once storage write permission is held. When a rationale is due, a
-     * toast is shown and no request is made, so the user must tap again.
+     * toast is shown before the request.
      */
     public void takeScreenshot(View view){
         if (ContextCompat.checkSelfPermission(CardReChargeSuccessActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(CardReChargeSuccessActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(CardReChargeSuccessActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             } else {
                 ActivityCompat.requestPermissions(CardReChargeSuccessActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
