@@ -358,12 +358,14 @@ public class TransferInternationalSuccess extends TemplateMng {
 
 		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			// In this branch no request is made; the tap only shows the toast and no capture is
-			// taken.
+			// When a rationale is due, the toast explains why before the request.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG)
 						.show();
+				ActivityCompat.requestPermissions(this,
+						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+						2);
 			} else {
 				// Request code 2 must match the case in onRequestPermissionsResult, or the capture
 				// never runs after the user grants access.
