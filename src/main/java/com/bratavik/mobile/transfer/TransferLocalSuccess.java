@@ -305,8 +305,7 @@ public class TransferLocalSuccess extends TemplateMng {
 
     /**
      * The write-storage permission has to be held before ResourceUtility.takeScreenshot is called.
-     * When the system asks for a rationale, only a toast is shown, no request is made and no
-     * screenshot is taken on that tap.
+     * When the system asks for a rationale, a toast is shown before the request.
      */
     public void takeScreenshot(View view) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -314,7 +313,9 @@ public class TransferLocalSuccess extends TemplateMng {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
-
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        2);
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(this,
