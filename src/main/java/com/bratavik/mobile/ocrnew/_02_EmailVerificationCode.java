@@ -240,7 +240,6 @@ public class _02_EmailVerificationCode extends AppCompatActivity {
 
         if (receiver != null) {
             this.unregisterReceiver(receiver);
-            receiver = null;
         }
     }
 
