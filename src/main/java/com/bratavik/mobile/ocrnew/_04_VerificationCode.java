@@ -280,7 +280,6 @@ public class _04_VerificationCode extends AppCompatActivity {
         if (receiver != null) {
             // Paired with the registration in onResume.
             unregisterReceiver(receiver);
-            receiver = null;
         }
     }
 
