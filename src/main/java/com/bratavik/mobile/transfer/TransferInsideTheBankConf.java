@@ -394,7 +394,6 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
     public void onPause() {
         if (receiver != null) {
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
