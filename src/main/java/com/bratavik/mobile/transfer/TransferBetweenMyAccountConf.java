@@ -311,10 +311,8 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
     @Override
     public void onPause() {
         if(receiver != null) {
-            // The receiver is nulled after unregistering, so a later pause does not unregister it
-            // twice, which would throw IllegalArgumentException.
+            // Paired with the registration in onResume, which registers the same receiver again.
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
