@@ -10,11 +10,14 @@ import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import bankserver.Bank;
 import bankserver.KycHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The customer information update that the dashboard's KYC prompt opens: personal information,
@@ -75,6 +78,26 @@ public class CustomerInformationTest extends AppTest {
         assertEquals("0", sami.kycWarning);
         assertEquals("Mecca Street", KycHandlers.kycData(server.bank, sami).getStreet());
         assertEquals("شارع مكة", KycHandlers.kycData(server.bank, sami).getOtherStreet());
+    }
+
+    @Test
+    public void backLeavesTheScreenWhoseListsNeverCame() {
+        sami = server.bank.customerByUser(USER);
+        sami.kycWarning = "3";
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        ShadowActivity started = Shadows.shadowOf(dashboard);
+        waitUntil("the prompt", () -> {
+            while (started.peekNextStartedActivity() != null && !CustomerInformation.class.getName()
+                    .equals(started.peekNextStartedActivity().getComponent().getClassName())) {
+                started.getNextStartedActivity();
+            }
+            return started.peekNextStartedActivity() != null;
+        });
+        server.stop();
+        CustomerInformation screen = next(dashboard, CustomerInformation.class);
+        waitForAnswers();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
