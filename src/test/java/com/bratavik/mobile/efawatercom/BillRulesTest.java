@@ -1,5 +1,6 @@
 package com.bratavik.mobile.efawatercom;
 
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,6 +51,13 @@ public class BillRulesTest extends BillScreens {
         click(conf, R.id.doneBtn);
         assertEquals("The transaction password is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance(JOD_ACCOUNT));
+
+        // The password can be typed again on the same screen.
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.doneBtn).getVisibility());
+        type(conf, R.id.traPassET, TRANSFER_PASSWORD);
+        click(conf, R.id.doneBtn);
+        next(conf, EfawaterComPayBillsSucc.class);
+        assertEquals(new BigDecimal("5165.950"), balance(JOD_ACCOUNT));
     }
 
     @Test
