@@ -61,6 +61,18 @@ public class BillRulesTest extends BillScreens {
     }
 
     @Test
+    public void aPartPaymentBeingTypedKeepsItsTotal() {
+        EfawaterComInquiry inquiry = inquiry(2);
+        type(inquiry, R.id.billingNoTView, "0791234567");
+        EfawaterComPayBills pay = payScreen(inquiry);
+        TextView total = pay.findViewById(R.id.totalAmountTxt);
+        type(pay, R.id.paidAmountTxt, ".");
+        assertEquals("0.000", total.getText().toString());
+        type(pay, R.id.paidAmountTxt, ".5");
+        assertEquals("0.500", total.getText().toString());
+    }
+
+    @Test
     public void aSettledBillIsNotPaidAgain() {
         bills().dueBills.get(0).due = BigDecimal.ZERO;
         EfawaterComInquiry inquiry = inquiry(0);
