@@ -1,6 +1,8 @@
 package com.bratavik.mobile.iburaq;
 
 import com.bratavik.mobile.R;
+import com.bratavik.ws.datatransfer.texttab.TextTabDT;
+import com.google.gson.Gson;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -104,6 +106,33 @@ public class RequestToPayTest extends CliqHubTestSupport {
         assertEquals(LAYLA_IBAN, sent.debtorIban);
         assertEquals("7", sent.status);
         assertEquals("25.000", sent.amount.toPlainString());
+    }
+
+    @Test
+    public void requestsMoneyForAPurposeOfTheSecondCategory() {
+        hub().categories.add(new Gson().fromJson("{tabEng: '2', description: 'Business'}", TextTabDT.class));
+        hub().purposes.add(new Gson().fromJson("{tabEng: '21', description: 'Invoice', userCode1: '2'}", TextTabDT.class));
+        CreatePaymentRequestTabActivity tabs = openRequests();
+        tabs.findViewById(R.id.fromAccountLay).performClick();
+        pickAccount(tabs, 0);
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.paymentCategorySpinner).getVisibility());
+        ((Spinner) tabs.findViewById(R.id.paymentCategorySpinner)).setSelection(2);
+        Spinner purposes = tabs.findViewById(R.id.payPurposeSpinner);
+        waitUntil("the purposes of the category", () -> purposes.getVisibility() == View.VISIBLE && purposes.getAdapter().getCount() == 2);
+        purposes.setSelection(1);
+        ((Spinner) tabs.findViewById(R.id.aliasTypeSpinner)).setSelection(1);
+        waitUntil("the alias type", () -> tabs.findViewById(R.id.contactsBTN).getVisibility() == View.VISIBLE);
+        type(tabs, R.id.aliasValueTxt, "00962790000002");
+        type(tabs, R.id.amountTxt, "40");
+        tabs.findViewById(R.id.nextBTN).performClick();
+
+        CreatePaymentRequestConf conf = next(tabs, CreatePaymentRequestConf.class);
+        conf.traPassEditText.setText(lastCode());
+        conf.findViewById(R.id.submitsBTN).performClick();
+        next(conf, CreatePaymentRequestSucc.class);
+        CliqHubHandlers.PayRequest sent = hub().requests.get(hub().requests.size() - 1);
+        assertEquals("2", sent.category);
+        assertEquals("21", sent.purpose);
     }
 
     @Test
