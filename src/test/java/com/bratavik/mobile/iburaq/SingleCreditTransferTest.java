@@ -59,6 +59,24 @@ public class SingleCreditTransferTest extends CliqHubTestSupport {
         assertEquals("JO71ARAB1180000000001234567890", returned.payeeIban);
     }
 
+    @Test
+    public void aReturnNeedsAnAmountNoMoreThanThePayment() {
+        SingleCreditTransferTabActivity tabs = openTransfers();
+        row(tabs, tabList(tabs, 1, SingleCreditTransferRecievedMoney.class), 0).performClick();
+        SingleCreditTransferHistoryDetails details = next(tabs, SingleCreditTransferHistoryDetails.class);
+        details.findViewById(R.id.returnPaymentBTN).performClick();
+        SingleCreditTransferReturnPayment back = next(details, SingleCreditTransferReturnPayment.class);
+        ((Spinner) back.findViewById(R.id.refundReasonSpinner)).setSelection(2);
+        waitUntil("the reason", () -> true);
+        type(back, R.id.refundedAmtText, "");
+        back.findViewById(R.id.nextBTN).performClick();
+        answer(back.getString(R.string.wrong_returned_amount));
+        type(back, R.id.refundedAmtText, "40.5");
+        back.findViewById(R.id.nextBTN).performClick();
+        answer(back.getString(R.string.wrong_returned_amount));
+        assertEquals(2, hub().payments.size());
+    }
+
     /** Filters the received money from one date to another: the list holds what the server finds. */
     private static void filter(SingleCreditTransferTabActivity tabs, RecyclerView list, String from, String to) {
         fragment(tabs, SingleCreditTransferRecievedMoney.class).getView().findViewById(R.id.filterBtn).performClick();
