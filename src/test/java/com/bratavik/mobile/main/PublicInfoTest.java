@@ -2,6 +2,7 @@ package com.bratavik.mobile.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import com.bratavik.mobile.registration.TermsAndConditions;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -104,6 +106,18 @@ public class PublicInfoTest extends AppTest {
         ATMDetails atm = next(locator, ATMDetails.class);
         assertEquals("City Mall ATM", text(atm, R.id.ATMNameTxt));
         ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(fix);
+    }
+
+    @Test
+    public void locatorOpensOnceTheLocationIsAllowed() {
+        Home home = startApp();
+        home.findViewById(4).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(home).getLastRequestedPermission();
+        Shadows.shadowOf(home).getNextStartedActivity(); // the system's permission dialog
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        next(home, LocatorTabActivity.class);
     }
 
     @Test
