@@ -201,6 +201,7 @@ public class KYC extends TemplateMng {
         // Uses the height from the last measure pass, so the start value is the size the view last
         // had; nothing is re-measured here.
         final int measuredHeight = view.getMeasuredHeight();
+        view.setVisibility(View.VISIBLE);
         Animation Expandanimation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
@@ -241,7 +242,7 @@ public class KYC extends TemplateMng {
     // Grows the view from 1px to its measured height, ending at WRAP_CONTENT.
     public static void expand(final View view) {
         // Measures before the view is shown; measuredHeight is the end value of the animation.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = view.getMeasuredHeight();
         // Starting at 1px keeps the view from appearing at full size when it becomes visible on
         // the next line.
