@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,8 +240,8 @@ public class _1_CustomerPersonalInfo extends Fragment {
                     // The field must be exactly 10 characters in dd/MM/yyyy order. The separators
                     // themselves are not checked.
                     if (IdCardExpET.getText().toString().length() == 10) {
-                        // For "05/11/2031" this gives day "05", month "11" and year "2031". These
-                        // positions must hold digits, or parseInt throws.
+                        // For "05/11/2031" this gives day "05", month "11" and year "2031". Non-digits
+                        // in these positions are rejected as well.
                         String day = IdCardExpET.getText().toString().substring(0, 2);
                         String month = IdCardExpET.getText().toString().substring(3, 5);
                         String year = IdCardExpET.getText().toString().substring(6);
@@ -249,7 +250,7 @@ public class _1_CustomerPersonalInfo extends Fragment {
 
                         // Only upper bounds for day and month and a lower bound of 1990 for the
                         // year are checked. A day or month of 00 passes here.
-                        if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
+                        if (!TextUtils.isDigitsOnly(day + month + year) || Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
                             idCardExpLay.setError(getString(R.string.msgValidDate));
                             flag = false;
                         } else {
@@ -290,7 +291,7 @@ public class _1_CustomerPersonalInfo extends Fragment {
 
                     idCardExpLay.setError(null);
 
-                    if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
+                    if (!TextUtils.isDigitsOnly(day + month + year) || Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1990) {
                         idCardExpLay.setError(getString(R.string.msgValidDate));
                         flag = false;
                     } else {
