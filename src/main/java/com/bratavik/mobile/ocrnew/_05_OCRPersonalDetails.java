@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -281,7 +282,7 @@ public class  _05_OCRPersonalDetails extends Activity {
                 String month = idExpiryDateCalTxt.getText().toString().substring(3, 5);
                 String year = idExpiryDateCalTxt.getText().toString().substring(6, 10);
 
-                if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900 ) {
+                if (!TextUtils.isDigitsOnly(day + month + year) || Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900 ) {
                     idExpiryDateCalTxt.setFocusable(true);
                     idExpiryDateCalLay.setError(getString(R.string.msgValidDate));
                     valid = false;
