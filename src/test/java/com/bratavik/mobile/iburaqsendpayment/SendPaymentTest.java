@@ -177,4 +177,19 @@ public class SendPaymentTest extends CliqScreens {
         assertEquals("The code is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance("0001/1001001/400/0001/001"));
     }
+
+    @Test
+    public void looksUpAnAliasChangedAfterItsLookupAgain() {
+        SendPayment send = start(0, R.id.byProxyBTN);
+        ((Spinner) send.findViewById(R.id.proxyTypeList)).setSelection(2);
+        ((TextView) send.findViewById(R.id.proxyValueEditText)).setText("OMARK");
+        runFor(100);
+        send.findViewById(R.id.nextBtn).performClick();
+        waitUntil("the alias's accounts", () -> send.findViewById(R.id.beneficiaryBankLayout).isShown());
+        ((TextView) send.findViewById(R.id.proxyValueEditText)).setText("NOURCOFFEE");
+        send.findViewById(R.id.nextBtn).performClick();
+        waitUntil("the new alias's account", () -> send.findViewById(R.id.fieldsLay).isShown()
+                && !send.findViewById(R.id.beneficiaryBankLayout).isShown());
+        assertEquals("JO25BRTV0020000000020010010004", next(send, "7").accountId);
+    }
 }
