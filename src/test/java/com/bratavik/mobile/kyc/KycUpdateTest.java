@@ -13,6 +13,7 @@ import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.bratavik.mobile.kyc.fragment._1_BasicInfo;
 import com.bratavik.mobile.kyc.fragment._2_ResidAddress;
 import com.bratavik.mobile.kyc.fragment._3_PersInfo;
+import com.bratavik.mobile.kyc.fragment._5_inancialInfo;
 import com.bratavik.mobile.kyc.fragment._8_FATCA;
 import com.bratavik.mobile.kyc.stepper.TabSample;
 
@@ -81,7 +82,11 @@ public class KycUpdateTest extends AppTest {
         onward(stepper);
         s = step(stepper, _3_PersInfo.class);
         pick(s, R.id.educationStatusSpinner, 3);
-        for (int i = 0; i < 5; i++) {
+        onward(stepper);
+        onward(stepper);
+        s = step(stepper, _5_inancialInfo.class);
+        type(s, R.id.annualSalaryTxt, "30000");
+        for (int i = 0; i < 3; i++) {
             onward(stepper);
         }
         s = step(stepper, _8_FATCA.class);
@@ -100,6 +105,7 @@ public class KycUpdateTest extends AppTest {
         assertEquals("Rented", text(main, R.id.accommodationTypeTxt));
         assertEquals("Master's degree or higher", text(main, R.id.educatoinStatusTxt));
         assertEquals("sami@new.example", text(main, R.id.emailTxt));
+        assertEquals("30000", text(main, R.id.annualSalaryTxt));
         assertEquals("15/04/2019", text(main, R.id.idIssueDateTxt));
     }
 
