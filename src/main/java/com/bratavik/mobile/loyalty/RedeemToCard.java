@@ -179,7 +179,7 @@ public class RedeemToCard extends TemplateMng {
                   if (response.body() != null) {
 
                     // As on the account side, only an error code of "0" proceeds. A null code
-                    // falls into the catch, which closes the dialog silently.
+                    // falls into the catch, which closes the dialog and shows an error.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                       Log.e(TAG, "onResponse: response" + response.body().toString());
 
@@ -217,6 +217,8 @@ public class RedeemToCard extends TemplateMng {
                   if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                   }
+                  CustomDialog.showDialogError(
+                      RedeemToCard.this, RedeemToCard.this.getString(R.string.responseIsNull));
                   e.printStackTrace();
                 }
               } // end method on Response
