@@ -461,7 +461,7 @@ public class ChangePassword extends TemplateMng {
                     progressDialog.dismiss();
                 }
                 Log.e("Account.onFailure... ", "getMessage:" + t.getMessage());
-
+                CustomDialog.showDialogError(ChangePassword.this, getString(R.string.connectionError));
             }
         });
 
