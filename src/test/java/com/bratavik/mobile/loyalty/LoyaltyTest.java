@@ -2,6 +2,7 @@ package com.bratavik.mobile.loyalty;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,26 @@ public class LoyaltyTest extends CardScreens {
         ListView list = statement.findViewById(R.id.transactionListView);
         waitUntil("the statement", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aWrongPasswordIsTypedAgainOnTheSameConfirmation() {
+        MainLoyaltyActivity main = loyalty();
+        click(main, R.id.redeemToAccountBtn);
+        RedeemToAccount redeem = next(main, RedeemToAccount.class);
+        click(redeem, R.id.fromAccountLay);
+        pick(redeem, AccountsList.class, 0);
+        type(redeem, R.id.numberOfPointsET, "1000");
+        click(redeem, R.id.redeemBtn);
+        RedeemToAccountConfirmation conf = started(redeem, RedeemToAccountConfirmation.class);
+        type(conf, R.id.traPassET, "wrong");
+        click(conf, R.id.submitBtn);
+        alertSays("The transfer password is wrong.");
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.submitBtn).getVisibility());
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.submitBtn);
+        started(conf, RedeemToAccountSuccess.class);
+        assertEquals(11500, cards().loyalty.get(0).points);
     }
 
     @Test
