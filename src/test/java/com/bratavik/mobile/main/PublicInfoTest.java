@@ -2,6 +2,7 @@ package com.bratavik.mobile.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -135,6 +136,15 @@ public class PublicInfoTest extends AppTest {
         BankInfo info = fromHomeBar(2, BankInfo.class);
         assertEquals("Bratavik Bank: 24 branches and 60 ATMs across the country.", text(info, R.id.infoTxt));
         assertEquals("080022000", text(info, R.id.tollFreeTxt));
+    }
+
+    @Test
+    public void theTollFreeNumberOpensTheDialer() {
+        BankInfo info = fromHomeBar(2, BankInfo.class);
+        info.findViewById(R.id.tollFreeTxt).performClick();
+        Intent dial = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:080022000", dial.getDataString());
     }
 
     @Test
