@@ -1,5 +1,6 @@
 package com.bratavik.mobile.efawatercom;
 
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,6 +51,25 @@ public class BillRulesTest extends BillScreens {
         click(conf, R.id.doneBtn);
         assertEquals("The transaction password is wrong.", refusal());
         assertEquals(new BigDecimal("5230.450"), balance(JOD_ACCOUNT));
+
+        // The password can be typed again on the same screen.
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.doneBtn).getVisibility());
+        type(conf, R.id.traPassET, TRANSFER_PASSWORD);
+        click(conf, R.id.doneBtn);
+        next(conf, EfawaterComPayBillsSucc.class);
+        assertEquals(new BigDecimal("5165.950"), balance(JOD_ACCOUNT));
+    }
+
+    @Test
+    public void aPartPaymentBeingTypedKeepsItsTotal() {
+        EfawaterComInquiry inquiry = inquiry(2);
+        type(inquiry, R.id.billingNoTView, "0791234567");
+        EfawaterComPayBills pay = payScreen(inquiry);
+        TextView total = pay.findViewById(R.id.totalAmountTxt);
+        type(pay, R.id.paidAmountTxt, ".");
+        assertEquals("0.000", total.getText().toString());
+        type(pay, R.id.paidAmountTxt, ".5");
+        assertEquals("0.500", total.getText().toString());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.bratavik.mobile.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.bratavik.mobile.registration.TermsAndConditions;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -107,6 +110,18 @@ public class PublicInfoTest extends AppTest {
     }
 
     @Test
+    public void locatorOpensOnceTheLocationIsAllowed() {
+        Home home = startApp();
+        home.findViewById(4).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(home).getLastRequestedPermission();
+        Shadows.shadowOf(home).getNextStartedActivity(); // the system's permission dialog
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        next(home, LocatorTabActivity.class);
+    }
+
+    @Test
     public void faqsOpenTheirAnswers() {
         FAQs faqs = fromHomeBar(1, FAQs.class);
         ListView questions = faqs.findViewById(R.id.FAQsList);
@@ -121,6 +136,15 @@ public class PublicInfoTest extends AppTest {
         BankInfo info = fromHomeBar(2, BankInfo.class);
         assertEquals("Bratavik Bank: 24 branches and 60 ATMs across the country.", text(info, R.id.infoTxt));
         assertEquals("080022000", text(info, R.id.tollFreeTxt));
+    }
+
+    @Test
+    public void theTollFreeNumberOpensTheDialer() {
+        BankInfo info = fromHomeBar(2, BankInfo.class);
+        info.findViewById(R.id.tollFreeTxt).performClick();
+        Intent dial = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:080022000", dial.getDataString());
     }
 
     @Test
@@ -139,6 +163,6 @@ public class PublicInfoTest extends AppTest {
         dashboard.findViewById(R.id.productBt).performClick();
         ProductAndServices products = next(dashboard, ProductAndServices.class);
         WebView page = products.findViewById(R.id.webviewer);
-        assertTrue(Shadows.shadowOf(page).getLastLoadData().data.contains("Current accounts"));
+        assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Current accounts"));
     }
 }

@@ -10,9 +10,11 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountDetails;
@@ -130,6 +132,32 @@ public class TransactionHistoryTest extends AccountsAppTest {
         TransactionDetails transaction = next(history, TransactionDetails.class);
         assertEquals(Arrays.asList("ATM withdrawal", "05/12/2026", "0001/1001001/400/0001/001"),
                 Arrays.asList(text(transaction, R.id.transRemarkTxt), text(transaction, R.id.transDateTxt), text(transaction, R.id.accountNumberTxt)));
+    }
+
+    @Test
+    public void aSearchMatchingNothingShowsNoOldTransaction() {
+        TransactionHistoryNumber number = tab(TransactionHistoryNumber.class);
+        filter(number, R.id.numberOfTransactionsEditText, "3");
+        waitForRows(number, "Salary December", "ATM withdrawal", "Card purchase");
+        ListView list = number.getView().findViewById(R.id.listTransHistory);
+        ((TextView) number.getView().findViewById(R.id.searchTextView)).setText("no such remark");
+        runFor(100);
+        View row = list.getChildAt(0);
+        assertEquals(Arrays.asList(history.getString(R.string.noDataFound), "", ""),
+                Arrays.asList(((TextView) row.findViewById(R.id.textV1)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.tTextV2)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.dayTextView)).getText().toString()));
+    }
+
+    @Test
+    public void swipingToThePeriodPageSelectsItsTabAndTheFirstTabBringsTheTransactionsBack() {
+        tab(TransactionHistoryNumber.class);
+        ViewPager pager = history.findViewById(R.id.pager);
+        TabHost tabs = history.findViewById(R.id.tab_host);
+        pager.setCurrentItem(1);
+        assertEquals(1, tabs.getCurrentTab());
+        tabs.setCurrentTab(0);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
