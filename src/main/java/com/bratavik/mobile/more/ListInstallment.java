@@ -105,8 +105,11 @@ public class ListInstallment extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("response = null catch", e.getMessage());
-                    CustomDialog.showDialogError(ListInstallment.this, response.body().getErrorMessage());
+                    Log.e("response = null catch", "" + e.getMessage());
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(ListInstallment.this, getString(R.string.connectionError));
                     Log.e("Alex,,", "catch ...............");
                 }
             }
