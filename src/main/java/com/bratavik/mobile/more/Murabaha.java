@@ -114,8 +114,10 @@ public class Murabaha extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("response = null catch", e.getMessage());
-                    CustomDialog.showDialogError(Murabaha.this, response.body().getErrorMessage());
+                    Log.e("response = null catch", String.valueOf(e.getMessage()));
+                    if (pd.isShowing())
+                        pd.dismiss();
+                    CustomDialog.showDialogError(Murabaha.this, getString(R.string.connectionError));
                     Log.e("Alex,,", "catch ...............");
                 }
 
