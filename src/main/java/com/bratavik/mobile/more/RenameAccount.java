@@ -191,6 +191,9 @@ public class RenameAccount extends TemplateMng {
                         pd.dismiss();
                 } catch (Exception t) {
                     t.printStackTrace();
+                    if (pd.isShowing())
+                        pd.dismiss();
+                    CustomDialog.showDialogError(RenameAccount.this, getString(R.string.generalError));
                 }
             }
         });
@@ -210,10 +213,10 @@ public class RenameAccount extends TemplateMng {
                 accountNo = accountPickerDT.getAccountNumber();
 
                 // The current nickname is the description up to its last space, so "A B C" gives
-                // "A B". The description must contain a space, because lastIndexOf returns -1
-                // otherwise.
-                currentNikAccount.setText(accountPickerDT.getDesEng().substring(0,
-                        accountPickerDT.getDesEng().lastIndexOf(" ")));
+                // "A B". A description without a space is shown whole.
+                int lastSpace = accountPickerDT.getDesEng().lastIndexOf(" ");
+                currentNikAccount.setText(lastSpace < 0 ? accountPickerDT.getDesEng()
+                        : accountPickerDT.getDesEng().substring(0, lastSpace));
             }
         }
     }
