@@ -178,6 +178,10 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                             Log.i("response = null", response.body().getErrorMessage());
 
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(CardList.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Alex,,", "catch ...............");
@@ -400,8 +404,14 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                 // This depends on exactly one card being fully visible. While the pager is
                 // mid-scroll, none is, and the call returns RecyclerView.NO_POSITION (-1). Before
                 // the cards have loaded, cardTypes is empty.
+                if (cardTypes.isEmpty()) {
+                    return;
+                }
                 currentPosition = ((LinearLayoutManager) getCardListRV(CardList.this).getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 Log.e(TAG, "onItemClick: itemPosition" + currentPosition);
+                if (currentPosition < 0 || currentPosition >= cardTypes.size()) {
+                    return;
+                }
                 MenuSelector menuSelector = new MenuSelector(CardList.this);
                 Log.e(TAG, "onItemClick: listDT.get(itemPosition)" + cardTypes.get(currentPosition));
                 // The uppercased text of NonBankLogin.usernameEditText is passed alongside the
