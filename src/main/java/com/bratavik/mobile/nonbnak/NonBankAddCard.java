@@ -99,6 +99,7 @@ public class NonBankAddCard extends MainTemplateMng {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                 Log.e("onFailure...", "getMessage:" + t.getMessage());
 
             }
@@ -138,7 +139,10 @@ public class NonBankAddCard extends MainTemplateMng {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("response = null catch", e.getMessage());
-                    CustomDialog.showDialogError(NonBankAddCard.this, response.body().getErrorMessage());
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                     Log.e("Alex,,", "catch ...............");
                 }
             }
@@ -207,8 +211,8 @@ public class NonBankAddCard extends MainTemplateMng {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Log.i("response = null", response.body().getErrorMessage());
-                        CustomDialog.showDialogError(NonBankAddCard.this, response.body().getErrorMessage());
+                        Log.i("response = null", "code " + response.code());
+                        CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                     }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
