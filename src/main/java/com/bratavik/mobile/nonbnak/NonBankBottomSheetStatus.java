@@ -152,8 +152,8 @@ public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
         // Action is always "1"; only the status varies between calls.
         cardStatus.setAction("1");
 
-        Log.e("", "getCarExpiDate  " + card.getCarExpiDate().replace("/", ""));
-        Log.e("", "getCarNumb  " + card.getCarNumb().substring(12,16));
+        Log.e("", "getCarExpiDate  " + (card.getCarExpiDate() != null ? "[present]" : "null"));
+        Log.e("", "getCarNumb  " + (card.getCarNumb() != null ? "[present]" : "null"));
 
 
 
@@ -161,7 +161,7 @@ public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
         RestApi api = MyRetrofit.getInstance().create(getActivity());
 
         Log.e("", "token in getCardsStatusIIB  " + (userToken != null ? "[present]" : "null"));
-        Log.e("", "mobile in getCardsStatusIIB " + mobileNo);
+        Log.e("", "mobile in getCardsStatusIIB " + (mobileNo != null ? "[present]" : "null"));
 
         // Token and mobile number are the values passed to the constructor and are sent separately
         // from the request body.
@@ -212,7 +212,8 @@ public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
                             if (pr.isShowing()) {
                                 pr.dismiss();
                             }
-                            Log.i("response = null", res.body().getErrorMessage());
+                            Log.i("response = null", res.body() != null
+                                    ? String.valueOf(res.body().getErrorMessage()) : "empty response body");
                         } catch (Exception e) {
                             if (pr.isShowing()) {
                                 pr.dismiss();
