@@ -114,6 +114,8 @@ public class NonBankExpiredPass extends MainTemplateMng {
 
     // Display password requirements in a dialog
     private void displayPasswordTips() {
+        if (tips == null)
+            return;
 
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -231,7 +233,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
                     @Override
                     public void onResponse(@NonNull Call<ChangePassIIBRespDT> call, @NonNull Response<ChangePassIIBRespDT> response) {
                         try {
-                            if (response.isSuccessful())
+                            if (response.isSuccessful() && response.body() != null)
 
                                 if (response.body().getErrorCode().equals("0")) {
 
@@ -327,8 +329,8 @@ public class NonBankExpiredPass extends MainTemplateMng {
                                 if (progressDialog.isShowing())
                                     progressDialog.dismiss();
 
-                                Log.i("response = null", response.body().getErrorMessage());
-                                CustomDialog.showDialogError(NonBankExpiredPass.this, response.body().getErrorMessage());
+                                Log.i("response = null", "body is null");
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.responseIsNull));
                             }
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
