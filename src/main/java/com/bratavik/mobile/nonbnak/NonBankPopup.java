@@ -113,7 +113,7 @@ public class NonBankPopup extends MainTemplateMng {
                         if (response.body().getErrorCode().equals("0")) {
                             Log.i(
                                     "response--> All is good ",
-                                    response.body().getErrorMessage());
+                                    String.valueOf(response.body().getErrorMessage()));
                             // The success path only starts CardList. The progress dialog is
                             // dismissed further down, after the new activity is launched.
                             Intent is = new Intent(NonBankPopup.this, CardList.class);
