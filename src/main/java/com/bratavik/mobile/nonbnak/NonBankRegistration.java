@@ -166,6 +166,10 @@ public class NonBankRegistration extends MainTemplateMng {
                     Log.i("response = null",
                             response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankRegistration.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch",
                             e.getMessage());
