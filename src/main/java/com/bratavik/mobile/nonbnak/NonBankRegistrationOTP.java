@@ -156,6 +156,10 @@ public class NonBankRegistrationOTP extends MainTemplateMng {
                     Log.i("response = null",
                             response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankRegistrationOTP.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch",
                             e.getMessage());
