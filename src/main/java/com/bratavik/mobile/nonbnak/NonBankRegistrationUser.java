@@ -96,6 +96,7 @@ public class NonBankRegistrationUser extends MainTemplateMng {
             this.passwordLayout.setError(getText(R.string.password_msg));
             validationCond = false;
         } else {
+            this.passwordLayout.setError(null);
             // The confirmation is checked only once a password exists, so an empty password shows
             // a single error, not two.
             if (confirmPasswordEditText.getText() == null || confirmPasswordEditText.getText().toString().equals("")) {
@@ -105,7 +106,7 @@ public class NonBankRegistrationUser extends MainTemplateMng {
                 // Exact comparison with no trimming, so a trailing space counts as a mismatch.
                 if (confirmPasswordEditText.getText().toString().equals(passwordEditText.getText().toString())) {
                     confirmPasswordLayout.setError(null);
-                    passwordEditText.setError(null);
+                    confirmPasswordEditText.setError(null);
                 } else {
                     confirmPasswordEditText.setError(getResources().getString(R.string.match_password_msg));
                     confirmPasswordEditText.setFocusable(true);
@@ -194,7 +195,11 @@ public class NonBankRegistrationUser extends MainTemplateMng {
                     Log.i("response = null", response.body().getErrorMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.i("response = null catch", e.getMessage());
+                    if (pb.isShowing()) {
+                        pb.dismiss();
+                        CustomDialog.showDialogError(NonBankRegistrationUser.this, getString(R.string.generalError));
+                    }
+                    Log.i("response = null catch", String.valueOf(e.getMessage()));
                     Log.e("Jordan,,", "catch ...............");
                 }
             }
