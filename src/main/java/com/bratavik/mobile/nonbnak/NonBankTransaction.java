@@ -217,6 +217,10 @@ public class NonBankTransaction extends MainTemplateMng
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankTransaction.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.e("Alex,,", "catch ...............");
                 }
@@ -283,6 +287,10 @@ public class NonBankTransaction extends MainTemplateMng
 
                     Log.i("response = null", response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankTransaction.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
                     Log.e("Alex,,", "catch ...............");
@@ -355,7 +363,7 @@ public class NonBankTransaction extends MainTemplateMng
 
                 // The picker opens on today until a from-date has been picked, and after that on
                 // the last picked date.
-                if (fromDateYear == 0 || fromDateMonth == 0 || fromDateDay == 0) {
+                if (fromDateYear == 0) {
                     final Calendar c = Calendar.getInstance(Locale.US);
                     fromDateYear = c.get(Calendar.YEAR);
                     fromDateMonth = c.get(Calendar.MONTH);
@@ -428,7 +436,7 @@ public class NonBankTransaction extends MainTemplateMng
             public void onClick(View v) {
 
                 // Same rule as the from-date picker, using mYear, mMonth and mDay for the to-date.
-                if (mYear == 0 || mMonth == 0 || mDay == 0) {
+                if (mYear == 0) {
                     final Calendar c = Calendar.getInstance(Locale.US);
                     mYear = c.get(Calendar.YEAR);
                     mMonth = c.get(Calendar.MONTH);
