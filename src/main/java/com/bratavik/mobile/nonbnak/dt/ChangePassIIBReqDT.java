@@ -49,9 +49,9 @@ public class ChangePassIIBReqDT extends RequestCommonDT {
     @Override
     public String toString() {
         return "ChangePassIIBReqDT{" +
-                "oldPassword='" + oldPassword + '\'' +
-                ", newPassword='" + newPassword + '\'' +
-                ", verNewPassword='" + verNewPassword + '\'' +
+                "oldPassword='" + (oldPassword == null ? null : "***") + '\'' +
+                ", newPassword='" + (newPassword == null ? null : "***") + '\'' +
+                ", verNewPassword='" + (verNewPassword == null ? null : "***") + '\'' +
                 '}';
     }
 }
