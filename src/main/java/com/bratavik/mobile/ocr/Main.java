@@ -19,6 +19,10 @@ public class Main extends MainTemplateMng {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            return;
+        }
         // These descriptions are static, so values from an earlier onboarding run would otherwise
         // survive. Clearing them makes each run start with no selections.
         _2_EmployeeDetails.customerClassificationDesc = null;
@@ -44,7 +48,7 @@ public class Main extends MainTemplateMng {
         _1_PersonalDetails fragment1 = new _1_PersonalDetails();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The replace runs on every onCreate. The tag lets the fragment be looked up later by
+        // The replace runs only on a fresh onCreate. The tag lets the fragment be looked up later by
         // name.
         fragmentTransaction.replace(R.id.fragmentsFrame, fragment1, "FirstFragment");
         fragmentTransaction.commit();
