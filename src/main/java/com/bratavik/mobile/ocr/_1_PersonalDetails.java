@@ -122,10 +122,12 @@ public class _1_PersonalDetails extends Fragment {
 
                     } else {
                         progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     }
 
                 } catch (Exception e) {
                     progressDialog.dismiss();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     e.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........" + e.toString());
                 }
@@ -230,6 +232,14 @@ public class _1_PersonalDetails extends Fragment {
         dateOfBirthTxt.setText(sdf.format(myCaledarDateofBirth.getTime()));
     }
 
+    /**
+     * Joins first name, a space and surname, cut to the 30 characters the short name allows.
+     */
+    private String shortNameOf(TextInputEditText first, TextInputEditText sur) {
+        String name = first.getText() + " " + sur.getText().toString();
+        return name.length() > 30 ? name.substring(0, 30) : name;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -274,13 +284,13 @@ public class _1_PersonalDetails extends Fragment {
 
             }
 
-            // The English short name is rebuilt as first name, a space, then surname, for example
-            // "John" and "Smith" give "John Smith". This overwrites anything typed into the short
-            // name field directly.
+            // The English short name is rebuilt as first name, a space, then surname, cut to 30
+            // characters, for example "John" and "Smith" give "John Smith". This overwrites
+            // anything typed into the short name field directly.
             @Override
             public void afterTextChanged(Editable s) {
                 if (englishFirstNameTxt.getText() != null & englishSurNameTxt != null) {
-                    englishShortNameTxt.setText(englishFirstNameTxt.getText() + " " + englishSurNameTxt.getText().toString());
+                    englishShortNameTxt.setText(shortNameOf(englishFirstNameTxt, englishSurNameTxt));
                 }
             }
         });
@@ -333,7 +343,7 @@ public class _1_PersonalDetails extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (englishFirstNameTxt.getText() != null & englishSurNameTxt != null) {
-                    englishShortNameTxt.setText(englishFirstNameTxt.getText() + " " + englishSurNameTxt.getText().toString());
+                    englishShortNameTxt.setText(shortNameOf(englishFirstNameTxt, englishSurNameTxt));
                 }
             }
         });
@@ -354,7 +364,7 @@ public class _1_PersonalDetails extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (arabicFirstNameTxt.getText() != null & arabicSurNameTxt != null) {
-                    arabicShortNameTxt.setText(arabicFirstNameTxt.getText() + " " + arabicSurNameTxt.getText().toString());
+                    arabicShortNameTxt.setText(shortNameOf(arabicFirstNameTxt, arabicSurNameTxt));
                 }
             }
         });
@@ -405,7 +415,7 @@ public class _1_PersonalDetails extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (arabicFirstNameTxt.getText() != null & arabicSurNameTxt != null) {
-                    arabicShortNameTxt.setText(arabicFirstNameTxt.getText() + " " + arabicSurNameTxt.getText().toString());
+                    arabicShortNameTxt.setText(shortNameOf(arabicFirstNameTxt, arabicSurNameTxt));
                 }
             }
         });
@@ -550,9 +560,8 @@ public class _1_PersonalDetails extends Fragment {
         }
 
         if (arabicShortNameTxt.getText() != null && !arabicShortNameTxt.getText().toString().equals("")) {
-            // The short name limit is 30, but the two parts that fill it are each allowed 15. A
-            // 15-character first name, a space and a 15-character surname make 31, so this check
-            // can fail while both parts pass.
+            // The short name limit is 30. The watchers cut the built name to 30, so a
+            // 15-character first name and a 15-character surname still pass this check.
             if (arabicShortNameTxt.length() <= 30) {
                 arabicNameLayout.setError(null);
                 String arabicFullName = arabicFirstNameTxt.getText().toString() + " " + arabicFatherNameTxt.getText().toString() + " " + arabicGrandNameTxt.getText().toString();
