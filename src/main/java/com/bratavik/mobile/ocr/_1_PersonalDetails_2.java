@@ -93,7 +93,7 @@ public class _1_PersonalDetails_2 extends Fragment {
     private ArrayList<TextTabDT> IDTypeList, nationalityList;
     /**
      * Static so that getDateOfBirthTxt() and DatePickerFragment can reach it without an instance;
-     * it holds the field from the most recently created view.
+     * it holds the field from the current view and is cleared when that view is destroyed.
      */
     private static TextInputEditText dateOfBirthTxt;
     public OtinfWfObj otinfWfObj;
@@ -145,6 +145,7 @@ public class _1_PersonalDetails_2 extends Fragment {
             @Override
             public void onResponse(@NonNull Call<OCRListsRespDT> call, @NonNull Response<OCRListsRespDT> response) {
                 try {
+                    progressDialog.dismiss();
                     if (response.body() != null) {
                         // A non-zero error code returns here and leaves ocrListsRespDT and
                         // nationalityList unchanged.
@@ -997,6 +998,15 @@ public class _1_PersonalDetails_2 extends Fragment {
         super.onViewCreated(v, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dateOfBirthTxt = null;
+        idExpiryDateCalTxt = null;
+        birthDateSetListener = null;
+        expiryDateSetListener = null;
+    }
+
     /**
      * Requests one text table asynchronously. The tab number is captured by the callback, which
      * decides where the result goes.
@@ -1087,13 +1097,22 @@ public class _1_PersonalDetails_2 extends Fragment {
          */
         public String rangeType;
 
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(String rangeType) {
             this.rangeType = rangeType;
+            Bundle args = new Bundle();
+            args.putString("rangeType", rangeType);
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             DatePickerDialog dialog;
+            if (rangeType == null && getArguments() != null) {
+                rangeType = getArguments().getString("rangeType");
+            }
             // Use the current date as the default date in the picker
             Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
