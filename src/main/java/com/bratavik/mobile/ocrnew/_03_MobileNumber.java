@@ -187,7 +187,7 @@ public class _03_MobileNumber extends AppCompatActivity {
                     } else {
                         if (pr != null && pr.isShowing()) {
                             pr.dismiss();
-                            CustomDialog.showDialogError(_03_MobileNumber.this, response.body().getErrorMessage() == null ?
+                            CustomDialog.showDialogError(_03_MobileNumber.this, response.body() == null || response.body().getErrorMessage() == null ?
                                     getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                         }
                     }
