@@ -318,7 +318,7 @@ public class  _05_OCRPersonalDetails extends Activity {
         }
 
         if (idNumTxt.getText() != null && !idNumTxt.getText().toString().equals("")) {
-            if (idNumTxt.getText().length() == 8 && !idNumTxt.toString().matches("^[A-Za-z]{3}[0-9]{5}$")) {
+            if (idNumTxt.getText().length() == 8 && idNumTxt.getText().toString().matches("^[A-Za-z]{3}[0-9]{5}$")) {
                 idNumLay.setError(null);
                 onBoarding.setIdNum(idNumTxt.getText().toString());
                 onBoarding.setRegNum(idNumTxt.getText().toString());
@@ -429,28 +429,28 @@ public class  _05_OCRPersonalDetails extends Activity {
         Intent shuftiproActivity = getIntent();
         fullResponse =  shuftiproActivity.getStringExtra("DTShuftipro");
 
-        Log.e("" , "DTShuftipro " + fullResponse);
+        Log.e("" , "DTShuftipro received");
         try {
             // The fields are read in a fixed chain, verification_data.document.name. Any missing
             // key throws JSONException at that point, so later values stay null and their fields
             // stay empty.
             JSONObject jsonObject = new JSONObject(fullResponse);
             JSONObject verificationData = jsonObject.getJSONObject("verification_data");
-            Log.e("" , "verificationData" + verificationData);
+            Log.e("" , "verificationData");
             JSONObject document = verificationData.getJSONObject("document");
-            Log.e("" , "document" + document);
+            Log.e("" , "document");
             JSONObject docName = document.getJSONObject("name");
-            Log.e("" , "name" + docName);
+            Log.e("" , "name");
             firstName = docName.getString("first_name");
-            Log.e("" , "first_name" + firstName);
+            Log.e("" , "first_name");
             lastName = docName.getString("last_name");
-            Log.e("" , "lastName" + lastName);
+            Log.e("" , "lastName");
             documentNumber = document.getString("document_number");
-            Log.e("" , "lastName" + documentNumber);
+            Log.e("" , "documentNumber");
             birthday = document.getString("dob");
-            Log.e("" , "birthday" + birthday);
+            Log.e("" , "birthday");
             expiryDate = document.getString("expiry_date");
-            Log.e("" , "expiry_date" + expiryDate);
+            Log.e("" , "expiry_date");
             // This stores the date of birth in the yyyy-MM-dd form from the response. validation
             // overwrites it with the dd/MM/yyyy form from the field once that field passes.
             onBoarding.setDateOfBirth(birthday);
