@@ -154,6 +154,9 @@ public class _07_OCRAddressDetails extends Activity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(_07_OCRAddressDetails.this, getString(R.string.generalError));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
