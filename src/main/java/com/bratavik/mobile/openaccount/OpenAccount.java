@@ -369,6 +369,7 @@ public class OpenAccount extends TemplateMng {
                 try {
                     if (response.body() == null) {
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
+                        pDialog.dismiss();
                         return;
                     }
 
@@ -462,6 +463,7 @@ public class OpenAccount extends TemplateMng {
                 try {
                     if (response.body() == null) {
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
+                        pDialog.dismiss();
                         return;
                     }
 
@@ -541,6 +543,7 @@ public class OpenAccount extends TemplateMng {
                 try {
                     if (response.body() == null) {
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
+                        pDialog.dismiss();
                         return;
                     }
 
@@ -550,8 +553,7 @@ public class OpenAccount extends TemplateMng {
                         // "25". For "0", the section is hidden and submit skips the account and
                         // amount checks.
                         minAmount = Double.parseDouble(response.body().getMinAmount());
-                        int minAmt = Integer.parseInt(response.body().getMinAmount());
-                        if (minAmt > 0) {
+                        if (minAmount > 0) {
                             accountListLinear.setVisibility(View.VISIBLE);
 
                             // This replaces any earlier listener, so the picker always gets the
@@ -714,4 +716,10 @@ public class OpenAccount extends TemplateMng {
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 }
