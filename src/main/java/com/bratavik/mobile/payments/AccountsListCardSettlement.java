@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.adapter.MyAccountListCommonAdapter;
+import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.LogoutService;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.RestClient;
@@ -114,10 +115,15 @@ public class AccountsListCardSettlement extends TemplateMng
 		}
 		catch (Exception e)
 		{
-			// Failures are only printed; the response is still read and parsed below.
+			// A failed request yields null, which the caller treats as no data.
 			e.printStackTrace();
+			return null;
 		}
 		String json = client.getResponse();
+		if (json == null || json.trim().isEmpty())
+		{
+			return null;
+		}
 		return getAccountListForCard(json);
 	}
 
@@ -127,8 +133,7 @@ public class AccountsListCardSettlement extends TemplateMng
 		JsonReader reader = new JsonReader(new StringReader(json));
 		// Lenient mode lets Gson accept JSON that strict parsing rejects, such as unquoted names.
 		reader.setLenient(true);
-		// An empty response body parses to null, so getErrorCode in the caller throws and its
-		// catch path runs instead.
+		// An empty response body parses to null, which callers must check for.
 		AccountPickerCardRespDT accountRetRespDT = gson.fromJson(reader, AccountPickerCardRespDT.class);
 		return accountRetRespDT;
 	}
@@ -179,7 +184,10 @@ public class AccountsListCardSettlement extends TemplateMng
 				accountPickerReqDt.setCompanyCode(getIntent().getStringExtra("companyCode"));
 				new MyRetrofit(AccountsListCardSettlement.this);
 				accountPickerRespDt = getAccountListForCard(accountPickerReqDt, "creditCartSettlement/getAccountCreditCard");
-				LogoutService.kickedOut(AccountsListCardSettlement.this, accountPickerRespDt.getErrorCode(), accountPickerRespDt.getErrorMessage());
+				if (accountPickerRespDt != null)
+				{
+					LogoutService.kickedOut(AccountsListCardSettlement.this, accountPickerRespDt.getErrorCode(), accountPickerRespDt.getErrorMessage());
+				}
 			}
 			catch (Exception e)
 			{
@@ -203,6 +211,10 @@ public class AccountsListCardSettlement extends TemplateMng
 				// Balance is trimmed only when present. A null balance stays null, while
 				// cardNumHide falls back to "".
 				balance = accountPickerRespDt.getBalance() != null ? accountPickerRespDt.getBalance().trim() : accountPickerRespDt.getBalance();
+			}
+			else
+			{
+				CustomDialog.showDialogError(AccountsListCardSettlement.this, getString(R.string.connectionError));
 			}
 			accountAdapter = new MyAccountListCommonAdapter(AccountsListCardSettlement.this, CustomListViewValuesArr);
 			accountListView.setAdapter(accountAdapter);
