@@ -321,6 +321,8 @@ public class QudsBalanceTopUp extends TemplateMng {
      */
     public boolean validation() {
         boolean isValid = true;
+        phoneNumberLayout.setError(null);
+        amountLayout.setError(null);
         if (fromAccountLay.getAccountNumberTView().length() <= 0) {
             CustomDialog.showDialogError(QudsBalanceTopUp.this, getString(R.string.accountNumberMandatory));
             isValid = false;
@@ -334,12 +336,20 @@ public class QudsBalanceTopUp extends TemplateMng {
         if (amountTxt.getText().toString() == null || amountTxt.getText().toString().equals("")) {
             isValid = false;
             amountLayout.setError(getString(R.string.empty_field_vali));
-        } else if (Double.parseDouble(amountTxt.getText().toString()) < 10) {
+        } else if (parseAmount(amountTxt.getText().toString()) < 10) {
             isValid = false;
             amountLayout.setError(getString(R.string.min_top_up_amount_hint));
         }
 
         return isValid;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
