@@ -161,6 +161,10 @@ public class QudsBalanceTopUpConf extends TemplateMng {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBalanceTopUpConf.this, getString(R.string.generalError));
                 }
             }
         });
