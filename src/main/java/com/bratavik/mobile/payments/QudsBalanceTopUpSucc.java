@@ -67,7 +67,7 @@ public class QudsBalanceTopUpSucc extends TemplateMng {
         accountDT = (AccountPickerDT) getIntent().getSerializableExtra("acc");
 
         phoneNumTxt.setText(req.getMsisdn());
-        billsAmtTxt.setText(req.getAmount() + "ILS");
+        billsAmtTxt.setText(req.getAmount() + " ILS");
         accountTxt.setText(accountDT.getAccountNumber());
         amtTxt.setText(oldRespDT.getTotAmt() + " " + oldRespDT.getFromCurDesc());
         // Falls back to ILS when the account has an empty currency description; the description
