@@ -396,6 +396,11 @@ public class QudsBillsPaymentsConf extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<QudsJawalNewPaymentRespDT> call, @NonNull Response<QudsJawalNewPaymentRespDT> response) {
                 try {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getResources().getString(R.string.connectionError));
+                        return;
+                    }
                     Log.e(TAG, "onResponse: res " + response.body().toString());
                     // Success is an errorCode of "0", ignoring case. On failure the response's
                     // result field holds the message, with the connection error text when it is
@@ -468,6 +473,11 @@ public class QudsBillsPaymentsConf extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<QudsPaltelNewPaymentRespDT> call, @NonNull Response<QudsPaltelNewPaymentRespDT> response) {
                 try {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getResources().getString(R.string.connectionError));
+                        return;
+                    }
                     Log.e(TAG, "onResponse: res " + response.body().toString());
                     // Paltel reports success through responseCode "0", ignoring case, and gives
                     // its failure text in responseMessage.
