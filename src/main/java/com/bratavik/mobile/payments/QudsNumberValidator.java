@@ -228,7 +228,7 @@ public class QudsNumberValidator extends BIOTemplateManger {
 
                 try {
                     Log.e(TAG, "onResponse: respobse " + response.body());
-                    Log.e(TAG, "onResponse: response.body().getCode() " + response.body().getCode());
+                    Log.e(TAG, "onResponse: response.body().getCode() " + (response.body() == null ? null : response.body().getCode()));
 
                     // Both "0" and "8" count as success. Any other code shows the server's
                     // message, and a null body shows the connection error.
