@@ -106,7 +106,7 @@ public class QudsHadaraNewPaymentReqDT extends RequestCommonDT {
                 "branchCode='" + branchCode + '\'' +
                 ", phoneNo='" + phoneNo + '\'' +
                 ", invoiceNumber='" + invoiceNumber + '\'' +
-                ", billerCode='" + billerCode + '\'' +
+                ", accountNum='" + accountNum + '\'' +
                 ", billerCode='" + billerCode + '\'' +
                 ", paidAmount='" + paidAmount + '\'' +
                 ", billingNo='" + billingNo + '\'' +
