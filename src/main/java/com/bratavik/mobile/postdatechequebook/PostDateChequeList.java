@@ -103,11 +103,11 @@ public class PostDateChequeList extends TemplateMng {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception err) {
-                    // Any exception only closes the dialog and logs it, with no message to the
-                    // user.
+                    // Any exception closes the dialog, logs it and shows a message to the user.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     err.printStackTrace();
+                    CustomDialog.showCommonDialog(PostDateChequeList.this, getString(R.string.responseIsNull));
                 }
             }
             @Override
