@@ -33,7 +33,7 @@ public class RegisterToIVRCallback implements Callback<ResponseCommonDT> {
             if (progressDialog.isShowing()) progressDialog.dismiss();
             // A null body or any code other than "0" counts as an error. On "0" the only action is
             // closing the dialog, and each dismiss is guarded, so repeats do nothing.
-            if (response.body() == null || !response.body().getErrorCode().equals("0")) {
+            if (response.body() == null || !"0".equals(response.body().getErrorCode())) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 CustomDialog.showDialogError(ivr, response.body() == null || response.body().getErrorMessage() == null ? ivr.getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
             }
