@@ -146,7 +146,7 @@ public class _01_RegisterToIVR extends BIOTemplateManger {
                     // A null body and a null message both fall back to the connection error text.
                     // The dialog is closed before any result is shown, and each dismiss is
                     // guarded, so repeated calls do nothing.
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         Intent intent = new Intent(_01_RegisterToIVR.this, _03_SetIVR.class);
                         intent.putExtra("regIVR", isRegister);
                         startActivity(intent);
@@ -247,7 +247,7 @@ public class _01_RegisterToIVR extends BIOTemplateManger {
                 try {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         Intent intent = new Intent(_01_RegisterToIVR.this, _02_ConfirmOTP.class);
                         intent.putExtra("regIVR", isRegister);
                         startActivity(intent);
