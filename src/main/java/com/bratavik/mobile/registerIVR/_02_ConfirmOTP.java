@@ -72,7 +72,7 @@ public class _02_ConfirmOTP extends TemplateMng {
                 try {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                         Intent intent = new Intent(_02_ConfirmOTP.this, _03_SetIVR.class);
                         // A missing extra reads as false, so the next screen uses the non-reset
                         // operation code and success text.
