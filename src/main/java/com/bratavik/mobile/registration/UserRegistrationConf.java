@@ -305,7 +305,7 @@ public class UserRegistrationConf extends AppCompatActivity {
         confirmReq.setTransactionPwd(MyBase.encode(transactionPassTxt.getText().toString()));
         confirmReq.setConfirmTransPwd(MyBase.encode(confTransactionPassTxt.getText().toString()));
         confirmReq.setTextVerf(verificationTxt.getText().toString());
-        confirmReq.setImgId("1");
+        confirmReq.setImgId(imageId != null ? imageId : "1");
         confirmReq.setIpAddress("");
         // The token is optional and is set only when the launching intent carries "Token".
         if (getIntent() != null && getIntent().getStringExtra("Token") != null) {
