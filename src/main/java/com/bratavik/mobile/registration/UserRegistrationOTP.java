@@ -157,7 +157,11 @@ public class UserRegistrationOTP extends AppCompatActivity {
                 // For example, orgTime "10:00:00" and a submit at "10:03:30" give 210000 ms. With
                 // otpTimeout "3" the limit is 180000 ms, so the timeout message is shown and
                 // nothing is sent.
-                String diff = (cureDateTime.getTime() - oldOrgTime.getTime()) + "";
+                long elapsed = cureDateTime.getTime() - oldOrgTime.getTime();
+                if (elapsed < 0) {
+                    elapsed += 24L * 60 * 60 * 1000;
+                }
+                String diff = elapsed + "";
 
                 // otpTimeout is given in minutes
                 if (Integer.parseInt(diff) > Integer.parseInt(otpTimeout) * 60 * 1000) {
@@ -269,6 +273,7 @@ public class UserRegistrationOTP extends AppCompatActivity {
                     }catch (Exception ex){
                         ex.printStackTrace();
                         Log.e(TAG, "checkOtp: getMessage: "+ex.getMessage() );
+                        errorMessagesTxt.setText(R.string.generalError);
                         if (loading.isShowing()) {
                             loading.dismiss();
                         }
