@@ -256,6 +256,9 @@ public class LoanRequestConf extends TemplateMng{
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (progressDialog.isShowing())
+						progressDialog.dismiss();
+					CustomDialog.showDialogError(LoanRequestConf.this, getString(R.string.responseIsNull));
 				}
 			}
 
