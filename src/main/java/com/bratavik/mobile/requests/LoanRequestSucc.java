@@ -160,8 +160,8 @@ public class LoanRequestSucc extends TemplateMng{
 
 	/**
 	 * Uploads imageBytes with the attachment id and print path. The dialog is a final local so the
-	 * callbacks can close it. The response body is never examined; success and failure both just
-	 * close the dialog.
+	 * callbacks can close it. The response body is never examined; both callbacks close the dialog,
+	 * and an error status or network failure is also reported to the user.
 	 */
 	public void sendImg(String nextAttID, String path) {
 		final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -206,6 +206,8 @@ public class LoanRequestSucc extends TemplateMng{
 
 				if (progressDialog.isShowing())
 					progressDialog.dismiss();
+				if (!response.isSuccessful())
+					CustomDialog.showDialogError(LoanRequestSucc.this, getString(R.string.attachmentNotSent));
 
 			}
 
@@ -215,6 +217,7 @@ public class LoanRequestSucc extends TemplateMng{
 
 				if (progressDialog.isShowing())
 					progressDialog.dismiss();
+				CustomDialog.showDialogError(LoanRequestSucc.this, getString(R.string.attachmentNotSent));
 
 			}
 		});
