@@ -259,8 +259,8 @@ public class TimeDepositRequest extends TemplateMng {
 		TimeDepositReqDT authTimeDepDT = (TimeDepositReqDT) authMyRetrofit.authMethod(timeDepReqDT, "requests/validateTimeDepReq", "");
 
 		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-		// BODY level logs the headers and full bodies of both the request and the response.
-		logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+		// NONE level keeps request and response headers and bodies out of the device logs.
+		logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 		OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(logging).build();
 
 		Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://api.mobile-portal.example/mobile-banking-v24-2/")).addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
