@@ -111,7 +111,7 @@ public class TimeDepositRequestConf extends TemplateMng {
 				"requests/submitTimeDepReq", "");
 
 		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-		logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+		logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 		OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(logging).build();
 
 		Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://api.mobile-portal.example/mobile-banking-v24-2/"))
