@@ -677,6 +677,7 @@ public class TransactionHistoryNumber extends Fragment {
                         finalProgressDialog.dismiss();
                     }
                     e.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
 
                 }
             }
@@ -760,9 +761,13 @@ public class TransactionHistoryNumber extends Fragment {
         generateStatementReqDT.setCustomerNo(hashMapLang.get("customerNumber"));
         generateStatementReqDT.setUrl("https://www.portal.example/mobile-banking-v24-2/");
         Log.e("", "TransactionHistoryNumber : accountNumber " + getArguments().getString("AccountNum", ""));
-        // Unlike the history request, there is no SessionAccountStatement fallback here; the
-        // argument is encoded as given.
-        generateStatementReqDT.setAcctNo(MyBase.encode(getArguments().getString("AccountNum", "")));
+        // As in the history request, an empty AccountNum argument falls back to the number
+        // stored by SessionAccountStatement before it is encoded.
+        String acctNo = getArguments().getString("AccountNum", "");
+        if (acctNo == null || acctNo.equalsIgnoreCase("")) {
+            acctNo = (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+        }
+        generateStatementReqDT.setAcctNo(MyBase.encode(acctNo));
         generateStatementReqDT.setTraFilter("1");
         Log.e("", "TransactionHistoryNumber : transactionTypeFilter " + this.transactionTypeFilter);
         generateStatementReqDT.setTraType(this.transactionTypeFilter != null ? this.transactionTypeFilter : "1");
