@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Html;
@@ -53,6 +54,7 @@ import com.bratavik.ws.datatransfer.transaction.TransactionDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryReqDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryRespDT;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -847,9 +849,12 @@ public class TransactionHistoryPeriod extends Fragment {
         req.setUrl("https://app.example/mobile-banking-v24-2/");
 
         String accountNum = getArguments().getString("AccountNum", "");
+        if (accountNum.equals("")) {
+            accountNum = new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+        }
         Log.e("", "TransactionHistoryNumber : accountNumber " + accountNum);
 
-        req.setAcctNo(MyBase.encode(getArguments().getString("AccountNum", "")));
+        req.setAcctNo(MyBase.encode(accountNum));
         req.setTraFilter("2"); // fixed value
 
         Log.e("", "TransactionHistoryNumber : transactionTypeFilter " + transactionTypeFilter);
@@ -884,9 +889,9 @@ public class TransactionHistoryPeriod extends Fragment {
         // TraDesc gets the same amount filter code and falls back to "1" only if the code is null.
         req.setTraDesc(amountValueFilterNum != null ? amountValueFilterNum : "1");
         // The dates are read straight from the filter dialog's text, so they are whatever was last
-        // shown there, not the parsed fromDate/toDate fields.
-        req.setFromDate(fromDateET.getText().toString());
-        req.setToDate(toDateET.getText().toString());
+        // shown there; before the dialog is first opened the initial period is used.
+        req.setFromDate(fromDateET != null ? fromDateET.getText().toString() : simpleDateFormat.format(fromDate));
+        req.setToDate(toDateET != null ? toDateET.getText().toString() : currentDate);
 
         req = (GenerateStatementReqDT) new MyRetrofit(getActivity()).authMethod(req, "accountsNew/retrieveTransHistory",
                 "M01THA10");
@@ -1001,8 +1006,10 @@ public class TransactionHistoryPeriod extends Fragment {
             uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
         }
 
-        // Get the URI using ContentResolver
-        Uri imageUri = getActivity().getContentResolver().insert(uri, values);
+        // Get the URI using ContentResolver; below Android 10 the file goes to the public Downloads folder
+        Uri imageUri = uri != null ? getActivity().getContentResolver().insert(uri, values)
+                : Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
 
         // Write data to the URI
         try {
