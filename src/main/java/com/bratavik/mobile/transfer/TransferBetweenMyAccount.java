@@ -493,13 +493,13 @@ public class TransferBetweenMyAccount extends TemplateMng {
                     errorMessagesTxt.setText(R.string.accountNumberMandatory);
                 } else if (toAccountLay.getAccountNumberTView().length() <= 0) {
                     errorMessagesTxt.setText(R.string.accountNumberMandatory);
-                } else if ((secCodeRemark.equals("1") && remarkCode == null)||(secCodeRemark.equals("1")&&remarkCode.equals(""))) {
+                } else if (("1".equals(secCodeRemark) && remarkCode == null)||("1".equals(secCodeRemark)&&remarkCode.equals(""))) {
                     errorMessagesTxt.setText(R.string.selectRemark);
                     CustomDialog.showDialogFields(TransferBetweenMyAccount.this, R.string.selectRemark);
                 } else {
                     // In list mode the remark sent is the chosen entry's description, not its
                     // code.
-                    String remark = secCodeRemark.equals("1") ? remarkTxtStr : remarkTxt.getText().toString();
+                    String remark = "1".equals(secCodeRemark) ? remarkTxtStr : remarkTxt.getText().toString();
                     if (validation()) {
                         amount = amountTView.getText().toString();
                         // A leading dot gets a zero in front, e.g. ".5" becomes "0.5".
