@@ -153,6 +153,7 @@ public class TransferInternational extends TemplateMng {
                 try {
 
                     if (response.body() == null) {
+                        progressDialog.dismiss();
                         CustomDialog.showDialogError(TransferInternational.this,
                                 getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
@@ -751,6 +752,7 @@ public class TransferInternational extends TemplateMng {
                 try {
 
                     if (response.body() == null) {
+                        progressDialog.dismiss();
                         CustomDialog.showDialogError(TransferInternational.this,
                                 getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
@@ -780,7 +782,7 @@ public class TransferInternational extends TemplateMng {
                         AccIntent.putExtra("fromAccountName", fromAccountLay.getAccountNameTView());
 
                         AccIntent.putExtra("fromAccountNumber", fromAccountLay.getAccountNumberTView());
-                        AccIntent.putExtra("currencyCode",  transLocalConfRespDT.getErrorMessage());
+                        AccIntent.putExtra("currencyCode",  currencyCode);
 
                         AccIntent.putExtra("benCutDesc",  beneficiaryDT.getBeneficiaryCatDesc());
                         startActivity(AccIntent);
