@@ -96,6 +96,7 @@ public class TransferInternationalConf extends BIOTemplateManger {
                     progress.dismiss();
                 CustomDialog.showDialogError(TransferInternationalConf.this,
                         getResources().getString(R.string.connectionError));
+                showSubmitIfPasswordMode();
                 scroll.scrollTo(0, 0);
             }
 
@@ -110,6 +111,7 @@ public class TransferInternationalConf extends BIOTemplateManger {
                             progress.dismiss();
                         CustomDialog.showDialogError(TransferInternationalConf.this,
                                 getResources().getString(R.string.responseIsNull));
+                        showSubmitIfPasswordMode();
                         scroll.scrollTo(0, 0);
                         return;
                     }
@@ -147,6 +149,7 @@ public class TransferInternationalConf extends BIOTemplateManger {
                         // top makes it visible.
                         progress.dismiss();
                         errorMessagesTxt.setText(response.body().getErrorMessage());
+                        showSubmitIfPasswordMode();
                         scroll.scrollTo(0, 0);
                     }
                     // Runs after both branches. On success the activity is finishing, so the
@@ -163,6 +166,12 @@ public class TransferInternationalConf extends BIOTemplateManger {
                 }
             }
         });
+    }
+
+    // The submit button is only offered again in password/OTP mode; biometric mode keeps it hidden.
+    private void showSubmitIfPasswordMode() {
+        if (traPassLayout.getVisibility() == View.VISIBLE)
+            internationalTransferSucc.setVisibility(View.VISIBLE);
     }
 
     /////////////////////// Biometric /////////////////
