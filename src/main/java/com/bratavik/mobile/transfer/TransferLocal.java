@@ -138,6 +138,7 @@ public class TransferLocal extends TemplateMng {
                             // Retrofit returns a null body for non-2xx responses as well as for an
                             // empty one.
                             if (response.body() == null) {
+                                progressDialog.dismiss();
                                 CustomDialog.showDialogError(TransferLocal.this, getResources().getString(R.string.responseIsNull));
                                 return;
                             }
@@ -342,6 +343,7 @@ public class TransferLocal extends TemplateMng {
                                 // Errors are shown at the top of the form, so the view is scrolled
                                 // back there.
                                 scroll.scrollTo(0, 0);
+                                progressDialog.dismiss();
                                 return;
                             }
 
