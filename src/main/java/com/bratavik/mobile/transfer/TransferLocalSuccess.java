@@ -82,7 +82,7 @@ public class TransferLocalSuccess extends TemplateMng {
         ((TextView) findViewById(R.id.totalDebitedChargesTV)).setText(traDTs.getTotalDebitAmount());
 
         ((TextView) findViewById(R.id.equivalentAmountCurr)).setText(traDTs.getPaymentCurrencyDescription());
-        ((TextView) findViewById(R.id.totalChargesCurr)).setText(traDTs.getPaymentCurrencyDescription());
+        ((TextView) findViewById(R.id.totalChargesCurr)).setText(traDTs.getChargeCurrencyDescription());
         ((TextView) findViewById(R.id.totalDebitedChargesCurr)).setText(traDTs.getPaymentCurrencyDescription());
 
         ((TextView) findViewById(R.id.chargeTypeTV)).setText(getIntent().getStringExtra("chargeTypeDesc"));
