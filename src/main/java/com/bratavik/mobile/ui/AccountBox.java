@@ -31,17 +31,17 @@ public class AccountBox extends LinearLayout {
     @StyleableRes
     public int labelTViewIndex = 0;
     @StyleableRes
-    public int accountNameTViewIndex = 1;
+    public int accountNameTViewIndex = 0;
     @StyleableRes
-    public int accountNumberTViewIndex = 2;
+    public int accountNumberTViewIndex = 1;
     @StyleableRes
-    public int hintIndex = 3;
+    public int hintIndex = 2;
     @StyleableRes
-    public int arrowVisibilityIndex = 4;
+    public int arrowVisibilityIndex = 3;
     @StyleableRes
-    public int borderIndex = 5;
+    public int borderIndex = 4;
     @StyleableRes
-    public int errorMsgIndex = 6;
+    public int errorMsgIndex = 5;
 
     public AccountBox(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +63,7 @@ public class AccountBox extends LinearLayout {
         Drawable arrowImageView = typedArray.getDrawable(arrowVisibilityIndex);
         // Falls back to 0 when no border is given, and setBorder then clears the background.
         int border = typedArray.getResourceId(borderIndex, 0);
-        typedArray.getText(errorMsgIndex);
+        CharSequence errorMsg = typedArray.getText(errorMsgIndex);
         typedArray.recycle();
 
         // Must run before the setters below, which dereference the child view fields.
@@ -73,6 +73,7 @@ public class AccountBox extends LinearLayout {
         setHint(hint);
         setArrowImageView(arrowImageView);
         setBorder(border);
+        setErrorMsg(errorMsg);
     }
 
     private void initComponents() {
@@ -92,7 +93,7 @@ public class AccountBox extends LinearLayout {
     }
 
     public Drawable getArrowImageView() {
-        return arrowImageView.getBackground();
+        return arrowImageView.getDrawable();
     }
 
     public CharSequence getErrorMsg() {
