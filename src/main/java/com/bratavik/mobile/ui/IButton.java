@@ -20,10 +20,11 @@ public class IButton extends AppCompatButton implements View.OnFocusChangeListen
 
     public IButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        parseAttributes(context, attrs);
     }
 
     /**
-     * Only this constructor applies the custom typeface; the other two keep the default one.
+     * This constructor and the two-argument one apply the custom typeface; the single-argument one keeps the default one.
      */
     public IButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
