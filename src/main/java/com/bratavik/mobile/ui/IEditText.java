@@ -19,10 +19,11 @@ public class IEditText extends AppCompatEditText {
 
     public IEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        parseAttributes(context, attrs);
     }
 
     /**
-     * Only this constructor applies the custom typeface; the other two keep the default one.
+     * This constructor and the two-argument one apply the custom typeface; the one-argument one keeps the default one.
      */
     public IEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
