@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bratavik.mobile.R;
 
 /**
- * Text view that uses the bundled Roboto faces through CustomFont; only the three-argument
- * constructor applies them.
+ * Text view that uses the bundled Roboto faces through CustomFont; the two- and three-argument
+ * constructors apply them.
  */
 public class ITextView extends AppCompatTextView {
 
@@ -20,6 +20,7 @@ public class ITextView extends AppCompatTextView {
 
     public ITextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        parseAttributes(context, attrs);
     }
 
     public ITextView(Context context, AttributeSet attrs, int defStyleAttr) {
