@@ -30,7 +30,7 @@ public abstract class WorkflowDetails<T extends ResponseCommonDT> extends Templa
     private static final String TAG = "WorkflowDetails";
     private final String wsMethod;
     private LinearLayout detailsLayout;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
 
     protected WorkflowDetails(String wsMethod) {
         super(R.layout.workflow_details_activity, R.string.Page_title_activity_details);

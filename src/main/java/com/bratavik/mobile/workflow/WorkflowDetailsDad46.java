@@ -1,6 +1,7 @@
 package com.bratavik.mobile.workflow;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.JSONParserNew;
 import com.bratavik.mobile.common.RestClient;
 import com.bratavik.ws.datatransfer.workflow.WorkflowDetailsDad46RespDT;
@@ -29,6 +30,11 @@ public class WorkflowDetailsDad46 extends WorkflowDetails<WorkflowDetailsDad46Re
                 client.Execute(RestClient.RequestMethod.POST);
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    CustomDialog.showDialogFields(this, R.string.connectionError);
+                });
+                return;
             }
             WorkflowDetailsDad46RespDT details = new JSONParserNew().parsingWorkflowDetailsDad46DT(client.getResponse());
             runOnUiThread(() -> onAnswer(details));
