@@ -8,6 +8,10 @@ public class ManageSendPaymentReqDT extends RequestCommonDT implements Serializa
 	private static final long serialVersionUID = 1L;
 	private String branchCode;
 
+	public String getBranchCode() {
+		return branchCode;
+	}
+
 	public void setBranchCode(String branchCode) {
 		this.branchCode = branchCode;
 	}
