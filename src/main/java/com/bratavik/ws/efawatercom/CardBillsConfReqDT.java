@@ -113,14 +113,14 @@ public class CardBillsConfReqDT extends RequestCommonDT {
 	}
 
 	/**
-	 * Lists the fields as stored, in a different order from their declarations, then appends the
+	 * Lists the fields, with the card number and CVV code hidden, in a different order from their declarations, then appends the
 	 * superclass string.
 	 */
 	@Override
 	public String toString() {
 		return "CardBillsConfReqDT [accountNum=" + accountNum + ", expiryDate=" + expiryDate + ", cardCurrency="
-				+ cardCurrency + ", cardNumber=" + cardNumber + ", cardMaskNumber=" + cardMaskNumber + ", cvvCode="
-				+ cvvCode + ", totalAmount=" + totalAmount + ", branchCode=" + branchCode + ", chargeFeesAmount="
+				+ cardCurrency + ", cardNumber=" + (cardNumber == null ? null : "****") + ", cardMaskNumber=" + cardMaskNumber + ", cvvCode="
+				+ (cvvCode == null ? null : "***") + ", totalAmount=" + totalAmount + ", branchCode=" + branchCode + ", chargeFeesAmount="
 				+ chargeFeesAmount + ", custId=" + custId + ", errors=" + errors + ", toString()=" + super.toString()
 				+ "]";
 	}
