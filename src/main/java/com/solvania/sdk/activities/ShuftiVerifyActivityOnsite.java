@@ -88,6 +88,11 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
     private WebView webView;
     private static WebView preloaderWebView;
     /**
+     * The handler installed before this class, which every crash is handed on to; read once, so
+     * a later instance does not chain onto an earlier one's handler.
+     */
+    private static final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+    /**
      * The chooser callback still waiting for an answer; at most one is pending.
      */
     private ValueCallback<Uri[]> filePathCallback;
@@ -145,7 +150,9 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
      * ignore message. Any other title shows message with the failure icon.
      */
     private void showResponseDialog(final String title, String message, View.OnClickListener onClickListener) {
-        progressLayout.setVisibility(View.GONE);
+        if (progressLayout != null) {
+            progressLayout.setVisibility(View.GONE);
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.response_dialog_layout, null);
         builder.setView(view);
@@ -326,17 +333,25 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread paramThread, final Throwable paramThrowable) {
-                String className = findErrorClassName(paramThrowable);
-                String threadName = paramThread.getName();
-                String stackTrace = Arrays.toString(paramThread.getStackTrace());
-                String message = paramThrowable.getMessage();
-                String deviceDetails = Utils.getDeviceInformation();
-                String time = Utils.getCurrentTimeStamp();
-                String version = Utils.getSDKVersion();
+                try {
+                    String className = findErrorClassName(paramThrowable);
+                    String threadName = paramThread.getName();
+                    String stackTrace = Arrays.toString(paramThrowable.getStackTrace());
+                    String message = paramThrowable.getMessage();
+                    String deviceDetails = Utils.getDeviceInformation();
+                    String time = Utils.getCurrentTimeStamp();
+                    String version = Utils.getSDKVersion();
 
-                ApiClient apiClient = ApiClient.getInstance(clientId, "", "");
-                ErrorMessageProvider provider = ConfigHolder.errorMessageProvider;
-                apiClient.sendCrashLog(ShuftiVerifyActivityOnsite.this, threadName, (Exception) paramThrowable, message, deviceDetails, time, version, className, stackTrace, provider.getRedirectUrl(), provider.getCallbackUrl());
+                    ApiClient apiClient = ApiClient.getInstance(clientId, "", "");
+                    ErrorMessageProvider provider = ConfigHolder.errorMessageProvider;
+                    apiClient.sendCrashLog(ShuftiVerifyActivityOnsite.this, threadName, paramThrowable instanceof Exception ? (Exception) paramThrowable : new Exception(paramThrowable), message, deviceDetails, time, version, className, stackTrace, provider.getRedirectUrl(), provider.getCallbackUrl());
+                } finally {
+                    if (previousHandler != null) {
+                        previousHandler.uncaughtException(paramThread, paramThrowable);
+                    } else {
+                        android.os.Process.killProcess(android.os.Process.myPid());
+                    }
+                }
             }
         });
     }
@@ -351,7 +366,9 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
             @Override
             public void run() {
                 webView.setVisibility(View.VISIBLE);
-                progressLayout.setVisibility(View.VISIBLE);
+                if (progressLayout != null) {
+                    progressLayout.setVisibility(View.VISIBLE);
+                }
                 // Permissions are requested before the page loads, so camera and microphone can
                 // already be granted when the page asks for them.
                 checkAndRequestPermissions();
@@ -628,10 +645,8 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
 
         File path = new File(directory, "thumbnail.png");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
 
         } catch (Exception e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);
@@ -813,6 +828,8 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
             if (url != null && !url.isEmpty()) {
                 loadVerificationUrl(url);
             } else {
+                responseData.put("reference", reference);
+                responseData.put("error", error);
                 showResponseDialog(getString(R.string.error), "" + error, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -914,10 +931,10 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
     }
 
     /**
-     * Requires a non-null verificationSession. Returns null when the key is absent or unreadable.
+     * Returns null when there is no verificationSession or the key is absent or unreadable.
      */
     public String getAccessToken() {
-        if (verificationSession.getCredentials().has("access_token")) {
+        if (verificationSession != null && verificationSession.getCredentials().has("access_token")) {
             try {
                 return verificationSession.getCredentials().getString("access_token");
             } catch (JSONException e) {
@@ -929,7 +946,7 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
 
     public String getClientIdValue() {
         // The key is case-sensitive and is spelled "client_Id".
-        if (verificationSession.getCredentials().has("client_Id")) {
+        if (verificationSession != null && verificationSession.getCredentials().has("client_Id")) {
             try {
                 return verificationSession.getCredentials().getString("client_Id");
             } catch (JSONException e) {
@@ -940,7 +957,7 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
     }
 
     public String getSecretKey() {
-        if (verificationSession.getCredentials().has("secret_key")) {
+        if (verificationSession != null && verificationSession.getCredentials().has("secret_key")) {
             try {
                 return verificationSession.getCredentials().getString("secret_key");
             } catch (JSONException e) {
@@ -981,7 +998,7 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
                 if (results == null) {
                     if (currentPhotoPath != null) {
                         results = new Uri[]{Uri.parse("file:" + currentPhotoPath)};
-                    } else {
+                    } else if (intent != null && intent.getExtras() != null) {
                         Bitmap photo = (Bitmap) intent.getExtras().get("data");
                         Uri reuslt_uri = saveThumbnail(getApplicationContext(), photo);
                         results = new Uri[]{reuslt_uri};
@@ -1057,6 +1074,12 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
             accessToken = getAccessToken();
         }
 
+        // Without a session there are no credentials: refused like a missing client id.
+        if (verificationSession == null) {
+            finishWithStatus(getString(R.string.empty_client_id), true);
+            return;
+        }
+
         if (verificationSession != null) {
             if (verificationSession.isFlowEnabled()) {
                 isFlowEnabled = true;
@@ -1106,23 +1129,29 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
 
     @Override
     public void onDestroy() {
+        // The static views are released when they still belong to this activity.
+        if (progressLayout == findViewById(R.id.rl_progress_update)) {
+            progressLayout = null;
+            preloaderWebView = null;
+        }
         super.onDestroy();
-        // getInstance returns null once this activity is destroyed. The other static fields keep
-        // their last values.
+        // getInstance returns null once this activity is destroyed. verificationInProgress and
+        // fileProviderAuthority keep their last values.
         instance = null;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with web history steps back a page. Every other case, including other keys, opens
-        // the cancel dialog and consumes the key.
+        // Back with web history steps back a page. Back without history opens the cancel dialog
+        // and consumes the key; other keys go to the superclass.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             showCancelDialog();
             return true;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1171,7 +1200,9 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // Hides the progress overlay whenever any page finishes loading.
-            progressLayout.setVisibility(View.GONE);
+            if (progressLayout != null) {
+                progressLayout.setVisibility(View.GONE);
+            }
         }
 
         @Override
