@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -282,17 +283,24 @@ public class CameraFragment extends Fragment {
                 FileOutputStream outputStream = new FileOutputStream(pictureFile);
                 // The file is written at JPEG quality 90, then re-read and re-encoded at 100 for
                 // the Base64 string.
-                boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                outputStream.close();
+                boolean result;
+                try {
+                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                } finally {
+                    outputStream.close();
+                }
 
                 if (result) {
                     encodedImage = encodeImageToBase64(imagePath);
                     // Once the image is Base64-encoded the JPEG file is deleted, so imagePath
                     // names a file that is gone and encodedImage holds the only copy.
                     pictureFile.delete();
+                } else {
+                    imagePath = null;
                 }
             } catch (Exception error) {
                 Log.e(TAG, "File" + imagePath + "not saved: " + error.getMessage());
+                imagePath = null;
             }
             // Stops the preview so the last frame stays on screen behind the confirm/retake
             // controls; this runs even when saving failed.
@@ -336,8 +344,8 @@ public class CameraFragment extends Fragment {
     // Keeps the focus area inside the camera's coordinate bounds
     private int clampFocus(int position, int offset) {
         if (Math.abs(position) + offset / 2 > 1000) {
-            if (position > 0) return 1000 - offset / 2;
-            else return +offset / 2 - 1000;
+            if (position > 0) return 1000 - offset;
+            else return -1000;
         }
         // Returns the left or top edge, not the centre: a centre of 0 with offset 500 gives -250,
         // so the rect spans -250..250.
@@ -370,10 +378,10 @@ public class CameraFragment extends Fragment {
 
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
-            // Focus areas are set only when the parameters report a metering-area count above
+            // Focus areas are set only when the parameters report a focus-area count above
             // zero; otherwise focus is triggered once and the mode is then switched to continuous
             // picture.
-            if (params.getMaxNumMeteringAreas() > 0) {
+            if (params.getMaxNumFocusAreas() > 0) {
                 Rect focusRect = computeFocusRect(event.getX(), event.getY());
 
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -439,6 +447,11 @@ public class CameraFragment extends Fragment {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStreamReader);
+        try {
+            if (fileInputStreamReader != null) fileInputStreamReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] byteArray = stream.toByteArray();
@@ -699,6 +712,7 @@ public class CameraFragment extends Fragment {
         if (!hasCamera(hostContext)) {
             Toast.makeText(hostContext, R.string.no_camera, Toast.LENGTH_LONG).show();
             getActivity().finish();
+            return;
         }
 
         // The camera is released in onPause, so this block reopens it and resets the capture UI
@@ -733,6 +747,7 @@ public class CameraFragment extends Fragment {
                         Toast.makeText(hostContext, R.string.no_front_camera, Toast.LENGTH_LONG).show();
                     }
                 };
+                changeCameraButton.setOnClickListener(switchCameraClickListener);
 
                 // Without a front camera the back camera is used, and a flash that was left on is
                 // restored as torch.
