@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -147,12 +148,14 @@ public class DocumentUploadFragment extends Fragment {
 
     private Bitmap renderPdfFirstPage(ParcelFileDescriptor parcelFileDescriptor) {
         Bitmap bitmap = null;
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page page = null;
 
         try {
-            PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
 
             if (pdfRenderer.getPageCount() > 0) {
-                PdfRenderer.Page page = pdfRenderer.openPage(0);  // First page
+                page = pdfRenderer.openPage(0);  // First page
                 // Page size is in points (1/72 inch), so an A4 page of 595x842 points gives a
                 // 595x842 pixel ARGB_8888 bitmap of 595*842*4 = 2,003,960 bytes.
                 bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
@@ -160,10 +163,26 @@ public class DocumentUploadFragment extends Fragment {
                 // The page is closed before the renderer because a PdfRenderer allows only one
                 // open page at a time.
                 page.close();
+                page = null;
                 pdfRenderer.close();
+                pdfRenderer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (page != null) {
+                    page.close();
+                }
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                }
+                if (parcelFileDescriptor != null) {
+                    parcelFileDescriptor.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // Null when the PDF has no pages or when opening or rendering throws; callers show a
@@ -193,9 +212,9 @@ public class DocumentUploadFragment extends Fragment {
             inputStream = new FileInputStream(file);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        // If the file could not be opened the stream is null, nothing is read and the result is an
-        // empty string.
+        // If the file could not be opened or read the result is null.
         byte[] buffer = new byte[8192]; // 8k buffer
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int bytesRead;
@@ -207,10 +226,50 @@ public class DocumentUploadFragment extends Fragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Base64.NO_WRAP to remove \n characters
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+    }
+
+    // Encodes the content behind a URI to Base64, or null if it cannot be read
+    private String encodeUriToBase64(Uri uri) {
+        try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int bytesRead;
+            while ((bytesRead = stream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, bytesRead);
+            }
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // Size in bytes reported by the provider, or 0 when unknown
+    private long getContentSize(Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null);
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            int index = cursor.getColumnIndex(OpenableColumns.SIZE);
+            if (index >= 0 && cursor.moveToFirst() && !cursor.isNull(index)) {
+                return cursor.getLong(index);
+            }
+            return 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     // Method to open file picker
@@ -282,7 +341,7 @@ public class DocumentUploadFragment extends Fragment {
 
             // The whole video is read into memory and Base64 grows it by 4/3, so a 19,999 KB file
             // becomes a string of about 26,665 KB.
-            encodedMedia = encodeFileToBase64(new File(videoUri));
+            encodedMedia = videoUri.startsWith("content://") ? encodeUriToBase64(Uri.parse(videoUri)) : encodeFileToBase64(new File(videoUri));
 
             dottedRectangleContainer.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
@@ -418,12 +477,16 @@ public class DocumentUploadFragment extends Fragment {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(columnIndex);
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                return cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
         }
-        // Null when the provider returns no cursor; the video path then builds a File from null,
-        // the any path falls back to the URI path.
+        // Null when the provider returns no cursor; the video and any paths then fall back to the
+        // URI.
         return null;
     }
 
@@ -500,6 +563,9 @@ public class DocumentUploadFragment extends Fragment {
                     Uri selectedImageUri = data.getData();
                     // Opened before decoding because fixOrientation reads EXIF from this stream on
                     // API 24 and up; it stays in the field for bitmapToBase64.
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                     inputStream = context.getContentResolver().openInputStream(selectedImageUri);
                     File file;
                     String letternumber = selectedImageUri.toString();
@@ -529,7 +595,7 @@ public class DocumentUploadFragment extends Fragment {
                         selectedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedImageUri);
                         selectedBitmap = fixOrientation(selectedBitmap, inputStream, realPath);
                     }
-                    long sizeInKb = file.length() / 1024;
+                    long sizeInKb = (letternumber.startsWith("content://") ? getContentSize(selectedImageUri) : file.length()) / 1024;
                     // file size limit of 16000 KB
                     long megaSize = 16000;
                     if (sizeInKb < megaSize) {
@@ -565,6 +631,10 @@ public class DocumentUploadFragment extends Fragment {
                 // Needs the DATA column; providers without it give no path and the size check
                 // cannot run.
                 selectedPath = getRealPathFromUri(videoUri);
+                if (selectedPath == null) {
+                    showVideoPreview(new File(filePath), videoUri.toString());
+                    return;
+                }
                 File file = new File(selectedPath);
                 long sizeInKb = file.length() / 1024;
 
@@ -630,9 +700,9 @@ public class DocumentUploadFragment extends Fragment {
                 // part of the URI.
                 File file = selectedPath == null ? new File(filePath) : new File(selectedPath);
                 // Only the text between the first and second dot is compared, so "clip.mp4"
-                // previews as video, while "a.b.mp4" or "scan.pdf" get no preview in this branch;
-                // names without any dot fall to the MIME-type lookup below.
-                if (file.getName().split("\\.").length > 1 ) {
+                // previews as video here; other names, such as "a.b.mp4" or "scan.pdf", fall to
+                // the MIME-type lookup below.
+                if (file.getName().split("\\.").length > 1 && (file.getName().split("\\.")[1].equalsIgnoreCase("mov") || file.getName().split("\\.")[1].equalsIgnoreCase("mp4"))) {
                     if (file.getName().split("\\.")[1].equalsIgnoreCase("mov") || file.getName().split("\\.")[1].equalsIgnoreCase("mp4")) {
                         // shows the preview of video on screen
                         showVideoPreview(file, selectedPath);
@@ -640,14 +710,14 @@ public class DocumentUploadFragment extends Fragment {
                 } else {
                     ContentResolver cr = context.getContentResolver();
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
-                    // Reached for names with no dot, where the MIME type is the only way to tell
+                    // Reached for names not matched as video above, where the MIME type tells
                     // video, PDF and image apart.
                     fileExtension = mime.getExtensionFromMimeType(cr.getType(documentUri));
 
                     // shows the preview of video on screen
                     if (fileExtension.equalsIgnoreCase("mov") || fileExtension.equalsIgnoreCase("mp4")) {
-                        // The URI string doubles as the path handed to encodeFileToBase64 and as
-                        // the playback URI.
+                        // The URI string is read through the content resolver for encoding and
+                        // doubles as the playback URI.
                         showVideoPreview(file, documentUri.toString());
                     } else {
                         if (fileExtension.equalsIgnoreCase("pdf")) {
@@ -658,8 +728,7 @@ public class DocumentUploadFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         } else {
-                            try {
-                                InputStream inputStream = context.getContentResolver().openInputStream(documentUri);
+                            try (InputStream inputStream = context.getContentResolver().openInputStream(documentUri)) {
                                 selectedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), documentUri);
                                 // selectedPath may be null here; it is used as the EXIF path only
                                 // below API 24.
@@ -687,6 +756,19 @@ public class DocumentUploadFragment extends Fragment {
             supportedType = getArguments().getString("supported_type");
             country = getArguments().getString("country");
             backside = getArguments().getBoolean("Backside");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            inputStream = null;
         }
     }
 
