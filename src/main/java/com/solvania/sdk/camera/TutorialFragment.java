@@ -259,7 +259,9 @@ public class TutorialFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        captureButton.setEnabled(true);
+        if (captureButton != null) {
+            captureButton.setEnabled(true);
+        }
         super.onDestroy();
     }
 
