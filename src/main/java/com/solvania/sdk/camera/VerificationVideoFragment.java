@@ -629,6 +629,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
                     captureButton.setClickable(true);
                     if (getActivity() == null) return;
                     getActivity().finish();
+                    return;
                 }
 
                 try {
@@ -714,6 +715,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             releaseRecorder();
             Toast.makeText(context, "Unable to create file.", Toast.LENGTH_SHORT).show();
             if (getActivity() != null) getActivity().finish();
+            return false;
         }
 
         // Applied after the profile's bitrate, so 3,000,000 bps (3 Mbps) is what takes effect. The
@@ -766,6 +768,12 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         bytes = buffer.toByteArray();
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
@@ -828,6 +836,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
     @Override
     public void onPause() {
         handler.removeCallbacksAndMessages(null);
+        if (recording) stopRecording();
         if (mediaPlayer.isPlaying()) {
             playbackPosition = mediaPlayer.getCurrentPosition();
             mediaPlayer.stop();
@@ -872,6 +881,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
                         Toast.makeText(context, "No front facing camera found.", Toast.LENGTH_LONG).show();
                     }
                 };
+                changeCameraButton.setOnClickListener(switchCameraClickListener);
 
                 cameraId = findBackCameraId();
 
@@ -1073,6 +1083,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
         surfaceView = view.findViewById(R.id.surface1);
         playButton = view.findViewById(R.id.play_video);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         surfaceView.getHolder().setKeepScreenOn(true);
         surfaceView.getHolder().addCallback(new SurfaceCallback());
@@ -1272,11 +1283,11 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
     private int validateCoordinatesRange(int touchCoordinate, int touchBoxSize) {
         // In range, the coordinate is shifted by half the box to give the left or top edge, so 0
-        // becomes -250 and the focus Rect is (-250, -250, 250, 250). Past the limit, 900 gives 750
+        // becomes -250 and the focus Rect is (-250, -250, 250, 250). Past the limit, 900 gives 500
         // and -900 gives -750.
         if (Math.abs(touchCoordinate) + touchBoxSize / 2 > 1000) {
             if (touchCoordinate > 0) {
-                return 1000 - touchBoxSize / 2;
+                return 1000 - touchBoxSize;
             } else {
                 return -(1000 - touchBoxSize / 2);
             }
