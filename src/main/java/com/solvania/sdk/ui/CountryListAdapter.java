@@ -89,9 +89,9 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
                 List<String> filteredList = items;
                 int count = filteredList.size();
                 ArrayList<String> newList = new ArrayList<>(count);
-                // The secondary matches go into this field, not into FilterResults. It is filled
-                // on the filter's worker thread and read later in publishResults.
-                filteredSecondary = new ArrayList<>(count);
+                // The secondary matches are returned in FilterResults together with the primary
+                // matches, so each pass publishes its own pair of lists.
+                ArrayList<String> matchedSecondary = new ArrayList<>(count);
 
                 String primaryItem;
                 String secondaryItem;
@@ -101,11 +101,11 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
 
                     if (primaryItem.toLowerCase().contains(query)) {
                         newList.add(primaryItem);
-                        filteredSecondary.add(secondaryItem);
+                        matchedSecondary.add(secondaryItem);
                     }
                 }
 
-                filterResults.values = newList;
+                filterResults.values = new ArrayList[]{newList, matchedSecondary};
                 filterResults.count = newList.size();
                 return filterResults;
             }
@@ -114,7 +114,9 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Both displayed lists are swapped together so that onBindViewHolder indices stay
                 // paired.
-                filteredItems = (ArrayList) filterResults.values;
+                ArrayList[] lists = (ArrayList[]) filterResults.values;
+                filteredItems = lists[0];
+                filteredSecondary = lists[1];
                 displayedSecondary = filteredSecondary;
                 notifyDataSetChanged();
             }
