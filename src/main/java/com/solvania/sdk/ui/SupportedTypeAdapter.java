@@ -160,7 +160,7 @@ public class SupportedTypeAdapter implements ListAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return types.size();
+        return Math.max(1, types.size());
     }
 
     /**
