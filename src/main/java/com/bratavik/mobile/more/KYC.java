@@ -548,9 +548,8 @@ public class KYC extends TemplateMng {
                         continueButton.setVisibility(View.GONE);
                         submitButton.setVisibility(View.GONE);
                         // Error code 942 hides the edit button and shows the server message as a
-                        // success dialog. A null error code throws here, and the catch below
-                        // closes the dialog, leaving every field unfilled.
-                        if (response.body().getErrorCode().equals("942")) {
+                        // success dialog. A null error code skips this branch.
+                        if ("942".equals(response.body().getErrorCode())) {
                             editKycButton.setVisibility(View.GONE);
                             CustomDialog.showDialogSuccess(KYC.this, response.body().getErrorMessage());
                         }
