@@ -106,7 +106,7 @@ public class CardDetails extends MainTemplateMng {
                     if (response.body() != null) {
                         // response code = 0 means no error
                         if (response.body().getErrorCode().equals("0")) {
-                            Log.i("response--> All is good ", response.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                             // finish() removes this screen, so Back from the login screen does not
                             // return to the card.
                             Intent intent = new Intent(CardDetails.this, NonBankLogin.class);
