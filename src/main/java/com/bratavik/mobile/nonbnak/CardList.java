@@ -131,7 +131,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                                 // An error code of "0" means success. Any other code shows the
                                 // server's own message.
                                 if (response.body().getErrorCode().equals("0")) {
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                                     Intent intent = getIntent();
                                     // These locals shadow the fields. Their values come from the
                                     // launching intent and are stored again on this activity's
@@ -234,7 +234,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                         try {
                             if (response.body() != null) {
                                 if (response.body().getErrorCode().equals("0")) {
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                                     // finish() removes this screen, so pressing back from the
                                     // login screen does not return to the card list.
                                     loginIntent = new Intent(CardList.this, NonBankLogin.class);
