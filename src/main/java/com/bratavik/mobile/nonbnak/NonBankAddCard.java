@@ -194,7 +194,7 @@ public class NonBankAddCard extends MainTemplateMng {
                     if (response.body() != null) {
 
                         if (response.body().getErrorCode().equals("0")) {
-                            Log.i("response--> All is good ", response.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                             Intent intent = new Intent(NonBankAddCard.this, NonBankLogin.class);
                             startActivity(intent);
                             NonBankAddCard.this.finish();
