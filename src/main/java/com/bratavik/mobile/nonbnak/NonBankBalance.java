@@ -127,7 +127,7 @@ public class NonBankBalance extends MainTemplateMng {
                         if (res.body().getErrorCode().equals("0")) {
 
 
-                            Log.i("response--> All is good ", res.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(res.body().getErrorMessage()));
 
 
                             Intent intent = new Intent(NonBankBalance.this, NonBankLogin.class);
