@@ -179,7 +179,7 @@ public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
                                     // so the message appears over the host activity.
                                     NonBankBottomSheetStatus.this.finish();
 
-                                    Log.i("response--> All is good ", res.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(res.body().getErrorMessage()));
                                     CustomDialog.showDialogSuccess(getActivity(),
                                             res.body().getErrorMessage());
 
