@@ -312,7 +312,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
                             if (response.body() != null) {
                                 if (response.body().getErrorCode().equals("0")) {
 
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
 
                                     Intent intent = new Intent(NonBankExpiredPass.this, NonBankLogin.class);
                                     startActivity(intent);
