@@ -130,7 +130,7 @@ public class NonBankRegistration extends MainTemplateMng {
                         if (response.body().getErrorCode().equals("0")) {
                             Log.i(
                                     "response--> All is good ",
-                                    response.body().getErrorMessage());
+                                    String.valueOf(response.body().getErrorMessage()));
                             Intent i = new Intent(NonBankRegistration.this, NonBankRegistrationOTP.class);
                             // The values are read from the fields when the response arrives, not
                             // when the request was sent. Edits made while waiting are what gets
