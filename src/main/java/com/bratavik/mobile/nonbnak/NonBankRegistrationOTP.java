@@ -126,7 +126,7 @@ public class NonBankRegistrationOTP extends MainTemplateMng {
                         if (response.body().getErrorCode().equals("0")) {
                             Log.i(
                                     "response--> All is good ",
-                                    response.body().getErrorMessage());
+                                    String.valueOf(response.body().getErrorMessage()));
                             Intent i = new Intent(NonBankRegistrationOTP.this, NonBankRegistrationUser.class);
                             // The token from this response and the original card and mobile extras
                             // are passed on to the next step.
