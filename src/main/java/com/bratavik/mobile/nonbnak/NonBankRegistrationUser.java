@@ -168,7 +168,7 @@ public class NonBankRegistrationUser extends MainTemplateMng {
                         // Error code "0" means success. This screen is not finished, so Back
                         // returns to the filled form.
                         if (response.body().getErrorCode().equals("0")) {
-                            Log.i("response--> All is good ", response.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                             Intent intent = new Intent(NonBankRegistrationUser.this, NonBankRegistrationUserSuccess.class);
                             startActivity(intent);
                         } else {
