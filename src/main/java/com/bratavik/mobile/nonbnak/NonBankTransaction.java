@@ -263,7 +263,7 @@ public class NonBankTransaction extends MainTemplateMng
                 try {
                     if (response.body() != null) {
                         if (response.body().getErrorCode().equals("0")) {
-                            Log.i("response--> All is good ", response.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                             Intent intent = new Intent(NonBankTransaction.this, NonBankLogin.class);
                             startActivity(intent);
                             finish();
