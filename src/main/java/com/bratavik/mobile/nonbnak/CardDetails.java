@@ -138,6 +138,10 @@ public class CardDetails extends MainTemplateMng {
 
                     Log.i("response = null", response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(CardDetails.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
                     Log.e("Alex,,", "catch ...............");
