@@ -262,6 +262,10 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                             Log.i("response = null", response.body().getErrorMessage());
 
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(CardList.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Alex,,", "catch ...............");
