@@ -220,6 +220,10 @@ public class NonBankAddCard extends MainTemplateMng {
                     Log.i("response = null", response.body().getErrorMessage());
 
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
                     Log.e("Alex,,", "catch ...............");
