@@ -164,6 +164,10 @@ public class NonBankBalance extends MainTemplateMng {
                     }
                     Log.i("response = null", res.body().getErrorMessage());
                 }  catch (Exception e) {
+                    if (pr.isShowing()) {
+                        pr.dismiss();
+                        CustomDialog.showDialogError(NonBankBalance.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
 
