@@ -263,6 +263,10 @@ public class NonBankExpiredPass extends MainTemplateMng {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.e("response = null catch", e.getMessage());
                             Log.e("Nadim,,", "catch ...............");
@@ -337,6 +341,10 @@ public class NonBankExpiredPass extends MainTemplateMng {
 
                             Log.i("response = null", response.body().getErrorMessage());
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Nadim,,", "catch ...............");
