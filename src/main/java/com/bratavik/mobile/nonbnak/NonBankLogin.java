@@ -159,6 +159,10 @@ public class NonBankLogin extends MainTemplateMng {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(NonBankLogin.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.e("response = null catch", e.getMessage());
                             Log.e("Nadim,,", "catch ...............");
