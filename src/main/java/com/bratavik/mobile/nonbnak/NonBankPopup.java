@@ -143,6 +143,10 @@ public class NonBankPopup extends MainTemplateMng {
                     Log.i("response = null",
                             response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankPopup.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch",
                             e.getMessage());
