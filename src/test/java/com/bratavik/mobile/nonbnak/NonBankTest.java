@@ -183,6 +183,14 @@ public class NonBankTest extends AppTest {
     }
 
     @Test
+    public void aCardOptionTappedWithNoCardListedOpensNothing() {
+        card("4581230000011234").owner = null;
+        CardList list = cards("RAMI", "Rami@2026", 0);
+        option(list, 0);
+        assertNull(org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
     public void cardDetailsAndTheSettingsPasswordChange() {
         CardList list = cards("RAMI", "Rami@2026", 1);
         option(list, 3);
