@@ -209,7 +209,7 @@ public class _02_EmailVerificationCode extends AppCompatActivity {
         startSmsUserConsent();
 
         // A second receiver for the "com.bratavik.sms" action. It is registered in onResume and
-        // unregistered and cleared in onPause.
+        // unregistered in onPause.
         intentFilter = new IntentFilter("com.bratavik.sms");
 
         receiver = new BroadcastReceiver() {
@@ -318,6 +318,7 @@ public class _02_EmailVerificationCode extends AppCompatActivity {
                 if (pr != null && pr.isShowing()) {
                     pr.dismiss();
                 }
+                CustomDialog.showDialogError(_02_EmailVerificationCode.this, getResources().getString(R.string.connectionError));
             }
 
             @Override
@@ -344,7 +345,7 @@ public class _02_EmailVerificationCode extends AppCompatActivity {
                         if (pr != null && pr.isShowing()) {
                             pr.dismiss();
                         }
-                        CustomDialog.showDialogError(_02_EmailVerificationCode.this, response.body().getErrorMessage() == null ?
+                        CustomDialog.showDialogError(_02_EmailVerificationCode.this, response.body() == null || response.body().getErrorMessage() == null ?
                                 getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
 
