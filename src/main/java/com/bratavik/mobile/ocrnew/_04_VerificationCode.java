@@ -159,7 +159,7 @@ public class _04_VerificationCode extends AppCompatActivity {
                             GetStarted.customerInfoDT.setIdFrontScan(documentScanfront);
                             GetStarted.customerInfoDT.setIdBackScan(documentScanBack);
                             GetStarted.customerInfoDT.setLivenessCheck(proof_frame);
-                            Log.e("", "_03_sendVerification : fullResponse " + fullResponse);
+                            Log.e("", "_03_sendVerification : accepted");
                             Intent intent = new Intent(_04_VerificationCode.this, _05_OCRPersonalDetails.class);
                             intent.putExtra("DTShuftipro",fullResponse.toString());
                             startActivity(intent);
