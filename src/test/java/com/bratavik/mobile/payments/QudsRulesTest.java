@@ -77,4 +77,20 @@ public class QudsRulesTest extends QudsScreens {
         click(topUp, R.id.continueBtn);
         assertEquals(topUp.getString(R.string.min_top_up_amount_hint), error(topUp, R.id.amountLayout));
     }
+
+    @Test
+    public void aTopUpAmountOfOnlyAPointCanBeCorrected() {
+        QudsPayments quds = eSadad(3, QudsPayments.class);
+        click(quds, R.id.jawaalBillerLay);
+        QudsJawalPayment jawal = next(quds, QudsJawalPayment.class);
+        click(jawal, R.id.two);
+        QudsBalanceTopUp topUp = next(jawal, QudsBalanceTopUp.class);
+        type(topUp, R.id.phoneNumbeTxt, "9123456");
+        topUp.amountTxt.setText(".");
+        click(topUp, R.id.continueBtn);
+        assertEquals(topUp.getString(R.string.min_top_up_amount_hint), error(topUp, R.id.amountLayout));
+        topUp.amountTxt.setText("12");
+        click(topUp, R.id.continueBtn);
+        assertNull(error(topUp, R.id.amountLayout));
+    }
 }
