@@ -18,6 +18,7 @@ import bankserver.Bank;
 import bankserver.OnboardingHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -121,5 +122,23 @@ public class OcrOnboardingTest extends AppTest {
         Bank.Customer kept = server.bank.<OnboardingHandlers.Data>part("onboarding", OnboardingHandlers.Data.class)
                 .customers.stream().filter(c -> c.customerNo.equals(customerNo)).findFirst().get();
         assertEquals("9901000007 0002 05/11/1990", kept.natNum + " " + kept.branchCode + " " + kept.birthDate);
+    }
+
+    @Test
+    public void fifteenLetterFirstNamesAndSurnamesPassTheFirstStep() {
+        startApp();
+        main = open(Main.class, new Intent());
+        View names = page("FirstFragment");
+        pick(names, R.id.titleFlagSpinner, 0);
+        for (int id : new int[]{R.id.arabicFirstNameTxt, R.id.arabicFatherNameTxt, R.id.arabicGrandFatherNameTxt, R.id.arabicSurnameTxt}) {
+            type(names, id, "عبدالرحمنمحمودا");
+        }
+        for (int id : new int[]{R.id.englishFirstNameTxt, R.id.englishFatherNameTxt, R.id.englishGrandFatherNameTxt, R.id.englishSurnameTxt}) {
+            type(names, id, "Abdulrahmanmahm");
+        }
+        ((RadioGroup) names.findViewById(R.id.genderRG)).check(R.id.maleRB);
+        names.findViewById(R.id.onBoardingStepOneBTN).performClick();
+        runFor(300);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SecondFragment"));
     }
 }
