@@ -165,6 +165,10 @@ public class QudsBalanceTopUp extends TemplateMng {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBalanceTopUp.this, getString(R.string.generalError));
                 }
             }
         });
@@ -308,6 +312,10 @@ public class QudsBalanceTopUp extends TemplateMng {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBalanceTopUp.this, getString(R.string.generalError));
                 }
             }
         });
