@@ -350,6 +350,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 
@@ -427,6 +431,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 
@@ -501,6 +509,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 
