@@ -274,6 +274,10 @@ public class QudsNumberValidator extends BIOTemplateManger {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (progressDoalog.isShowing()) {
+                        progressDoalog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsNumberValidator.this, getString(R.string.generalError));
                 }
             }
 
@@ -351,6 +355,10 @@ public class QudsNumberValidator extends BIOTemplateManger {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (progressDoalog.isShowing()) {
+                        progressDoalog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsNumberValidator.this, getString(R.string.generalError));
                 }
             }
 
@@ -447,6 +455,10 @@ public class QudsNumberValidator extends BIOTemplateManger {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (progressDoalog.isShowing()) {
+                        progressDoalog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsNumberValidator.this, getString(R.string.generalError));
                 }
             }
 
