@@ -199,6 +199,7 @@ public class QudsBillsPaymentsList extends TemplateMng {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(QudsBillsPaymentsList.this, getString(R.string.generalError));
 
                 }
             }
@@ -300,6 +301,8 @@ public class QudsBillsPaymentsList extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(QudsBillsPaymentsList.this, getString(R.string.generalError));
                 }
             }
 
@@ -354,6 +357,8 @@ public class QudsBillsPaymentsList extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(QudsBillsPaymentsList.this, getString(R.string.generalError));
                 }
             }
         });
@@ -523,6 +528,8 @@ public class QudsBillsPaymentsList extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(QudsBillsPaymentsList.this, getString(R.string.generalError));
                 }
             }
 
@@ -596,6 +603,8 @@ public class QudsBillsPaymentsList extends TemplateMng {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    CustomDialog.showDialogError(QudsBillsPaymentsList.this, getString(R.string.generalError));
                 }
             }
 
