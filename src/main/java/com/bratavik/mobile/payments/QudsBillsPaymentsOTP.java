@@ -105,6 +105,10 @@ public class QudsBillsPaymentsOTP extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loading.isShowing()) {
+                        loading.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsOTP.this, getString(R.string.generalError));
                 }
             }
 
@@ -222,6 +226,10 @@ public class QudsBillsPaymentsOTP extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loading.isShowing()) {
+                        loading.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsOTP.this, getString(R.string.generalError));
                 }
             }
 
@@ -286,6 +294,10 @@ public class QudsBillsPaymentsOTP extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loading.isShowing()) {
+                        loading.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsOTP.this, getString(R.string.generalError));
                 }
             }
 
