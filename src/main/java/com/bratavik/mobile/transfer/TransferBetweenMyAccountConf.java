@@ -261,6 +261,7 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
                 try {
                     if (response.body() == null) {
                         CustomDialog.showDialogError(TransferBetweenMyAccountConf.this, getResources().getString(R.string.responseIsNull));
+                        transSuccBtn.setVisibility(traPassLayout.getVisibility());
                     } else {
                         // An error code of "0" (case-insensitive) means success. A null error code
                         // throws and is handled by the catch below.
@@ -282,6 +283,7 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
                         } else {
                             progressDialog.dismiss();
                             errorMessagesTxt.setText(response.body().getErrorMessage());
+                            transSuccBtn.setVisibility(traPassLayout.getVisibility());
                         }
                     }
                     // This also dismisses the dialog on the success path, before the finished
@@ -294,6 +296,7 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
                         progressDialog.dismiss();
                     }
                     e.printStackTrace();
+                    CustomDialog.showDialogError(TransferBetweenMyAccountConf.this, getResources().getString(R.string.responseIsNull));
                 }
             }
 
@@ -303,6 +306,7 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
                     progressDialog.dismiss();
                 }
                 CustomDialog.showDialogError(TransferBetweenMyAccountConf.this, getResources().getString(R.string.connectionError));
+                transSuccBtn.setVisibility(traPassLayout.getVisibility());
                 Log.e("onFailure >>>>", "Error RESPONSE:" + t.getMessage());
             }
         });
