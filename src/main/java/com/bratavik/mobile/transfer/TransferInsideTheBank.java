@@ -120,7 +120,7 @@ public class TransferInsideTheBank extends TemplateMng {
         // the choice is shown only if secCodeCurrency is "1". Otherwise the method returns and
         // leaves visibility as it was.
         if (spinnerAdapter.getCount() == 2) {
-            if (!secCodeCurrency.equals("1"))
+            if (!"1".equals(secCodeCurrency))
                 return;
             currencyLinear.setVisibility(View.VISIBLE);
             currLabel.setVisibility(View.VISIBLE);
@@ -269,6 +269,7 @@ public class TransferInsideTheBank extends TemplateMng {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                     } else {
+                        progressDialog.dismiss();
                         CustomDialog.showDialogError(TransferInsideTheBank.this, getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
                     }
@@ -409,6 +410,7 @@ public class TransferInsideTheBank extends TemplateMng {
                                 String accountName = qrParts[1];
                                 benefInsideReqDT.setBeneficiaryName(accountName);
                                 benefInsideReqDT.setBeneficiaryNick(accountName);
+                                ifExistBen = false;
                                 if (accountNumber != null)
                                     benefInsideReqDT.setAddByAcctIbanFlag(accountNumber.length() > 25 ? "1" : "0");
                                 beneficiaryNameITextView.setText(accountName);
@@ -645,10 +647,10 @@ public class TransferInsideTheBank extends TemplateMng {
                     errorMessagesTxt.setText(R.string.beneficiary_mandatory);
                     scroll.scrollTo(0, 0);
                     return;
-                } else if (secCodeRemark.equals("2") && (remarkCode == null || remarkCode.equals(""))) {
+                } else if ("2".equals(secCodeRemark) && (remarkCode == null || remarkCode.equals(""))) {
                     errorMessagesTxt.setText(R.string.selectTransferPurpose);
                     return;
-                } else if (secCodeRemark.equals("1") && (remarkCode == null || remarkCode.equals(""))) {
+                } else if ("1".equals(secCodeRemark) && (remarkCode == null || remarkCode.equals(""))) {
                     errorMessagesTxt.setText(R.string.selectRemark);
                     return;
                 }
@@ -664,9 +666,9 @@ public class TransferInsideTheBank extends TemplateMng {
                     }
                     // Mode "2" joins the list description and the free text with a space. For
                     // example, "Salary" and "May" become "Salary May".
-                    if (secCodeRemark.equals("1")) {
+                    if ("1".equals(secCodeRemark)) {
                         remark = remarkTxtStr;
-                    } else if (secCodeRemark.equals("2")) {
+                    } else if ("2".equals(secCodeRemark)) {
                         remark = remarkTxtStr + " " + remarkTxt.getText().toString();
                     } else {
                         remark = remarkTxt.getText().toString();
