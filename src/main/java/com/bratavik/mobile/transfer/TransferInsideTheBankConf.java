@@ -109,6 +109,8 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
                 try {
 
                     if (response.body() == null) {
+                        progressBar.dismiss();
+                        insideBankTransferSucc.setVisibility(traPassLayout.getVisibility());
                         CustomDialog.showDialogError(TransferInsideTheBankConf.this, getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
                         return;
@@ -136,6 +138,7 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
                             // Failures are shown inline, and the view scrolls to the top so the
                             // message is visible.
                             progressBar.dismiss();
+                            insideBankTransferSucc.setVisibility(traPassLayout.getVisibility());
                             errorMessagesTxt.setText(response.body().getErrorMessage());
                             scroll.scrollTo(0, 0);
                         }
@@ -163,6 +166,7 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
                     progressBar.dismiss();
                 }
                 CustomDialog.showDialogError(TransferInsideTheBankConf.this, getResources().getString(R.string.connectionError));
+                insideBankTransferSucc.setVisibility(traPassLayout.getVisibility());
                 scroll.scrollTo(0, 0);
                 Log.e("onFailure >>>>", "Error RESPONSE:" + t.getMessage());
             }
