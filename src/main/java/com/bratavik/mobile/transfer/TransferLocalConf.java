@@ -90,7 +90,7 @@ public class TransferLocalConf extends BIOTemplateManger {
         setText(R.id.totalChargesTV, transferDT.getTotalCharges());
         setText(R.id.totalDebitedChargesTV, transferDT.getTotalDebitAmount());
         setText(R.id.equivalentAmountCurr, transferDT.getPaymentCurrencyDescription());
-        setText(R.id.totalChargesCurr, transferDT.getPaymentCurrencyDescription());
+        setText(R.id.totalChargesCurr, transferDT.getChargeCurrencyDescription());
         setText(R.id.totalDebitedChargesCurr, transferDT.getPaymentCurrencyDescription());
         setText(R.id.chargeTypeTV, getIntent().getStringExtra("chargeTypeDesc"));
         setText(R.id.transferPurposeTView, getIntent().getStringExtra("transferPurposeDesc"));
