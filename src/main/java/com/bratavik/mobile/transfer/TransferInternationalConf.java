@@ -305,7 +305,7 @@ public class TransferInternationalConf extends BIOTemplateManger {
         ((TextView) findViewById(R.id.equivalentAmountCurr))
                 .setText(transferDT.getPaymentCurrencyDescription());
         ((TextView) findViewById(R.id.totalChargesCurr))
-                .setText(transferDT.getPaymentCurrencyDescription());
+                .setText(transferDT.getChargeCurrencyDescription());
         ((TextView) findViewById(R.id.totalDebitedChargesCurr))
                 .setText(transferDT.getPaymentCurrencyDescription());
 
