@@ -91,11 +91,11 @@ public class TransferInternationalSuccess extends TemplateMng {
 		TextView totalDebitedChargesTV = (TextView) findViewById(R.id.totalDebitedChargesTV);
 		totalDebitedChargesTV.setText(respTraDTs.getTotalDebitAmount());
 		TextView equivalentAmountCurr = (TextView) findViewById(R.id.equivalentAmountCurr);
-		// The total rows use the payment currency, while the per-charge rows below use the charge
-		// currency.
+		// The amount and total debit rows use the payment currency; the total charges row, like the
+		// per-charge rows below, uses the charge currency.
 		equivalentAmountCurr.setText(respTraDTs.getPaymentCurrencyDescription());
 		TextView totalChargesCurr = (TextView) findViewById(R.id.totalChargesCurr);
-		totalChargesCurr.setText(respTraDTs.getPaymentCurrencyDescription());
+		totalChargesCurr.setText(respTraDTs.getChargeCurrencyDescription());
 		TextView totalDebitedChargesCurr = (TextView) findViewById(R.id.totalDebitedChargesCurr);
 		totalDebitedChargesCurr.setText(respTraDTs.getPaymentCurrencyDescription());
 		TextView chargeTypeTV = (TextView) findViewById(R.id.chargeTypeTV);
@@ -211,8 +211,7 @@ public class TransferInternationalSuccess extends TemplateMng {
 			}
 		}
 
-		// This row repeats the total charges but is labelled with the charge currency
-		// (totalTransChargesCurr), not the payment currency used for totalChargesTV.
+		// This row repeats the total charges, labelled with the charge currency like totalChargesTV.
 		TextView peroidTransTV = (TextView) findViewById(R.id.peroidTransTV);
 		peroidTransTV.setText(respTraDTs.getTotalCharges());
 
