@@ -1,5 +1,7 @@
 package com.bratavik.mobile.transfer;
 
+import android.view.View;
+
 import com.bratavik.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.activities.AccountsList;
@@ -51,6 +53,20 @@ public class TransferBetweenMyAccountTest extends TransferAppTest {
         waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The transfer password is wrong."));
         assertEquals(new BigDecimal("5230.450"), server.bank.account(DAILY).balance);
         assertEquals(new BigDecimal("1200.000"), server.bank.account(SAVINGS).balance);
+    }
+
+    @Test
+    public void offersSubmitAgainAfterAWrongTransferPasswordAndTransfersWithTheRightOne() {
+        TransferBetweenMyAccount form = form(0, 1);
+        type(form, R.id.amountTView, "100");
+        TransferBetweenMyAccountConf conf = click(form, R.id.traBetMyAccountConf, TransferBetweenMyAccountConf.class);
+        type(conf, R.id.traPassET, "Tr@1357");
+        conf.findViewById(R.id.TransBettMyAccSucc).performClick();
+        waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The transfer password is wrong."));
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.TransBettMyAccSucc).getVisibility());
+        type(conf, R.id.traPassET, "Tr@2468");
+        click(conf, R.id.TransBettMyAccSucc, TransferBetweenMyAccountSucc.class);
+        assertEquals(new BigDecimal("5130.450"), server.bank.account(DAILY).balance);
     }
 
     @Test
