@@ -1,5 +1,7 @@
 package com.bratavik.mobile.transfer;
 
+import android.view.View;
+
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.activities.TransferPurpose;
@@ -80,5 +82,23 @@ public class TransferToOthersTest extends TransferAppTest {
         conf.findViewById(R.id.insideBankTransferSucc).performClick();
         waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The code sent by SMS is wrong."));
         assertEquals(new BigDecimal("5230.450"), server.bank.account(DAILY).balance);
+    }
+
+    @Test
+    public void offersSubmitAgainAfterAWrongCodeBySmsAndTransfersWithTheRightOne() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        TransferInsideTheBank form = fromMenu(dashboard, dashboard.transferButton, 1, TransferInsideTheBank.class);
+        pick(form, form.findViewById(R.id.fromAccountLay), AccountsList.class, R.id.accountListView, 0);
+        pick(form, form.findViewById(R.id.beneficiaryLay), Beneficiaries.class, R.id.beneficiaryListView, 0);
+        type(form, R.id.amountTView, "50");
+        TransferInsideTheBankConf conf = click(form, R.id.transferInsideTheBankConf, TransferInsideTheBankConf.class);
+        String code = server.lastOtp("SAMI|transfer");
+        type(conf, R.id.traPassET, code.equals("123456") ? "654321" : "123456");
+        conf.findViewById(R.id.insideBankTransferSucc).performClick();
+        waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The code sent by SMS is wrong."));
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.insideBankTransferSucc).getVisibility());
+        type(conf, R.id.traPassET, code);
+        click(conf, R.id.insideBankTransferSucc, TransferInsideTheBankSuccess.class);
+        assertEquals(new BigDecimal("5180.450"), server.bank.account(DAILY).balance);
     }
 }
