@@ -101,4 +101,25 @@ public class TransferToOthersTest extends TransferAppTest {
         click(conf, R.id.insideBankTransferSucc, TransferInsideTheBankSuccess.class);
         assertEquals(new BigDecimal("5180.450"), server.bank.account(DAILY).balance);
     }
+
+    @Test
+    public void offersSubmitAgainAfterAWrongCodeBySmsForATransferAbroad() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        TransferInternational form = fromMenu(dashboard, dashboard.transferButton, 3, TransferInternational.class);
+        pick(form, form.findViewById(R.id.fromAccountLay), AccountsList.class, R.id.accountListView, 0);
+        pick(form, form.findViewById(R.id.beneficiaryLay), Beneficiaries.class, R.id.beneficiaryListView, 0);
+        select(form, R.id.currencyList, 3);
+        type(form, R.id.amountTView, "100");
+        select(form, R.id.chargeTypeList, 1);
+        pick(form, form.findViewById(R.id.transferPurposeLay), TransferPurpose.class, R.id.accountListView, 0);
+        TransferInternationalConf conf = click(form, R.id.internationalTransferConf, TransferInternationalConf.class);
+        String code = server.lastOtp("SAMI|transfer");
+        type(conf, R.id.traPassET, code.equals("123456") ? "654321" : "123456");
+        conf.findViewById(R.id.internationalTransferSucc).performClick();
+        waitUntil("the refusal", () -> text(conf, R.id.errorMessagesTxt).equals("The code sent by SMS is wrong."));
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.internationalTransferSucc).getVisibility());
+        type(conf, R.id.traPassET, code);
+        click(conf, R.id.internationalTransferSucc, TransferInternationalSuccess.class);
+        assertEquals(new BigDecimal("5131.450"), server.bank.account(DAILY).balance);
+    }
 }
