@@ -1,6 +1,9 @@
 package com.bratavik.mobile.transfer;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
@@ -8,7 +11,10 @@ import com.bratavik.mobile.activities.TransferPurpose;
 import com.bratavik.mobile.beneficiary.Beneficiaries;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
 
+import bankserver.BeneficiaryHandlers;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 
@@ -121,5 +127,22 @@ public class TransferToOthersTest extends TransferAppTest {
         type(conf, R.id.traPassET, code);
         click(conf, R.id.internationalTransferSucc, TransferInternationalSuccess.class);
         assertEquals(new BigDecimal("5131.450"), server.bank.account(DAILY).balance);
+    }
+
+    @Test
+    public void savesABeneficiaryReadFromAQrCodeWhenAskedTo() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        TransferInsideTheBank form = fromMenu(dashboard, dashboard.transferButton, 1, TransferInsideTheBank.class);
+        pick(form, form.findViewById(R.id.fromAccountLay), AccountsList.class, R.id.accountListView, 0);
+        int saved = BeneficiaryHandlers.list(server.bank, "1001001", "1").size();
+        Shadows.shadowOf(form).callOnActivityResult(333, Activity.RESULT_OK,
+                new Intent().putExtra("result", "IIBQB1234_____Layla Nasser_____0002/1001002/400/0001/001"));
+        runFor(100);
+        ((CheckBox) form.findViewById(R.id.saveBenef)).setChecked(true);
+        type(form, R.id.amountTView, "50");
+        TransferInsideTheBankConf conf = click(form, R.id.transferInsideTheBankConf, TransferInsideTheBankConf.class);
+        type(conf, R.id.traPassET, server.lastOtp("SAMI|transfer"));
+        click(conf, R.id.insideBankTransferSucc, TransferInsideTheBankSuccess.class);
+        assertEquals(saved + 1, BeneficiaryHandlers.list(server.bank, "1001001", "1").size());
     }
 }
