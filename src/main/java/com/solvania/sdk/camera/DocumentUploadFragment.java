@@ -302,13 +302,13 @@ public class DocumentUploadFragment extends Fragment {
 
 
     /**
-     * Size is measured from the File, but the Base64 sent later comes from the bitmap re-encoded
-     * as JPEG, not from the file bytes.
+     * Size is the provider's for a content URI and the File's otherwise, but the Base64 sent later
+     * comes from the bitmap re-encoded as JPEG, not from the file bytes.
      */
-    private void showImagePreview(File file, Bitmap selectedBitmap) {
+    private void showImagePreview(File file, Bitmap selectedBitmap, Uri uri) {
         // Integer division drops the remainder: 16,383,999 bytes is 15,999 KB and passes,
         // 16,384,000 bytes is 16,000 KB and is refused.
-        long sizeInKb = file.length() / 1024;
+        long sizeInKb = (uri.toString().startsWith("content://") ? getContentSize(uri) : file.length()) / 1024;
         long megaSize = 16000;
 
         // Strictly less than 16000, so a file of exactly 16,000 KB is rejected with the max_photo
@@ -331,7 +331,7 @@ public class DocumentUploadFragment extends Fragment {
     }
 
     private void showVideoPreview(File file, String videoUri) {
-        long sizeInKb = file.length() / 1024;
+        long sizeInKb = (videoUri.startsWith("content://") ? getContentSize(Uri.parse(videoUri)) : file.length()) / 1024;
         long kbSize = 20000;
 
         // Strictly less than 20000 KB; an exactly 20,000 KB file is rejected.
@@ -723,7 +723,7 @@ public class DocumentUploadFragment extends Fragment {
                         if (fileExtension.equalsIgnoreCase("pdf")) {
                             try {
                                 selectedBitmap = loadPdfBitmap(documentUri);
-                                showImagePreview(file, selectedBitmap);
+                                showImagePreview(file, selectedBitmap, documentUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -734,7 +734,7 @@ public class DocumentUploadFragment extends Fragment {
                                 // below API 24.
                                 Bitmap rotatedBitmap = fixOrientation(selectedBitmap, inputStream, selectedPath);
                                 selectedBitmap = rotatedBitmap;
-                                showImagePreview(file, selectedBitmap);
+                                showImagePreview(file, selectedBitmap, documentUri);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
