@@ -705,7 +705,7 @@ public class DocumentUploadFragment extends Fragment {
                 if (file.getName().split("\\.").length > 1 && (file.getName().split("\\.")[1].equalsIgnoreCase("mov") || file.getName().split("\\.")[1].equalsIgnoreCase("mp4"))) {
                     if (file.getName().split("\\.")[1].equalsIgnoreCase("mov") || file.getName().split("\\.")[1].equalsIgnoreCase("mp4")) {
                         // shows the preview of video on screen
-                        showVideoPreview(file, selectedPath);
+                        showVideoPreview(file, selectedPath == null ? documentUri.toString() : selectedPath);
                     }
                 } else {
                     ContentResolver cr = context.getContentResolver();
