@@ -857,6 +857,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             Toast toast = Toast.makeText(context, "Sorry, your phone does not have a camera!", Toast.LENGTH_LONG);
             toast.show();
             getActivity().finish();
+            return;
         }
 
         // A camera is opened only when none is held, so a resume that skipped onPause does not
