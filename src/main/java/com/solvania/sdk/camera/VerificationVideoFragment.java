@@ -1235,10 +1235,10 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
     private void focusCamera(MotionEvent event) {
         if (camera != null) {
             final Camera.Parameters parameters = camera.getParameters();
-            // A maximum metering-area count above zero is used as the sign that focus areas can be
-            // set. Otherwise the camera runs a plain autofocus and then switches to
+            // Focus areas are set only when the parameters report a focus-area count above zero.
+            // Otherwise the camera runs a plain autofocus and then switches to
             // continuous-picture mode.
-            if (parameters.getMaxNumMeteringAreas() > 0) { // check that metering areas are supported
+            if (parameters.getMaxNumFocusAreas() > 0) { // check that focus areas are supported
                 Rect focusRect = computeFocusArea(event.getX(), event.getY());
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO); // set the focus mode
                 List<Camera.Area> areas = new ArrayList<>();
@@ -1249,7 +1249,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
                 // initiate a autofocus
                 camera.autoFocus(autoFocusCallback);
-            } else { // device doesn't support metering areas
+            } else { // device doesn't support focus areas
 
                 camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
