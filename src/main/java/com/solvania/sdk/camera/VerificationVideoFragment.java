@@ -1119,10 +1119,12 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
      */
     @Override
     public void onDestroy() {
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
         }
-        mediaPlayer.release();
         super.onDestroy();
 
         if (countDownTimer != null) {
