@@ -1,10 +1,12 @@
 package com.solvania.sdk;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.home.Home;
 import com.solvania.sdk.activities.ShuftiVerifyActivityOnsite;
+import com.solvania.sdk.storage.DataHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,5 +68,15 @@ public class VerificationTest extends AppTest {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("verification.cancelled", answer.get("event"));
         assertTrue(sdk.isFinishing());
+    }
+
+    @Test
+    public void theSdkReopenedWithoutItsSessionClosesInsteadOfCrashing() throws Exception {
+        // After the process died the SDK is restored without the session that its host had left.
+        java.lang.reflect.Field held = DataHolder.class.getDeclaredField("instance");
+        held.setAccessible(true);
+        held.set(null, null);
+        assertTrue(open(ShuftiVerifyActivityOnsite.class, new Intent()).isFinishing());
+        assertTrue(server.verification.verifications.isEmpty());
     }
 }
