@@ -159,7 +159,7 @@ public class _1_CustomerPersonalInfo extends Fragment {
     private boolean validation() {
         // With error code "942", onCreateView disables every edit button. Nothing is copied here,
         // and the step always passes.
-        if (kycInfoDt.getErrorCode().equals("942")) {
+        if ("942".equals(kycInfoDt.getErrorCode())) {
             return true;
         }
 
@@ -379,7 +379,7 @@ public class _1_CustomerPersonalInfo extends Fragment {
 
         // Error code "942" locks every editable row and shows the server message in a success
         // dialog.
-        if (kycInfoDt != null && kycInfoDt.getErrorCode().equals("942")) {
+        if (kycInfoDt != null && "942".equals(kycInfoDt.getErrorCode())) {
 
             workAddressArbEdit.setEnabled(false);
             workAddressEngEdit.setEnabled(false);

@@ -66,7 +66,7 @@ public class _2_CustomerContactDetails extends Fragment {
 
         // Error code "942" skips every check and accepts the screen as is; the edit buttons are
         // disabled for that code in onCreateView. getErrorCode() must not be null here.
-        if (kycInfoDt.getErrorCode().equals("942")) {
+        if ("942".equals(kycInfoDt.getErrorCode())) {
             return true;
         }
 
@@ -155,7 +155,7 @@ public class _2_CustomerContactDetails extends Fragment {
         }
 
         // For code "942" both edit buttons are disabled, so the fields keep the loaded values.
-        if (kycInfoDt != null && kycInfoDt.getErrorCode().equals("942")) {
+        if (kycInfoDt != null && "942".equals(kycInfoDt.getErrorCode())) {
             mobileNumEdit.setEnabled(false);
             emailAddressEdit.setEnabled(false);
 

@@ -94,7 +94,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         bldNumET.setText(kycInfoDt.getBuildingNumber() == null ? "" : kycInfoDt.getBuildingNumber());
 
         // Read-only mode: disable all edit buttons and hide the next button
-        if (kycInfoDt != null && kycInfoDt.getErrorCode().equals("942")) {
+        if (kycInfoDt != null && "942".equals(kycInfoDt.getErrorCode())) {
             countryEdit.setEnabled(false);
             governorateEdit.setEnabled(false);
             citySpinnerEdit.setEnabled(false);
@@ -567,7 +567,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         boolean valid = true;
 
         // Read-only mode skips every check.
-        if (kycInfoDt.getErrorCode().equals("942")) return true;
+        if ("942".equals(kycInfoDt.getErrorCode())) return true;
 
         // A missing country ends validation at once, so no other field errors appear on that pass.
         if (countryOfResidencyCode == null || countryOfResidencyCode.equals("")) {
