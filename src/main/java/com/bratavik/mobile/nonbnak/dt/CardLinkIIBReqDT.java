@@ -39,7 +39,7 @@ public class CardLinkIIBReqDT extends RequestCommonDT {
     @Override
     public String toString() {
         return "CardLinkIIBReqDT{" +
-                "pan='" + pan + '\'' +
+                "pan='" + (pan == null ? null : "****") + '\'' +
                 ", addDataIn='" + addDataIn + '\'' +
                 '}';
     }

@@ -37,7 +37,7 @@ public class ValidateOtpIIBReqDT extends RequestCommonDT {
     @Override
     public String toString() {
         return "ValidateOtpIIBReqDT{" +
-                "pan='" + pan + '\'' +
+                "pan='" + (pan == null ? null : "****") + '\'' +
                 ", mobNumber='" + mobNumber + '\'' +
                 '}';
     }

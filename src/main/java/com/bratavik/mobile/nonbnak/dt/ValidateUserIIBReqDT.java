@@ -31,7 +31,7 @@ public class ValidateUserIIBReqDT extends RequestCommonDT {
     @Override
     public String toString() {
         return "ValidateUserIIBReqDT{" +
-                "panNumber='" + panNumber + '\'' +
+                "panNumber='" + (panNumber == null ? null : "****") + '\'' +
                 ", mobileNumber='" + mobileNumber + '\'' +
                 '}';
     }

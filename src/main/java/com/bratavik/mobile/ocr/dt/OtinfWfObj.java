@@ -3909,7 +3909,7 @@ public class OtinfWfObj implements Serializable {
                 ", ecoSec='" + ecoSec + '\'' +
                 ", cusClass='" + cusClass + '\'' +
                 ", typeOfDep='" + typeOfDep + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", autAmt='" + autAmt + '\'' +
                 ", autLvl='" + autLvl + '\'' +
                 ", numOfCardIss='" + numOfCardIss + '\'' +

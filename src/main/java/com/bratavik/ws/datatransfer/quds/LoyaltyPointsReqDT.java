@@ -90,7 +90,7 @@ public class LoyaltyPointsReqDT extends RequestCommonDT {
 	public String toString() {
 		return super.toString() + "LoyaltyPointsReqDT [branchCode=" + branchCode + ", requestedPoints="
 				+ requestedPoints + ", requestedCurr=" + requestedCurr + ", requestedMeth=" + requestedMeth
-				+ ", accountNumber=" + accountNumber + ", cardNumber=" + cardNumber + ", traPassword=" + "XYZ"
+				+ ", accountNumber=" + accountNumber + ", cardNumber=" + (cardNumber == null ? null : "****") + ", traPassword=" + "XYZ"
 				+ ", otpType=" + otpType + "]";
 	}
 	
