@@ -198,7 +198,7 @@ public class ShowPinOTP extends TemplateMng {
                                 Intent intent = new Intent(ShowPinOTP.this, ShowPinSucc.class);
                                 intent.putExtra("ePin", response.body().getePin());
                                 startActivity(intent);
-                                Log.e("response ", response.body().getErrorMessage());
+                                Log.e("response ", String.valueOf(response.body().getErrorMessage()));
                             }
                         } else {
                             if (progressBar.isShowing())
