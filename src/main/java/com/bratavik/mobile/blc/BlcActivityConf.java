@@ -440,7 +440,6 @@ public class BlcActivityConf extends BIOTemplateManger {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    submitButton.setVisibility(traPassLayout.getVisibility());
                     if (progressDialog.isShowing()) progressDialog.dismiss();
 
 
