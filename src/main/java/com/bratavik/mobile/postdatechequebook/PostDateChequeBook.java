@@ -123,11 +123,11 @@ public class PostDateChequeBook extends TemplateMng {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception err) {
-                    // Any exception here only closes the dialog and logs it, and no message is
-                    // shown to the user.
+                    // Any exception here closes the dialog, logs it and shows a message to the user.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     err.printStackTrace();
+                    CustomDialog.showCommonDialog(PostDateChequeBook.this, getString(R.string.responseIsNull));
                 }
             }
             @Override
@@ -203,6 +203,7 @@ public class PostDateChequeBook extends TemplateMng {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     err.printStackTrace();
+                    CustomDialog.showCommonDialog(PostDateChequeBook.this, getString(R.string.responseIsNull));
                 }
             }
             @Override
