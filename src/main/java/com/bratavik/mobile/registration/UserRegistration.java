@@ -458,6 +458,7 @@ public class UserRegistration extends MainTemplateMng {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					errorMessagesTxt.setText(R.string.generalError);
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
