@@ -356,10 +356,11 @@ public class UserRegistrationConf extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // An exception while reading the body only closes the dialog; no message
-                    // reaches the user.
+                    // An exception while reading the body closes the dialog and shows the general
+                    // error.
                     e.printStackTrace();
                     Log.e(TAG, "userRegistrationConfirm: getMessage: " + e.getMessage());
+                    errorMessagesTxt.setText(R.string.generalError);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
