@@ -212,6 +212,10 @@ public class TimeDepositRequest extends TemplateMng {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+					CustomDialog.showDialogError(TimeDepositRequest.this, getString(R.string.responseIsNull));
 				}
 			}
 
@@ -304,6 +308,10 @@ public class TimeDepositRequest extends TemplateMng {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+					CustomDialog.showDialogError(TimeDepositRequest.this, getString(R.string.responseIsNull));
 				}
 			}
 
