@@ -162,6 +162,10 @@ public class TimeDepositRequestConf extends TemplateMng {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+					CustomDialog.showDialogError(TimeDepositRequestConf.this, getString(R.string.responseIsNull));
 				}
 			}
 
