@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Html;
@@ -50,6 +51,7 @@ import com.bratavik.ws.datatransfer.transaction.TransactionDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryReqDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryRespDT;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -918,7 +920,10 @@ public class TransactionHistoryNumber extends Fragment {
             collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
         }
 
-        Uri uri = getActivity().getContentResolver().insert(collection, values);
+        // Below Android 10 the file goes to the public Downloads folder.
+        Uri uri = collection != null ? getActivity().getContentResolver().insert(collection, values)
+                : Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
         Log.e("", "InSaveData22");
 
         try {
