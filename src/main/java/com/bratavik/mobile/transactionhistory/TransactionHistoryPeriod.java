@@ -743,6 +743,7 @@ public class TransactionHistoryPeriod extends Fragment {
                         progressDialog.dismiss();
                     }
                     e.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
                 }
             }
         });
