@@ -185,6 +185,20 @@ public class TransactionHistoryTest extends AccountsAppTest {
     }
 
     @Test
+    public void statementOfTheFirstPeriodIsSavedBeforeAnyFilter() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        int before = Downloads.files.size();
+        TransactionHistoryPeriod period = tab(TransactionHistoryPeriod.class);
+        waitUntil("the last month", () -> !remarks(period).isEmpty());
+
+        period.generateButton.performClick();
+        latestDialog().findViewById(R.id.pdfLayout).performClick();
+        waitUntil("the statement file", () -> Downloads.files.size() > before && Downloads.files.get(before).length() > 0);
+        String pdf = new String(Files.readAllBytes(Downloads.files.get(before).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("Statement of account 0001/1001001/400/0001/001"));
+    }
+
+    @Test
     public void aPeriodWithoutMovementsShowsNoneAndOffersNoStatement() {
         TransactionHistoryPeriod period = tab(TransactionHistoryPeriod.class);
         waitUntil("the last month", () -> !remarks(period).isEmpty());
