@@ -62,6 +62,8 @@ public class Bank {
         public boolean mustSetTransferPassword;
         /** KYC warning: "0" none, "2" update KYC, "3" update the customer information. */
         public String kycWarning = "0";
+        /** The id of the security image chosen at registration. */
+        public String securityImage;
     }
 
     public static class Account {

@@ -145,6 +145,7 @@ public class OnboardingHandlers {
                 throw new BankServer.Refusal("1", "The password does not follow the rules.");
             }
             c.password = password;
+            c.securityImage = r.get("imgId");
             if (!"1".equals(data.secCodeForTraPass)) {
                 c.transferPassword = transferPassword;
             }

@@ -115,6 +115,16 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
+    public void theChosenSecurityImageIsRegistered() {
+        UserRegistrationConf conf = confirmation(false);
+        conf.findViewById(R.id.imageLay).performClick();
+        pick(conf, ImageList.class, 2);
+        choose(conf, "omar88", "Omar@2026", "Tr@1357x");
+        next(conf, UserRegistrationSucc.class);
+        assertEquals("3", server.bank.customerByNo("1001003").securityImage);
+    }
+
+    @Test
     public void theCustomersDetailsAndTheCodeAreChecked() {
         UserRegistration form = openForm(false);
         form.findViewById(R.id.submitBtn).performClick();
