@@ -49,8 +49,8 @@ public class PrepaidCardsTest extends CardScreens {
         assertEquals("Active", text(details, R.id.statusTv));
         select(details.findViewById(R.id.statusSpinner), 1);
         ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the card to be blocked", () -> cards().prepaid.get(0).status.equals("3"));
-        assertEquals("Blocked", text(details, R.id.statusTv));
+        waitUntil("the card to be shown blocked", () -> "Blocked".equals(text(details, R.id.statusTv)));
+        assertEquals("3", cards().prepaid.get(0).status);
     }
 
     @Test
