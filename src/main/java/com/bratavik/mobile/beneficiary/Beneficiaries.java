@@ -209,6 +209,10 @@ public class Beneficiaries extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.generalError));
+                    }
                 }
             }
 
@@ -277,6 +281,10 @@ public class Beneficiaries extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.generalError));
+                    }
                 }
             }
 
@@ -331,6 +339,10 @@ public class Beneficiaries extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.generalError));
+                    }
                 }
             }
 
