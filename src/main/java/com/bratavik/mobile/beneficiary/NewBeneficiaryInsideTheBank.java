@@ -257,6 +257,10 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                        CustomDialog.showDialogError(NewBeneficiaryInsideTheBank.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
