@@ -519,6 +519,10 @@ public class FragmentCardLess extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    }
                 }
             }
 
