@@ -120,6 +120,10 @@ public class CardsList extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(CardsList.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
@@ -171,6 +175,10 @@ public class CardsList extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                        CustomDialog.showDialogError(CardsList.this, getString(R.string.generalError));
+                    }
                 }
             }
 
