@@ -172,6 +172,10 @@ public class EfawaterComInquiry extends TemplateMng {
                 } catch (Exception e) {
                     Log.e(">>>>", "catch Exception......................................");
                     e.printStackTrace();
+                    if (prg.isShowing()) {
+                        prg.dismiss();
+                        CustomDialog.showDialogError(EfawaterComInquiry.this, EfawaterComInquiry.this.getResources().getString(R.string.generalError));
+                    }
                 }
             }
 
@@ -265,6 +269,10 @@ public class EfawaterComInquiry extends TemplateMng {
                 } catch (Exception e) {
                     Log.e(">>>>", "catch Exception......................................");
                     e.printStackTrace();
+                    if (prg.isShowing()) {
+                        prg.dismiss();
+                        CustomDialog.showDialogError(EfawaterComInquiry.this, EfawaterComInquiry.this.getResources().getString(R.string.generalError));
+                    }
                 }
             }
 
