@@ -461,6 +461,10 @@ public class EfawaterComPayBills extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(EfawaterComPayBills.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
