@@ -532,6 +532,10 @@ public class PrePaidCard extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(PrePaidCard.this, getResources().getString(R.string.generalError));
+                    }
                 }
             }
 
