@@ -91,6 +91,10 @@ public class RegisteredBills extends TemplateMng {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(RegisteredBills.this, getString(R.string.generalError));
+                    }
                 }
             }
 
