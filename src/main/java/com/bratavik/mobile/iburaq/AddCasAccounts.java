@@ -270,6 +270,10 @@ public class AddCasAccounts extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(AddCasAccounts.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
