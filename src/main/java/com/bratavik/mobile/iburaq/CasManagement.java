@@ -145,6 +145,10 @@ public class CasManagement extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(CasManagement.this, getString(R.string.generalError));
+                    }
                 }
             }
 
@@ -216,6 +220,10 @@ public class CasManagement extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(CasManagement.this, getString(R.string.generalError));
+                    }
                 }
             }
 
