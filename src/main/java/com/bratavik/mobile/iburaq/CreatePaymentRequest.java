@@ -499,6 +499,10 @@ public class CreatePaymentRequest extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(CreatePaymentRequest.this.getActivity(), CreatePaymentRequest.this.getString(R.string.generalError));
+                    }
                 }
 
             }
@@ -694,6 +698,10 @@ public class CreatePaymentRequest extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    }
                 }
             }
 
