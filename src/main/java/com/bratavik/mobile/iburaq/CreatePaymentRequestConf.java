@@ -384,6 +384,10 @@ public class CreatePaymentRequestConf extends BIOTemplateManger {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                        CustomDialog.showDialogError(CreatePaymentRequestConf.this, getString(R.string.generalError));
+                    }
                 }
             }
 
