@@ -204,6 +204,10 @@ public class CreatePaymentRequestReceivedRequests extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    }
                 }
             }
 
