@@ -656,6 +656,10 @@ public class QRPayment extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                        CustomDialog.showDialogError(QRPayment.this, getString(R.string.generalError));
+                    }
                 }
 
             }
