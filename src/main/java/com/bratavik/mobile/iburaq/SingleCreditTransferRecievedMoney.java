@@ -365,8 +365,13 @@ public class SingleCreditTransferRecievedMoney extends Fragment {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception while handling the response only stops the refresh indicator.
+                    // Any exception while handling the response stops the refresh indicator, and
+                    // closes a still-showing dialog with the general error.
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    }
                 }
             }
 
