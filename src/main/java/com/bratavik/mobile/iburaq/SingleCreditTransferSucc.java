@@ -105,6 +105,10 @@ public class SingleCreditTransferSucc extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(SingleCreditTransferSucc.this, getString(R.string.generalError));
+                    }
                 }
             }
 
