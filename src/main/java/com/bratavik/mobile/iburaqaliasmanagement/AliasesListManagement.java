@@ -118,6 +118,10 @@ public class AliasesListManagement extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(AliasesListManagement.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
@@ -230,6 +234,10 @@ public class AliasesListManagement extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(AliasesListManagement.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
