@@ -159,7 +159,13 @@ public class QRPayment extends TemplateMng {
                     }
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                } catch (Exception e) {e.printStackTrace();}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QRPayment.this, getString(R.string.generalError));
+                    }
+                }
             }
         });
     }
