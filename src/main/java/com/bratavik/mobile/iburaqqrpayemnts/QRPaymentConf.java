@@ -381,6 +381,10 @@ public class QRPaymentConf extends BIOTemplateManger {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QRPaymentConf.this, getString(R.string.generalError));
+                    }
                 }
             }
 
