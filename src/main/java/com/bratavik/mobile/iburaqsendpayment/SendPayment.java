@@ -346,6 +346,10 @@ public class SendPayment extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(SendPayment.this, getString(R.string.generalError));
+                    }
                 }
             }
 
@@ -524,6 +528,10 @@ public class SendPayment extends TemplateMng {
                         progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(SendPayment.this, getString(R.string.generalError));
+                    }
                 }
             }
 
