@@ -199,6 +199,10 @@ public class _03_MobileNumber extends AppCompatActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (pr != null && pr.isShowing()) {
+                        pr.dismiss();
+                        CustomDialog.showDialogError(_03_MobileNumber.this, getString(R.string.generalError));
+                    }
                 }
             }
         });
