@@ -460,6 +460,10 @@ public class _04_VerificationCode extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(_04_VerificationCode.this, getString(R.string.generalError));
+                    }
                 }
             }
 
