@@ -131,7 +131,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                                 // An error code of "0" means success. Any other code shows the
                                 // server's own message.
                                 if (response.body().getErrorCode().equals("0")) {
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                                     Intent intent = getIntent();
                                     // These locals shadow the fields. Their values come from the
                                     // launching intent and are stored again on this activity's
@@ -178,6 +178,10 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                             Log.i("response = null", response.body().getErrorMessage());
 
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(CardList.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Alex,,", "catch ...............");
@@ -230,7 +234,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                         try {
                             if (response.body() != null) {
                                 if (response.body().getErrorCode().equals("0")) {
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                                     // finish() removes this screen, so pressing back from the
                                     // login screen does not return to the card list.
                                     loginIntent = new Intent(CardList.this, NonBankLogin.class);
@@ -258,6 +262,10 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                             Log.i("response = null", response.body().getErrorMessage());
 
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(CardList.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Alex,,", "catch ...............");
@@ -400,8 +408,14 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                 // This depends on exactly one card being fully visible. While the pager is
                 // mid-scroll, none is, and the call returns RecyclerView.NO_POSITION (-1). Before
                 // the cards have loaded, cardTypes is empty.
+                if (cardTypes.isEmpty()) {
+                    return;
+                }
                 currentPosition = ((LinearLayoutManager) getCardListRV(CardList.this).getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 Log.e(TAG, "onItemClick: itemPosition" + currentPosition);
+                if (currentPosition < 0 || currentPosition >= cardTypes.size()) {
+                    return;
+                }
                 MenuSelector menuSelector = new MenuSelector(CardList.this);
                 Log.e(TAG, "onItemClick: listDT.get(itemPosition)" + cardTypes.get(currentPosition));
                 // The uppercased text of NonBankLogin.usernameEditText is passed alongside the

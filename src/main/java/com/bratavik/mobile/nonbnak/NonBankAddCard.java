@@ -99,6 +99,7 @@ public class NonBankAddCard extends MainTemplateMng {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                 Log.e("onFailure...", "getMessage:" + t.getMessage());
 
             }
@@ -138,7 +139,10 @@ public class NonBankAddCard extends MainTemplateMng {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("response = null catch", e.getMessage());
-                    CustomDialog.showDialogError(NonBankAddCard.this, response.body().getErrorMessage());
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                     Log.e("Alex,,", "catch ...............");
                 }
             }
@@ -190,7 +194,7 @@ public class NonBankAddCard extends MainTemplateMng {
                     if (response.body() != null) {
 
                         if (response.body().getErrorCode().equals("0")) {
-                            Log.i("response--> All is good ", response.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
                             Intent intent = new Intent(NonBankAddCard.this, NonBankLogin.class);
                             startActivity(intent);
                             NonBankAddCard.this.finish();
@@ -207,8 +211,8 @@ public class NonBankAddCard extends MainTemplateMng {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Log.i("response = null", response.body().getErrorMessage());
-                        CustomDialog.showDialogError(NonBankAddCard.this, response.body().getErrorMessage());
+                        Log.i("response = null", "code " + response.code());
+                        CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
                     }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -216,6 +220,10 @@ public class NonBankAddCard extends MainTemplateMng {
                     Log.i("response = null", response.body().getErrorMessage());
 
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankAddCard.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
                     Log.e("Alex,,", "catch ...............");

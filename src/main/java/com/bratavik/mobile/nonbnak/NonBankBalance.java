@@ -127,7 +127,7 @@ public class NonBankBalance extends MainTemplateMng {
                         if (res.body().getErrorCode().equals("0")) {
 
 
-                            Log.i("response--> All is good ", res.body().getErrorMessage());
+                            Log.i("response--> All is good ", String.valueOf(res.body().getErrorMessage()));
 
 
                             Intent intent = new Intent(NonBankBalance.this, NonBankLogin.class);
@@ -164,6 +164,10 @@ public class NonBankBalance extends MainTemplateMng {
                     }
                     Log.i("response = null", res.body().getErrorMessage());
                 }  catch (Exception e) {
+                    if (pr.isShowing()) {
+                        pr.dismiss();
+                        CustomDialog.showDialogError(NonBankBalance.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch", e.getMessage());
 

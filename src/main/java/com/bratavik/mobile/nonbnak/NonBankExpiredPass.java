@@ -114,6 +114,8 @@ public class NonBankExpiredPass extends MainTemplateMng {
 
     // Display password requirements in a dialog
     private void displayPasswordTips() {
+        if (tips == null)
+            return;
 
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -231,7 +233,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
                     @Override
                     public void onResponse(@NonNull Call<ChangePassIIBRespDT> call, @NonNull Response<ChangePassIIBRespDT> response) {
                         try {
-                            if (response.isSuccessful())
+                            if (response.isSuccessful() && response.body() != null)
 
                                 if (response.body().getErrorCode().equals("0")) {
 
@@ -261,6 +263,10 @@ public class NonBankExpiredPass extends MainTemplateMng {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.e("response = null catch", e.getMessage());
                             Log.e("Nadim,,", "catch ...............");
@@ -310,7 +316,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
                             if (response.body() != null) {
                                 if (response.body().getErrorCode().equals("0")) {
 
-                                    Log.i("response--> All is good ", response.body().getErrorMessage());
+                                    Log.i("response--> All is good ", String.valueOf(response.body().getErrorMessage()));
 
                                     Intent intent = new Intent(NonBankExpiredPass.this, NonBankLogin.class);
                                     startActivity(intent);
@@ -327,14 +333,18 @@ public class NonBankExpiredPass extends MainTemplateMng {
                                 if (progressDialog.isShowing())
                                     progressDialog.dismiss();
 
-                                Log.i("response = null", response.body().getErrorMessage());
-                                CustomDialog.showDialogError(NonBankExpiredPass.this, response.body().getErrorMessage());
+                                Log.i("response = null", "body is null");
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.responseIsNull));
                             }
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
 
                             Log.i("response = null", response.body().getErrorMessage());
                         } catch (Exception e) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                CustomDialog.showDialogError(NonBankExpiredPass.this, getString(R.string.generalError));
+                            }
                             e.printStackTrace();
                             Log.i("response = null catch", e.getMessage());
                             Log.e("Nadim,,", "catch ...............");

@@ -113,7 +113,7 @@ public class NonBankPopup extends MainTemplateMng {
                         if (response.body().getErrorCode().equals("0")) {
                             Log.i(
                                     "response--> All is good ",
-                                    response.body().getErrorMessage());
+                                    String.valueOf(response.body().getErrorMessage()));
                             // The success path only starts CardList. The progress dialog is
                             // dismissed further down, after the new activity is launched.
                             Intent is = new Intent(NonBankPopup.this, CardList.class);
@@ -143,6 +143,10 @@ public class NonBankPopup extends MainTemplateMng {
                     Log.i("response = null",
                             response.body().getErrorMessage());
                 } catch (Exception e) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(NonBankPopup.this, getString(R.string.generalError));
+                    }
                     e.printStackTrace();
                     Log.i("response = null catch",
                             e.getMessage());

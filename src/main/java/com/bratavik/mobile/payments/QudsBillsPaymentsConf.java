@@ -350,6 +350,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 
@@ -396,6 +400,11 @@ public class QudsBillsPaymentsConf extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<QudsJawalNewPaymentRespDT> call, @NonNull Response<QudsJawalNewPaymentRespDT> response) {
                 try {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getResources().getString(R.string.connectionError));
+                        return;
+                    }
                     Log.e(TAG, "onResponse: res " + response.body().toString());
                     // Success is an errorCode of "0", ignoring case. On failure the response's
                     // result field holds the message, with the connection error text when it is
@@ -422,6 +431,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 
@@ -468,6 +481,11 @@ public class QudsBillsPaymentsConf extends TemplateMng {
             @Override
             public void onResponse(@NonNull Call<QudsPaltelNewPaymentRespDT> call, @NonNull Response<QudsPaltelNewPaymentRespDT> response) {
                 try {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getResources().getString(R.string.connectionError));
+                        return;
+                    }
                     Log.e(TAG, "onResponse: res " + response.body().toString());
                     // Paltel reports success through responseCode "0", ignoring case, and gives
                     // its failure text in responseMessage.
@@ -491,6 +509,10 @@ public class QudsBillsPaymentsConf extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(QudsBillsPaymentsConf.this, getString(R.string.generalError));
                 }
             }
 

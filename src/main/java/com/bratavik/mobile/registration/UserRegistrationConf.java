@@ -305,7 +305,7 @@ public class UserRegistrationConf extends AppCompatActivity {
         confirmReq.setTransactionPwd(MyBase.encode(transactionPassTxt.getText().toString()));
         confirmReq.setConfirmTransPwd(MyBase.encode(confTransactionPassTxt.getText().toString()));
         confirmReq.setTextVerf(verificationTxt.getText().toString());
-        confirmReq.setImgId("1");
+        confirmReq.setImgId(imageId != null ? imageId : "1");
         confirmReq.setIpAddress("");
         // The token is optional and is set only when the launching intent carries "Token".
         if (getIntent() != null && getIntent().getStringExtra("Token") != null) {
@@ -356,10 +356,11 @@ public class UserRegistrationConf extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // An exception while reading the body only closes the dialog; no message
-                    // reaches the user.
+                    // An exception while reading the body closes the dialog and shows the general
+                    // error.
                     e.printStackTrace();
                     Log.e(TAG, "userRegistrationConfirm: getMessage: " + e.getMessage());
+                    errorMessagesTxt.setText(R.string.generalError);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

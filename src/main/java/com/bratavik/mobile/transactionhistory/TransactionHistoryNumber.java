@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Html;
@@ -50,6 +51,7 @@ import com.bratavik.ws.datatransfer.transaction.TransactionDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryReqDT;
 import com.bratavik.ws.datatransfer.transaction.TransactionHistoryRespDT;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -677,6 +679,7 @@ public class TransactionHistoryNumber extends Fragment {
                         finalProgressDialog.dismiss();
                     }
                     e.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
 
                 }
             }
@@ -760,9 +763,13 @@ public class TransactionHistoryNumber extends Fragment {
         generateStatementReqDT.setCustomerNo(hashMapLang.get("customerNumber"));
         generateStatementReqDT.setUrl("https://www.portal.example/mobile-banking-v24-2/");
         Log.e("", "TransactionHistoryNumber : accountNumber " + getArguments().getString("AccountNum", ""));
-        // Unlike the history request, there is no SessionAccountStatement fallback here; the
-        // argument is encoded as given.
-        generateStatementReqDT.setAcctNo(MyBase.encode(getArguments().getString("AccountNum", "")));
+        // As in the history request, an empty AccountNum argument falls back to the number
+        // stored by SessionAccountStatement before it is encoded.
+        String acctNo = getArguments().getString("AccountNum", "");
+        if (acctNo == null || acctNo.equalsIgnoreCase("")) {
+            acctNo = (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+        }
+        generateStatementReqDT.setAcctNo(MyBase.encode(acctNo));
         generateStatementReqDT.setTraFilter("1");
         Log.e("", "TransactionHistoryNumber : transactionTypeFilter " + this.transactionTypeFilter);
         generateStatementReqDT.setTraType(this.transactionTypeFilter != null ? this.transactionTypeFilter : "1");
@@ -913,7 +920,10 @@ public class TransactionHistoryNumber extends Fragment {
             collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
         }
 
-        Uri uri = getActivity().getContentResolver().insert(collection, values);
+        // Below Android 10 the file goes to the public Downloads folder.
+        Uri uri = collection != null ? getActivity().getContentResolver().insert(collection, values)
+                : Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
         Log.e("", "InSaveData22");
 
         try {

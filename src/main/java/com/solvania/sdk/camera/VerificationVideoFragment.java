@@ -629,6 +629,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
                     captureButton.setClickable(true);
                     if (getActivity() == null) return;
                     getActivity().finish();
+                    return;
                 }
 
                 try {
@@ -714,6 +715,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             releaseRecorder();
             Toast.makeText(context, "Unable to create file.", Toast.LENGTH_SHORT).show();
             if (getActivity() != null) getActivity().finish();
+            return false;
         }
 
         // Applied after the profile's bitrate, so 3,000,000 bps (3 Mbps) is what takes effect. The
@@ -766,6 +768,12 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         bytes = buffer.toByteArray();
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
@@ -828,6 +836,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
     @Override
     public void onPause() {
         handler.removeCallbacksAndMessages(null);
+        if (recording) stopRecording();
         if (mediaPlayer.isPlaying()) {
             playbackPosition = mediaPlayer.getCurrentPosition();
             mediaPlayer.stop();
@@ -848,6 +857,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
             Toast toast = Toast.makeText(context, "Sorry, your phone does not have a camera!", Toast.LENGTH_LONG);
             toast.show();
             getActivity().finish();
+            return;
         }
 
         // A camera is opened only when none is held, so a resume that skipped onPause does not
@@ -872,6 +882,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
                         Toast.makeText(context, "No front facing camera found.", Toast.LENGTH_LONG).show();
                     }
                 };
+                changeCameraButton.setOnClickListener(switchCameraClickListener);
 
                 cameraId = findBackCameraId();
 
@@ -1073,6 +1084,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
         surfaceView = view.findViewById(R.id.surface1);
         playButton = view.findViewById(R.id.play_video);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         surfaceView.getHolder().setKeepScreenOn(true);
         surfaceView.getHolder().addCallback(new SurfaceCallback());
@@ -1107,10 +1119,12 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
      */
     @Override
     public void onDestroy() {
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
         }
-        mediaPlayer.release();
         super.onDestroy();
 
         if (countDownTimer != null) {
@@ -1223,10 +1237,10 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
     private void focusCamera(MotionEvent event) {
         if (camera != null) {
             final Camera.Parameters parameters = camera.getParameters();
-            // A maximum metering-area count above zero is used as the sign that focus areas can be
-            // set. Otherwise the camera runs a plain autofocus and then switches to
+            // Focus areas are set only when the parameters report a focus-area count above zero.
+            // Otherwise the camera runs a plain autofocus and then switches to
             // continuous-picture mode.
-            if (parameters.getMaxNumMeteringAreas() > 0) { // check that metering areas are supported
+            if (parameters.getMaxNumFocusAreas() > 0) { // check that focus areas are supported
                 Rect focusRect = computeFocusArea(event.getX(), event.getY());
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO); // set the focus mode
                 List<Camera.Area> areas = new ArrayList<>();
@@ -1237,7 +1251,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
                 // initiate a autofocus
                 camera.autoFocus(autoFocusCallback);
-            } else { // device doesn't support metering areas
+            } else { // device doesn't support focus areas
 
                 camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
@@ -1272,11 +1286,11 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
     private int validateCoordinatesRange(int touchCoordinate, int touchBoxSize) {
         // In range, the coordinate is shifted by half the box to give the left or top edge, so 0
-        // becomes -250 and the focus Rect is (-250, -250, 250, 250). Past the limit, 900 gives 750
+        // becomes -250 and the focus Rect is (-250, -250, 250, 250). Past the limit, 900 gives 500
         // and -900 gives -750.
         if (Math.abs(touchCoordinate) + touchBoxSize / 2 > 1000) {
             if (touchCoordinate > 0) {
-                return 1000 - touchBoxSize / 2;
+                return 1000 - touchBoxSize;
             } else {
                 return -(1000 - touchBoxSize / 2);
             }
