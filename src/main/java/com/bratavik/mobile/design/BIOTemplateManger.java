@@ -610,4 +610,17 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
     public void setWarningFlag(String warningFlag) {
         this.warningFlag = warningFlag;
     }
+
+    /**
+     * Sends clicks to the activity's back handling; activity must be set before any click.
+     */
+    public static class BackClickListener implements View.OnClickListener {
+        public BIOTemplateManger activity;
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View v) {
+            this.activity.onBackPressed();
+        }
+    }
+
 }
