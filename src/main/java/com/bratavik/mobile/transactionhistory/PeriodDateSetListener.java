@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import com.bratavik.mobile.ui.ITextView;
 
-public class TransactionHistoryPeriod$9 implements DatePickerDialog.OnDateSetListener {
+public class PeriodDateSetListener implements DatePickerDialog.OnDateSetListener {
     public boolean dateSetOnce;
     public ITextView dateTextView;
     public TransactionHistoryPeriod period;
