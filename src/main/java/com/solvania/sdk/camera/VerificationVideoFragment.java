@@ -1385,7 +1385,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         verificationVideoFragment.cancelCountdown();
     }
 
-    public static int getCurrentPosition2(VerificationVideoFragment verificationVideoFragment) {
+    public static int getCurrentPosition(VerificationVideoFragment verificationVideoFragment) {
         return verificationVideoFragment.currentPosition;
     }
 
@@ -1422,7 +1422,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.surfaceView;
     }
 
-    public static int getDuration2(VerificationVideoFragment verificationVideoFragment) {
+    public static int getDuration(VerificationVideoFragment verificationVideoFragment) {
         return verificationVideoFragment.duration;
     }
 
