@@ -1357,8 +1357,8 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return i;
     }
 
-    public static void lockOrientationOf(VerificationVideoFragment verificationVideoFragment, int requestUnspecified) {
-        verificationVideoFragment.lockOrientation(requestUnspecified);
+    public static void lockOrientationOf(VerificationVideoFragment verificationVideoFragment, int orientation) {
+        verificationVideoFragment.lockOrientation(orientation);
     }
 
     public static Handler getHandler(VerificationVideoFragment verificationVideoFragment) {
@@ -1413,9 +1413,9 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.retakeContainer;
     }
 
-    public static int setDuration(VerificationVideoFragment verificationVideoFragment, int positionOfCamera) {
-        verificationVideoFragment.duration = positionOfCamera;
-        return positionOfCamera;
+    public static int setDuration(VerificationVideoFragment verificationVideoFragment, int duration) {
+        verificationVideoFragment.duration = duration;
+        return duration;
     }
 
     public static SurfaceView getSurfaceView(VerificationVideoFragment verificationVideoFragment) {
@@ -1426,9 +1426,9 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.duration;
     }
 
-    public static Uri setVideoUri(VerificationVideoFragment verificationVideoFragment, Uri fromFile) {
-        verificationVideoFragment.videoUri = fromFile;
-        return fromFile;
+    public static Uri setVideoUri(VerificationVideoFragment verificationVideoFragment, Uri videoUri) {
+        verificationVideoFragment.videoUri = videoUri;
+        return videoUri;
     }
 
     public static int getMaxInitialized(VerificationVideoFragment verificationVideoFragment) {
@@ -1439,9 +1439,9 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.seekBar;
     }
 
-    public static Handler setHandler(VerificationVideoFragment verificationVideoFragment, Handler handler1) {
-        verificationVideoFragment.handler = handler1;
-        return handler1;
+    public static Handler setHandler(VerificationVideoFragment verificationVideoFragment, Handler handler) {
+        verificationVideoFragment.handler = handler;
+        return handler;
     }
 
     public static Context getContext(VerificationVideoFragment verificationVideoFragment) {
