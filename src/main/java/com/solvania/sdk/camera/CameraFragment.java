@@ -116,7 +116,7 @@ public class CameraFragment extends Fragment {
             getActivity().getSupportFragmentManager().beginTransaction().remove(fragment);
             // The options list is used as a stack of fragment tags; the last entry is popped here,
             // so it must not be empty.
-            FragmentHelper.removeFragmentByTag((AppCompatActivity) getActivity(), (String) sessionState.getOptions().get(
+            FragmentHelper.removeFragmentByTag((AppCompatActivity) getActivity(), sessionState.getOptions().get(
                     sessionState.getOptions().size() - 1
                                                                                                          ));
 
