@@ -191,7 +191,7 @@ public class CameraFragment extends Fragment {
                     // "torch" keeps the light on continuously, not just at the moment of capture.
                     Flash = "torch";
                 }
-                setFlashMode2(Flash);
+                setFlashMode(Flash);
             }
         }
     };
@@ -551,7 +551,7 @@ public class CameraFragment extends Fragment {
         resultListener = listener;
     }
 
-    public void setFlashMode2(String flashMode) {
+    public void setFlashMode(String flashMode) {
         try {
             // The mode is applied only when the device reports a flash, a camera is open and it is
             // the back camera; the camera is then passed to the preview again.
