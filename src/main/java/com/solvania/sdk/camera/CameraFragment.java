@@ -356,11 +356,11 @@ public class CameraFragment extends Fragment {
     /**
      * Argument keys must match the ones read back in onCreateView.
      */
-    public static CameraFragment newInstance(boolean mode, int verificationType, boolean isBackSide, String supportedType) {
+    public static CameraFragment newInstance(boolean toOpenFrontCamera, int verificationType, boolean isBackSide, String supportedType) {
 
         Bundle args = new Bundle();
         CameraFragment cameraFragment = new CameraFragment();
-        args.putBoolean("is_to_open_front_cam", mode);
+        args.putBoolean("is_to_open_front_cam", toOpenFrontCamera);
         args.putInt("verification_type", verificationType);
         args.putBoolean("BackSide", isBackSide);
         args.putString("SupportedType", supportedType);
@@ -732,13 +732,13 @@ public class CameraFragment extends Fragment {
             instructionText.setVisibility(View.GONE);
             captureContainer.setVisibility(View.VISIBLE);
             retakeContainer.setVisibility(View.INVISIBLE);
-            SessionState sessionState2 = ConfigHolder.ErrorMessageProvider;
-            sessionState2.setLoaded(false);
+            SessionState sessionState = ConfigHolder.ErrorMessageProvider;
+            sessionState.setLoaded(false);
             captureButton.setClickable(true);
             releaseCamera();
             // findFrontCameraId sets isFrontCamera to true as a side effect, so the requested
             // facing is saved first and decides whether the back camera is looked up next.
-            boolean isFrontCam2 = isFrontCamera;
+            boolean requestedFrontCamera = isFrontCamera;
             int cameraId = findFrontCameraId();
             if (cameraId < 0) {
                 switchCameraClickListener = new View.OnClickListener() {
@@ -757,7 +757,7 @@ public class CameraFragment extends Fragment {
                     flashButton.setImageResource(R.drawable.ic_flash_on_white);
                 }
             } else {
-                if (!isFrontCam2) {
+                if (!requestedFrontCamera) {
                     cameraId = findBackCameraId();
                     // flashOn survives across instances, so a back camera reopened here gets the
                     // torch back.
