@@ -406,10 +406,10 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
                         ShuftiVerifyActivityOnsite.this.filePathCallback = filePathCallback;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            String[] ff = fileChooserParams.getAcceptTypes();
+                            String[] acceptTypes = fileChooserParams.getAcceptTypes();
                             // Check if we have some data, in 'accept' case we should have type
-                            if (ff.length > 0) {
-                                List<String> fileTypes = Arrays.asList(ff);
+                            if (acceptTypes.length > 0) {
+                                List<String> fileTypes = Arrays.asList(acceptTypes);
                                 if (fileTypes.contains("video/*")) {
                                     isVideoCapture = true;
                                 } else {
