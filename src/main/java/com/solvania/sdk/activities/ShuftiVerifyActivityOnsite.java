@@ -1000,8 +1000,7 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
                         results = new Uri[]{Uri.parse("file:" + currentPhotoPath)};
                     } else if (intent != null && intent.getExtras() != null) {
                         Bitmap photo = (Bitmap) intent.getExtras().get("data");
-                        Uri reuslt_uri = saveThumbnail(getApplicationContext(), photo);
-                        results = new Uri[]{reuslt_uri};
+                        results = new Uri[]{saveThumbnail(getApplicationContext(), photo)};
                     }
                 }
             }
