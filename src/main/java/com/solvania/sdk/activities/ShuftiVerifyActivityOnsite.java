@@ -563,15 +563,15 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
     private File createVideoFile() throws IOException {
         // Create a video file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "MP4_" + timeStamp + "_";
+        String videoFileName = "MP4_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(imageFileName,  /* prefix */
+        File video = File.createTempFile(videoFileName,  /* prefix */
                 ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
 
-        currentPhotoPath = image.getAbsolutePath();
-        return image;
+        currentPhotoPath = video.getAbsolutePath();
+        return video;
     }
 
     public static ShuftiVerifyActivityOnsite getInstance() {
