@@ -90,8 +90,7 @@ public class DocumentUploadFragment extends Fragment {
         // createBitmap moves the rotated result back into positive coordinates and sizes it to the
         // rotated bounds, so a 4000x3000 bitmap turned 90 or 270 degrees comes back as 3000x4000;
         // filter=true smooths the resampling.
-        Bitmap rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-        return rotated;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     // Get and set  the original rotated image
@@ -133,8 +132,7 @@ public class DocumentUploadFragment extends Fragment {
         // A scale of -1 mirrors around the origin; createBitmap shifts the result back into view,
         // so width and height stay the same.
         matrix.preScale(flipHorizontal ? -1 : 1, flipVertical ? -1 : 1);
-        Bitmap flipped = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-        return flipped;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
 
@@ -732,8 +730,7 @@ public class DocumentUploadFragment extends Fragment {
                                 selectedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), documentUri);
                                 // selectedPath may be null here; it is used as the EXIF path only
                                 // below API 24.
-                                Bitmap rotatedBitmap = fixOrientation(selectedBitmap, inputStream, selectedPath);
-                                selectedBitmap = rotatedBitmap;
+                                selectedBitmap = fixOrientation(selectedBitmap, inputStream, selectedPath);
                                 showImagePreview(file, selectedBitmap, documentUri);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -171,8 +171,7 @@ public class SupportedTypesFragment extends Fragment implements SupportedTypeLis
                     }
                 }
                 else {
-                    JSONArray array = new JSONArray(this.document);
-                    supportedTypes = array;
+                    supportedTypes = new JSONArray(this.document);
                 }
             }
             else if (state == 2){
@@ -189,8 +188,7 @@ public class SupportedTypesFragment extends Fragment implements SupportedTypeLis
                     }
                 }
                 else {
-                    JSONArray array = new JSONArray(this.address);
-                    supportedTypes = array;
+                    supportedTypes = new JSONArray(this.address);
                 }
 
             }else if(state == 3){
@@ -209,8 +207,7 @@ public class SupportedTypesFragment extends Fragment implements SupportedTypeLis
                 }
                 else {
                     // Consent falls back to the two defaults, printed and handwritten.
-                    JSONArray array = new JSONArray(this.consent);
-                    supportedTypes = array;
+                    supportedTypes = new JSONArray(this.consent);
                 }
             }else if(state == 4){
                 headingText.setText(getString(R.string.document_two_verifications));
@@ -227,8 +224,7 @@ public class SupportedTypesFragment extends Fragment implements SupportedTypeLis
                     }
                 }
                 else {
-                    JSONArray array = new JSONArray(this.document);
-                    supportedTypes = array;
+                    supportedTypes = new JSONArray(this.document);
                 }
 
             }
