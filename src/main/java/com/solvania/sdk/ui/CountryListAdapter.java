@@ -54,8 +54,7 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_item, parent, false);
-        CountryViewHolder countryViewHolder = new CountryViewHolder(v);
-        return countryViewHolder;
+        return new CountryViewHolder(v);
     }
 
     @Override

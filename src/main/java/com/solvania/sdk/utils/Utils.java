@@ -165,8 +165,7 @@ public class Utils {
         // A new formatter is made per call, using the default locale and time zone on a 24-hour
         // clock.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Date resultdate = new Date(yourmilliseconds);
-        return sdf.format(resultdate);
+        return sdf.format(new Date(yourmilliseconds));
     }
 
     /**
@@ -286,8 +285,7 @@ public class Utils {
             // calls in the same millisecond return the same value. The lock only serialises writes
             // to the shared field.
             long id = System.currentTimeMillis();
-            String strLong = Long.toString(id);
-            uniqueID = getSDKVersion() + strLong;
+            uniqueID = getSDKVersion() + Long.toString(id);
         }
 
         return uniqueID;
