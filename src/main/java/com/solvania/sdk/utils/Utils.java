@@ -49,9 +49,9 @@ public class Utils {
         final AlertDialog dialog = builder.create();
 
         dialog.show();
-        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns the button only after show(),
+        // getButton returns the button only after show(),
         // so this must come after it.
-        dialog.getButton(-1).setTextColor(Color.parseColor("#2B6AD8"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2B6AD8"));
 
 
     }
