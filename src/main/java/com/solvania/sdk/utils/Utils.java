@@ -201,9 +201,9 @@ public class Utils {
             // "name" throws, which ends the search and returns whatever was found before it.
             JSONArray obj = new JSONArray(loadJSONFromAsset(context));
             for (int i = 0; i < obj.length(); i++) {
-                JSONObject user = obj.getJSONObject(i);
-                if (user.getString("iso_code").equalsIgnoreCase(code)) {
-                    name = user.getString("name");
+                JSONObject country = obj.getJSONObject(i);
+                if (country.getString("iso_code").equalsIgnoreCase(code)) {
+                    name = country.getString("name");
                 }
             }
 
@@ -231,9 +231,9 @@ public class Utils {
             // result is null when nothing matches.
             JSONArray obj = new JSONArray(loadJSONFromAsset(context));
             for (int i = 0; i < obj.length(); i++) {
-                JSONObject user = obj.getJSONObject(i);
-                if (user.getString("iso_code").equalsIgnoreCase(code)) {
-                    name = user.getString("nationality");
+                JSONObject country = obj.getJSONObject(i);
+                if (country.getString("iso_code").equalsIgnoreCase(code)) {
+                    name = country.getString("nationality");
                 }
             }
 
