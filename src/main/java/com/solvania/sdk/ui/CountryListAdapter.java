@@ -31,13 +31,13 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
     public ArrayList<String> displayedSecondary;
     public ArrayList<String> filteredSecondary;
     public VerificationCallback listener;
-    public int requestCode;
-    public String sessionId;
-    public String sourceTag;
+    public int state;
+    public String imageType;
+    public String supportedType;
 
     public Context context;
 
-    public CountryListAdapter(Context context, ArrayList<String> items, ArrayList<String> secondaryItems, VerificationCallback verification, String sessionId, int requestCode, String sourceTag) {
+    public CountryListAdapter(Context context, ArrayList<String> items, ArrayList<String> secondaryItems, VerificationCallback verification, String imageType, int state, String supportedType) {
         super();
         // The displayed lists start as the same instances as the originals, not copies, until a
         // filter publishes new ones.
@@ -45,9 +45,9 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
         this.secondaryItems = displayedSecondary = secondaryItems;
         this.context = context;
         this.listener = verification;
-        this.requestCode = requestCode;
-        this.sessionId = sessionId;
-        this.sourceTag = sourceTag;
+        this.state = state;
+        this.imageType = imageType;
+        this.supportedType = supportedType;
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public class CountryListAdapter  extends RecyclerView.Adapter<CountryListAdapter
                     @Override
                     public void onClick(View v) {
                         // A click submits the secondary value, not the displayed primary text.
-                        listener.submit(requestCode, sourceTag, sessionId, secondaryText);
+                        listener.submit(state, supportedType, imageType, secondaryText);
                     }
                 });
         String formattedText = Utils.formatSupportedType(context, primaryText);
