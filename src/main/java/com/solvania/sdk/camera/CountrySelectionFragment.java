@@ -92,13 +92,13 @@ public class CountrySelectionFragment extends Fragment {
 
     /**
      * The {@link CountryListAdapter} to display the countries with a {@link androidx.recyclerview.widget.RecyclerView}.
-     * @param streamsFragment The fragment whose adapter is returned.
+     * @param fragment The fragment whose adapter is returned.
      * @return  The {@link CountryListAdapter} of the given fragment.
      */
-    public static CountryListAdapter getAdapter(CountrySelectionFragment streamsFragment) {
+    public static CountryListAdapter getAdapter(CountrySelectionFragment fragment) {
         // Returns null until loadCountries has built the adapter, and stays null if the asset JSON
         // failed to parse.
-        return streamsFragment.adapter;
+        return fragment.adapter;
     }
 
     /**
