@@ -566,8 +566,8 @@ public class DocumentUploadFragment extends Fragment {
                     }
                     inputStream = context.getContentResolver().openInputStream(selectedImageUri);
                     File file;
-                    String letternumber = selectedImageUri.toString();
-                    if (letternumber.startsWith("content://")) {
+                    String uriString = selectedImageUri.toString();
+                    if (uriString.startsWith("content://")) {
                         String sImageUrl = selectedImageUri.toString();
                         file = new File(sImageUrl);
                         MimeTypeMap mimetypemap = MimeTypeMap.getSingleton();
@@ -593,7 +593,7 @@ public class DocumentUploadFragment extends Fragment {
                         selectedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedImageUri);
                         selectedBitmap = fixOrientation(selectedBitmap, inputStream, realPath);
                     }
-                    long sizeInKb = (letternumber.startsWith("content://") ? getContentSize(selectedImageUri) : file.length()) / 1024;
+                    long sizeInKb = (uriString.startsWith("content://") ? getContentSize(selectedImageUri) : file.length()) / 1024;
                     // file size limit of 16000 KB
                     long megaSize = 16000;
                     if (sizeInKb < megaSize) {
