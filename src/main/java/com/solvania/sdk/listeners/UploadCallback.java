@@ -7,5 +7,5 @@ public interface UploadCallback {
     /**
      * Hands over the captured video file together with image data as strings.
      */
-    void onUpload(File videoFile, String encodedImage, String image, String base64EncodedString);
+    void onUpload(File file, String encodedMedia, String imageType, String fileExtension);
 }

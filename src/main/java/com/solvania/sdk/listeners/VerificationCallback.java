@@ -11,7 +11,7 @@ public interface VerificationCallback extends Parcelable {
      *
      * @param currentState Current verification state.
      */
-    void submit(int currentState, String videoURI, String imageString, String imageType);
+    void submit(int currentState, String supportedType, String imageType, String countryCode);
 
     /**
      * @return current state of verification.
