@@ -199,7 +199,7 @@ public abstract class AppTest {
     /** Logs in on a device whose app holds biometric transfers on for the customer, who never switched them on at the bank. */
     public AccountsDashboard loginWithoutBiometricTransfers() {
         enrollFingerprint();
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, android.content.Context.MODE_PRIVATE).edit()
                 .putString(SessionManager.BIO_CLI_NAME, USER).putString(SessionManager.TRANSFERS_BIO, "true").commit();
         return login(AccountsDashboard.class);
     }

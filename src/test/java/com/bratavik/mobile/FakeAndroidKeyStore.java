@@ -1,6 +1,7 @@
 package com.bratavik.mobile;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -88,7 +89,7 @@ public class FakeAndroidKeyStore extends Provider {
                     alias = e.getKey();
                 }
             }
-            return new android.security.keystore.KeyInfo(alias, true, 1, 128, null, null, null, 3,
+            return new android.security.keystore.KeyInfo(alias, true, KeyProperties.ORIGIN_GENERATED, 128, null, null, null, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT,
                     new String[0], new String[0], new String[0], new String[0], true, -1, 0, false, false, false, false,
                     false, false, 0, 0);
         }
