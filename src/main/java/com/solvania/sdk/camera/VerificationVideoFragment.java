@@ -1301,7 +1301,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
     private Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
         @Override
-        public void onAutoFocus(boolean arg0, Camera arg1) {
+        public void onAutoFocus(boolean success, Camera camera) {
 
         }
     };
