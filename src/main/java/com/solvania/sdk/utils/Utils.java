@@ -199,9 +199,9 @@ public class Utils {
             // The whole asset is parsed on every call. The loop does not stop at a match, so the
             // last matching entry wins. No match returns null. An entry lacking "iso_code" or
             // "name" throws, which ends the search and returns whatever was found before it.
-            JSONArray obj = new JSONArray(loadJSONFromAsset(context));
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject country = obj.getJSONObject(i);
+            JSONArray countries = new JSONArray(loadJSONFromAsset(context));
+            for (int i = 0; i < countries.length(); i++) {
+                JSONObject country = countries.getJSONObject(i);
                 if (country.getString("iso_code").equalsIgnoreCase(code)) {
                     name = country.getString("name");
                 }
@@ -229,9 +229,9 @@ public class Utils {
 
             // Same lookup as getName but returns "nationality". The last match wins, and the
             // result is null when nothing matches.
-            JSONArray obj = new JSONArray(loadJSONFromAsset(context));
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject country = obj.getJSONObject(i);
+            JSONArray countries = new JSONArray(loadJSONFromAsset(context));
+            for (int i = 0; i < countries.length(); i++) {
+                JSONObject country = countries.getJSONObject(i);
                 if (country.getString("iso_code").equalsIgnoreCase(code)) {
                     name = country.getString("nationality");
                 }
