@@ -192,7 +192,7 @@ public class Beneficiaries extends TemplateMng {
             @Override
             public void onResponse(Call<CardLessBenefRespDT> call, Response<CardLessBenefRespDT> response) {
                 try {
-                    ArrayList<CardBenefListDT> cardBenefListDT = response.body() == null ? null : (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> cardBenefListDT = response.body() == null ? null : response.body().getCardBenefDt();
                     // A null or empty card-less list returns to the previous screen, and
                     // cardLessBenList keeps its old contents.
                     if (cardBenefListDT != null && cardBenefListDT.size() > 0) {
@@ -320,7 +320,7 @@ public class Beneficiaries extends TemplateMng {
                     Log.e("", "response.body():BENEFICIARY " + (response.body() == null ? null : response.body().getBeneficiaryDt()));
 
                     if (response.body() != null && response.body().getBeneficiaryDt() != null) {
-                        beneficiaryCustomListView = (ArrayList<BeneficiaryDT>) response.body().getBeneficiaryDt();
+                        beneficiaryCustomListView = response.body().getBeneficiaryDt();
 
                         // An empty list leaves beneficiaryAdapter unset, so the search listener
                         // skips filtering and menuSelector finds nothing to index.
@@ -664,7 +664,7 @@ public class Beneficiaries extends TemplateMng {
         billCustomListView = new ArrayList<>();
 
         for (int i = 0; i < respDT.getBillBenDt().size(); i++) {
-            BillBenDT billsCustomDT = (BillBenDT) respDT.getBillBenDt().get(i);
+            BillBenDT billsCustomDT = respDT.getBillBenDt().get(i);
             billCustomListView.add(billsCustomDT);
         }
     }
@@ -676,7 +676,7 @@ public class Beneficiaries extends TemplateMng {
     public void setListData(BeneficiaryRespDT respDT) {
         beneficiaryCustomListView = new ArrayList<>();
         for (int i = 0; i < respDT.getBeneficiaryDt().size(); i++) {
-            BeneficiaryDT beneficiaryCustomDT = (BeneficiaryDT) respDT.getBeneficiaryDt().get(i);
+            BeneficiaryDT beneficiaryCustomDT = respDT.getBeneficiaryDt().get(i);
             beneficiaryCustomListView.add(beneficiaryCustomDT);
         }
     }

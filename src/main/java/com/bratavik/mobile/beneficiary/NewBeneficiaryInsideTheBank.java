@@ -420,7 +420,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Positions index benCutList directly, so the adapter must be built from this
                     // same list with the prompt at 0.
-                    TextTabDT benCuts = (TextTabDT) benCutList.get(position);
+                    TextTabDT benCuts = benCutList.get(position);
                     benCutDesc = benCuts.getDescription();
                     benCutCode = benCuts.getTabEng();
                 }

@@ -329,7 +329,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
         getBeneficiaryType("303");
         getBeneficiaryType("10");
         // Charge types come from the local database under tab 220, not from the server.
-        chargeType = (ArrayList<TextTabAllParamsDT>) ReadFromDB.getTextTabList("220", getResources().getString(R.string.selectChargeType));
+        chargeType = ReadFromDB.getTextTabList("220", getResources().getString(R.string.selectChargeType));
         MyTextTabListAdapter chargeTypeAdapter = new MyTextTabListAdapter(getActivity(), chargeType);
         chargeTypeSpinner.setAdapter(chargeTypeAdapter);
         chargeTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

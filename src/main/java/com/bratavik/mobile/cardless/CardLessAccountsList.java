@@ -107,7 +107,7 @@ public class CardLessAccountsList extends TemplateActivityForResult {
             public void onResponse(Call<CardLessRespDT> call, Response<CardLessRespDT> response) {
                 try {
 
-                    ArrayList<AccountDT> resp = (ArrayList<AccountDT>) response.body().getAccountList();
+                    ArrayList<AccountDT> resp = response.body().getAccountList();
 
                     // A null or empty list leaves accountListValuesArr as it was, which starts as
                     // an empty list.

@@ -125,7 +125,7 @@ public class FragmentBeneficiaries extends Fragment {
                 try {
                     // A null body throws here. The catch below only logs and dismisses the
                     // progress dialog.
-                    ArrayList<CardBenefListDT> beneficiaryList = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> beneficiaryList = response.body().getCardBenefDt();
                     if (beneficiaryList != null) {
                         // Success needs both a non-null beneficiary list and error code "0".
                         // Anything else shows the server message, or responseIsNull when there is
@@ -202,7 +202,7 @@ public class FragmentBeneficiaries extends Fragment {
 
             public void onResponse(Call<CardLessBenefRespDT> call, Response<CardLessBenefRespDT> response) {
                 try {
-                    ArrayList<CardBenefListDT> beneficiaryList = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> beneficiaryList = response.body().getCardBenefDt();
                     Log.e("Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardBenefDt().toString());
                     if (beneficiaryList != null) {
                         // An empty result leaves beneficiaries and the adapter as they were, so

@@ -91,7 +91,7 @@ public class FragmentInquiry extends Fragment {
                             if (response.body().getCardLessInqListDt() != null && response.body().getCardLessInqListDt().size() > 0) {
 
                                 CardLessInqListDT inquiryListDT =
-                                        (CardLessInqListDT) response.body().getCardLessInqListDt().get(0);
+                                        response.body().getCardLessInqListDt().get(0);
 
                                 Intent i = new Intent(getActivity(), InquiryDetails.class);
                                 Log.e(TAG, "onResponse: errorCode");
@@ -183,7 +183,7 @@ public class FragmentInquiry extends Fragment {
                     Log.e("3Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardLessInqListDt().size());
 
 
-                    ArrayList<CardLessInqListDT> result = (ArrayList<CardLessInqListDT>) response.body().getCardLessInqListDt();
+                    ArrayList<CardLessInqListDT> result = response.body().getCardLessInqListDt();
                     if (result != null) {
                         if (result.size() > 0) {
                             //set data list

@@ -1,6 +1,5 @@
 package com.bratavik.mobile.chequebook;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -86,7 +85,7 @@ public class ChequeBookRequestCancel extends Fragment {
                             chequeBookCustomListView.addAll(response.body().getChequeBookDt());
                             // requireNonNull throws if the fragment is no longer attached. The
                             // catch below then only closes the dialog.
-                            MyListAdapterChequeBooks myAdapter = new MyListAdapterChequeBooks((Activity) Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
+                            MyListAdapterChequeBooks myAdapter = new MyListAdapterChequeBooks(Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
                             followUpListView.setAdapter(myAdapter);
                             progress.dismiss();
                         } else {

@@ -156,7 +156,7 @@ public class CardsDetails extends TemplateMng {
                             CardAccountInquiryResponseNew cardAccountInquiryResponse = response.body().getResponseData();
                             // Only the first account entry is used. An empty list throws, and the
                             // catch below dismisses the dialog.
-                            AccTypeUser accTypeUser = (AccTypeUser) cardAccountInquiryResponse.getAccTypeUserArray().getAccTypeUser().get(0);
+                            AccTypeUser accTypeUser = cardAccountInquiryResponse.getAccTypeUserArray().getAccTypeUser().get(0);
                             cardNumTxt.setText(hashCardNum);
                             cardTypeProgramTxt.setText(cardTypeProgram);
                             // trim() throws if the nameOnCard extra is missing. The fields set

@@ -220,7 +220,7 @@ public class CardsList extends TemplateMng {
                                     View view, int position, long id) {
                 // position indexes accountListView, the same list the current adapter was built
                 // from.
-                AccountDT temp = (AccountDT) accountListView.get(position);
+                AccountDT temp = accountListView.get(position);
 
                 Intent intent = new Intent();
 

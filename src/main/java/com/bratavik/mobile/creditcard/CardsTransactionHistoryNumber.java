@@ -274,7 +274,7 @@ public class CardsTransactionHistoryNumber extends Fragment {
         pDialog.setMessage(getResources().getString(R.string.loading));
         pDialog.show();
 
-        String selectedAccount = (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+        String selectedAccount = new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
 
         HashMap<String, String> session = new SessionManager(hostActivity)
                 .getSessionDetails();

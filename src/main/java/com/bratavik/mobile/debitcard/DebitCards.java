@@ -76,9 +76,7 @@ public class DebitCards extends TemplateMng implements MyDebitCardsListAdapter.O
                     Log.d(TAG, "getCardList response received");
 
                     if (response.body() != null) {
-                        // The response list must be an ArrayList for this cast to succeed.
-                        // Otherwise the exception is caught below and an error dialog is shown.
-                        cardsList = (ArrayList<CardsDT>) response.body().getCardsDt();
+                        cardsList = response.body().getCardsDt();
                         if (response.body().getErrorCode().equals("0")) {
                             if (cardsList.size() > 0) {
                                 MyDebitCardsListAdapter adapter = new MyDebitCardsListAdapter(DebitCards.this, response.body().getCardsDt(), false, DebitCards.this);

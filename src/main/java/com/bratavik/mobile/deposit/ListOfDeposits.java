@@ -18,7 +18,6 @@ import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
-import com.bratavik.ws.datatransfer.islamicDeposit.DepositDT;
 import com.bratavik.ws.datatransfer.islamicDeposit.IslamicDepositListReqDT;
 import com.bratavik.ws.datatransfer.islamicDeposit.IslamicDepositListRespDT;
 
@@ -260,8 +259,8 @@ public class ListOfDeposits extends TemplateMng {
                 // An empty list returns without opening anything. position indexes the same list
                 // the adapter shows.
                 if (!getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().isEmpty()) {
-                    intent.putExtra("AccountNumber", ((DepositDT) getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position)).getAcctNo());
-                    intent.putExtra("ReferenceNumber", ((DepositDT) getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position)).getRefKey());
+                    intent.putExtra("AccountNumber", getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position).getAcctNo());
+                    intent.putExtra("ReferenceNumber", getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position).getRefKey());
                     // This passes the current spinner position, which is not always the status the
                     // rows were loaded with.
                     intent.putExtra("Status", getStatusPosition(ListOfDeposits.this));
