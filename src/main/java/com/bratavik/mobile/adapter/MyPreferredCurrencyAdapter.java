@@ -200,10 +200,8 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
             viewHolder.getUpdateBenLay().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int res = position;
-
                     // Position 0 is never sent; tapping the first row does nothing.
-                    if (res > 0) {
+                    if (position > 0) {
                         Log.e(TAG, "getView: finalTempValues.getTabEnt() " + finalTempValues.getTabEnt());
                         Log.e(TAG, "getView: finalTempValues.getDescription() " + finalTempValues.getDescription());
                         // The value sent as the preferred currency is the entry's tabEnt, not its

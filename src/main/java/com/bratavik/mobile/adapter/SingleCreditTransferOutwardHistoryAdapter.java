@@ -42,8 +42,7 @@ public class SingleCreditTransferOutwardHistoryAdapter extends RecyclerView.Adap
                 .inflate(R.layout.create_payment_request_history_list_item, parent, false);
 
         // create ViewHolder
-        MyCustomRecyclerViewHolder viewHolder = new MyCustomRecyclerViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyCustomRecyclerViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

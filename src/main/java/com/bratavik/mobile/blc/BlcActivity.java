@@ -742,8 +742,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
             transferReqDT.setFunctionName("M01BLC10");
             // The call sends the object authMethod returns, not the one built above. The cast
             // assumes it keeps the same type.
-            Object enReqObj = new MyRetrofit(getActivity()).authMethod(transferReqDT, "BLC/getBankAndFld", "");
-            transferReqDT = (BLCTransferReqDT) enReqObj;
+            transferReqDT = (BLCTransferReqDT) new MyRetrofit(getActivity()).authMethod(transferReqDT, "BLC/getBankAndFld", "");
             Call<BLCTransferRespDT> call = MyRetrofit.getInstance().create(getActivity()).getBankAndFld(transferReqDT);
             call.enqueue(new Callback<BLCTransferRespDT>() {
                 @Override
@@ -829,9 +828,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
         if (tabId.equals("10")) {
             textTabReqDT.setFunctionName("M01BLC10");
         }
-        Object o = myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabNo", tabId.equals("10") ? "M01BLC10" : "");
-
-        textTabReqDT = (TextTabReqDT) o;
+        textTabReqDT = (TextTabReqDT) myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabNo", tabId.equals("10") ? "M01BLC10" : "");
         Call<TextTabRespDT> call = MyRetrofit.getInstance().create(getActivity()).getTextTabNo(textTabReqDT);
         call.enqueue(new Callback<TextTabRespDT>() {
             @Override
@@ -903,8 +900,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
     private void getTextTabDesc(String tabHashEng, final String tabId) {
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
         TextTabReqDT textTabReqDT = new TextTabReqDT();
-        Object o = myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabDesc", "");
-        textTabReqDT = (TextTabReqDT) o;
+        textTabReqDT = (TextTabReqDT) myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabDesc", "");
         textTabReqDT.setTabId(tabId);
         // Lang "1" is the same value onResume treats as English.
         textTabReqDT.setLang("1");
@@ -954,8 +950,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
             transferReqDT.setBranchCode(user.get("branchCode"));
             transferReqDT.setSubsidiary(subsidiaryCode);
             transferReqDT.setFunctionName("M01BLC10");
-            Object enReqObj = new MyRetrofit(getActivity()).authMethod(transferReqDT, "BLC/getCurrList", "");
-            transferReqDT = (BLCTransferReqDT) enReqObj;
+            transferReqDT = (BLCTransferReqDT) new MyRetrofit(getActivity()).authMethod(transferReqDT, "BLC/getCurrList", "");
             Call<BLCTransferRespDT> call = MyRetrofit.getInstance().create(getActivity()).getCurrList(transferReqDT);
             call.enqueue(new Callback<BLCTransferRespDT>() {
                 @Override
@@ -1022,8 +1017,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
         if (user.get("BiometricToken") != null && !user.get("BiometricToken").equals("")) {
             confReqDT.setOtpType("3");
         }
-        Object o = myRetrofit.authMethod(confReqDT, "BLC/blcConfirm", "M01BLC10");
-        confReqDT = (BLCTransferConfReqDT) o;
+        confReqDT = (BLCTransferConfReqDT) myRetrofit.authMethod(confReqDT, "BLC/blcConfirm", "M01BLC10");
         // A final copy lets the callback put the exact request it sent into the confirmation
         // bundle.
         final BLCTransferConfReqDT b = confReqDT;

@@ -240,8 +240,7 @@ public class ChequeBookRequestConf extends BIOTemplateManger {
 
         if (feesResponse.getCommission() != null && !feesResponse.getCommission().equalsIgnoreCase("0")) {
             feesLayout.setVisibility(View.VISIBLE);
-            String str = getResources().getString(R.string.msgChequeFees1) + " " + feesResponse.getCommission() + " " + getResources().getString(R.string.msgChequeFees2);
-            feesTV.setText(str);
+            feesTV.setText(getResources().getString(R.string.msgChequeFees1) + " " + feesResponse.getCommission() + " " + getResources().getString(R.string.msgChequeFees2));
         }
 
 

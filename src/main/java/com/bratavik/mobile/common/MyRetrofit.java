@@ -349,8 +349,7 @@ public class MyRetrofit {
 
         String response = client.getResponse();
         Log.d("J.DOE >> ", "response : " + response);
-        AccountRespDT respDT = jsonParser.parsingAccountPickerList(response);
-        return respDT;
+        return jsonParser.parsingAccountPickerList(response);
 
     }
 

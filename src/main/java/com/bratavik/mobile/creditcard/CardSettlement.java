@@ -180,9 +180,7 @@ public class CardSettlement extends TemplateMng {
         }
 
         cardNumberTView.setText(getIntent().getStringExtra("cardNum"));
-        String s = getIntent().getStringExtra("cardName");
-
-        cardNameTView.setText(s);
+        cardNameTView.setText(getIntent().getStringExtra("cardName"));
         statusDescTView.setText(getIntent().getStringExtra("statusDesc"));
         cardNumber = getIntent().getStringExtra("shadowAccount");
         status = getIntent().getStringExtra("status");

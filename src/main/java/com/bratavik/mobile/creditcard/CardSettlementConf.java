@@ -172,9 +172,7 @@ public class CardSettlementConf extends BIOTemplateManger {
                 .baseUrl(ServerUrl.of("https://api.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class);
 
-        CardPaymentConfReqDT body2 = (CardPaymentConfReqDT) myRetrofit.authMethod(cardPaymentSuccReqDT, "cardsqb/rlTimePaySucc", "");
-
-        Call<CardPaymentConfRespDT> call = request.rlTimePaySucc(body2);
+        Call<CardPaymentConfRespDT> call = request.rlTimePaySucc((CardPaymentConfReqDT) myRetrofit.authMethod(cardPaymentSuccReqDT, "cardsqb/rlTimePaySucc", ""));
 
         call.enqueue(new Callback<CardPaymentConfRespDT>() {
             @Override

@@ -369,8 +369,7 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                 .baseUrl(ServerUrl.of("https://app.example/mobile-banking-v24-2/"))
                 .addConverterFactory(GsonConverterFactory.create());
 
-        Retrofit retrofit1 = builder.build();
-        RestApi client = retrofit1.create(RestApi.class);
+        RestApi client = builder.build().create(RestApi.class);
 
 
         Call<GenericResponse<TransactionListWithMerchintResponseNew>> call = client.transListNew(model);

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.adapter.MyPreferredCurrencyAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class PasswordTipsPopup extends AppCompatActivity {
@@ -26,8 +25,7 @@ public class PasswordTipsPopup extends AppCompatActivity {
 
         ListView currLayout = this.findViewById(R.id.currLayout);
 
-        Serializable serializable = getIntent().getSerializableExtra("DT");
-        List items = (List) serializable;
+        List items = (List) getIntent().getSerializableExtra("DT");
 
 
         DisplayMetrics dm = new DisplayMetrics();

@@ -365,8 +365,7 @@ public class PrePaidCardDetails extends TemplateMng {
                 }
 
 
-                String x = status.getText().toString();
-                Log.e(TAG, "onCreate: status" + x);
+                Log.e(TAG, "onCreate: status" + status.getText().toString());
             }
 
         }
