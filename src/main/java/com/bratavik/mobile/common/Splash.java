@@ -44,7 +44,7 @@ public class Splash extends Activity {
         videoView = findViewById(R.id.videoview);
         splashPage = findViewById(R.id.splashPage);
         // API 28 and below show the static background instead of the video.
-        if(Build.VERSION.SDK_INT<=28) {
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.P) {
             splashPage.setBackground(getResources().getDrawable(R.drawable.background));
             videoView.setVisibility(View.GONE);
         } else {

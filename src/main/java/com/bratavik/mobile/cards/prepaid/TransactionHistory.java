@@ -203,7 +203,7 @@ public class TransactionHistory extends TemplateMng {
 
         // Context.getDrawable(int) needs API 21. On older versions the card image and texts are
         // left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // cardNumber must have at least 6 characters here. Only numbers starting with 550263
             // keep their printed details. All others get the other image, and their texts are
             // cleared.
