@@ -81,20 +81,20 @@ public class MyActivityListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.no_data_found, null);
         } else {
 
-            WorkflowDT data1 = (WorkflowDT) data.get(position);
+            WorkflowDT workflowItem = (WorkflowDT) data.get(position);
 
             // The request date must have at least three slash-separated parts in dd/MM/yyyy order:
             // index 0 is the day and index 2 the year. Fewer parts throw
             // ArrayIndexOutOfBoundsException.
-            String[] dateStr = data1.getActRequstDate().split("/");
+            String[] dateStr = workflowItem.getActRequstDate().split("/");
             holder.getText4().setText(dateStr[0]);
             holder.getText5().setText(dateStr[2]);
             Date date = null;
-            String date1 = data1.getActRequstDate();
+            String requestDate = workflowItem.getActRequstDate();
             try {
                 // The month name is taken from the parsed date and formatted with "MMMM" in the
                 // device locale.
-                date = new SimpleDateFormat("dd/MM/yyyy").parse(date1);
+                date = new SimpleDateFormat("dd/MM/yyyy").parse(requestDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -103,13 +103,13 @@ public class MyActivityListAdapter extends BaseAdapter {
 
             holder.getMonthTv().setText(monthName);
 
-            holder.getText1().setText(data1.getActFunctionName());
-            holder.getText3().setText(data1.getActZainBenefName());
+            holder.getText1().setText(workflowItem.getActFunctionName());
+            holder.getText3().setText(workflowItem.getActZainBenefName());
 
             // getActCurrDesc is trimmed too, so a currency description is expected whenever an
             // amount is present.
-            if (data1.getActTransactionAmount() != null)
-                holder.getText2().setText(activity.getString(R.string.firstAmtValVal, data1.getActTransactionAmount().trim(), data1.getActCurrDesc().trim()));
+            if (workflowItem.getActTransactionAmount() != null)
+                holder.getText2().setText(activity.getString(R.string.firstAmtValVal, workflowItem.getActTransactionAmount().trim(), workflowItem.getActCurrDesc().trim()));
             else
                 holder.getText2().setText("");
 

@@ -82,10 +82,10 @@ public class MyBeneficiaryListAdapter extends BaseAdapter implements Filterable 
 	}
 
 
-	public View getView(final int paramInt2, View paramView, ViewGroup paramViewGroup) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 
-		// A new row and holder are inflated on every call and paramView is never reused, so each
+		// A new row and holder are inflated on every call and convertView is never reused, so each
 		// row gets its own listener.
 		View vi = inflater.inflate(R.layout.list_beneficiary_detaile, null);
 		ViewHolder holder = new ViewHolder();
@@ -100,7 +100,7 @@ public class MyBeneficiaryListAdapter extends BaseAdapter implements Filterable 
 			if (logo != null) {
 				// The position passed is in filteredData; once a filter is applied it can differ
 				// from the index in originalData.
-				logo.setOnClickListener(v -> ((Beneficiaries) activity).showMenuDialog(paramInt2));
+				logo.setOnClickListener(v -> ((Beneficiaries) activity).showMenuDialog(position));
 			}
 		} else {
 			logo.setVisibility(View.INVISIBLE);
@@ -113,7 +113,7 @@ public class MyBeneficiaryListAdapter extends BaseAdapter implements Filterable 
 			holder.getText1().setText(R.string.noDataFound);
 		} else {
 			tempValues = null;
-			this.tempValues = ((BeneficiaryDT) this.filteredData.get(paramInt2));
+			this.tempValues = ((BeneficiaryDT) this.filteredData.get(position));
 			holder.getText1().setText(tempValues.getBeneficiaryName());
 			holder.getText2().setText(tempValues.getBeneficiaryAccount());
 
@@ -123,9 +123,9 @@ public class MyBeneficiaryListAdapter extends BaseAdapter implements Filterable 
 			holder.getText3().setText(dateStr[0]);
 			holder.getText4().setText(dateStr[2]);
 			Date date = null;
-			String date1 = tempValues.getRequestDate();
+			String requestDate = tempValues.getRequestDate();
 			try {
-				date = new SimpleDateFormat("dd/MM/yyyy").parse(date1);
+				date = new SimpleDateFormat("dd/MM/yyyy").parse(requestDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

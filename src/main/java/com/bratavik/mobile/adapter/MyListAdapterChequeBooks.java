@@ -140,12 +140,12 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
 
                     if (response.body() != null) {
                         progressDialog.dismiss();
-                        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
-                        alertDialog2.setIcon(R.drawable.ic_action_info_outline);
+                        alertDialogBuilder.setIcon(R.drawable.ic_action_info_outline);
                         // Error code "0" shows the server message in green. Any other code shows
                         // it in red.
-                        alertDialog2
+                        alertDialogBuilder
                                 .setMessage(Html.fromHtml((response.body().getErrorCode().equalsIgnoreCase("0")) ? "<u><font color='#32AC71'>" + response.body().getErrorMessage() + "</font></u>" : "<u><font color='#E7492E'>" + response.body().getErrorMessage() + "</font></u>"))
                                 .setCancelable(false)
                                 .setPositiveButton(activity.getResources().getString(R.string.ok), (dialog, id) -> {
@@ -160,7 +160,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter  implements  Biometric
                                     }
                                 });
 
-                        alertDialog2.show();
+                        alertDialogBuilder.show();
 
                     } else {
                         progressDialog.dismiss();
