@@ -312,13 +312,13 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             Log.e(TAG, "onActivityResult: lines1 " + lines[1]);
                             Log.e(TAG, "onActivityResult: lines2 " + lines[2]);
 
-                            String linesti2 = lines[2];
+                            String accountPart = lines[2];
                             // The prefix is accepted when the characters between its first 3 and
                             // its last 4 equal QB in any case, so an accepted prefix is 9
                             // characters long.
                             String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
+                            if (substringFromQR.equalsIgnoreCase("QB") && accountPart.split("/").length >= 5) {
                                 ibanLayout.setVisibility(View.GONE);
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 // Checking the radio runs the group listener, which clears the
@@ -328,13 +328,13 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
 
                                 // The account part must hold at least five slash-separated values:
                                 // branch, customer, currency, ledger and sub code, in that order.
-                                final String[] arrTi = linesti2.split("/");
+                                final String[] accountFields = accountPart.split("/");
                                 nameEdit.setText(lines[1]);
-                                branchCodeEdit.setText(arrTi[0]);
-                                custNumEdit.setText(arrTi[1]);
-                                currCodeEdit.setText(arrTi[2]);
-                                ledgerCodeEdit.setText(arrTi[3]);
-                                subCodeEdit.setText(arrTi[4]);
+                                branchCodeEdit.setText(accountFields[0]);
+                                custNumEdit.setText(accountFields[1]);
+                                currCodeEdit.setText(accountFields[2]);
+                                ledgerCodeEdit.setText(accountFields[3]);
+                                subCodeEdit.setText(accountFields[4]);
                                 return;
                             }
                         } else if (lines.length == 4) {
@@ -343,21 +343,21 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             Log.e(TAG, "onActivityResult: lines2 " + lines[2]);
                             Log.e(TAG, "onActivityResult: lines2 " + lines[3]);
 
-                            String linesti2 = lines[2];
+                            String accountPart = lines[2];
                             String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
+                            if (substringFromQR.equalsIgnoreCase("QB") && accountPart.split("/").length >= 5) {
 
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 accountRadio.setChecked(true);
 
-                                final String[] arrTi = linesti2.split("/");
+                                final String[] accountFields = accountPart.split("/");
                                 nameEdit.setText(lines[1]);
-                                branchCodeEdit.setText(arrTi[0]);
-                                custNumEdit.setText(arrTi[1]);
-                                currCodeEdit.setText(arrTi[2]);
-                                ledgerCodeEdit.setText(arrTi[3]);
-                                subCodeEdit.setText(arrTi[4]);
+                                branchCodeEdit.setText(accountFields[0]);
+                                custNumEdit.setText(accountFields[1]);
+                                currCodeEdit.setText(accountFields[2]);
+                                ledgerCodeEdit.setText(accountFields[3]);
+                                subCodeEdit.setText(accountFields[4]);
                                 // The IBAN is set after the radio is checked, because the account
                                 // listener would otherwise clear it. Spaces are removed, so "AB12
                                 // 3456" becomes "AB123456".

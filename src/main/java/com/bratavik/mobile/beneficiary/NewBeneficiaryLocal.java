@@ -455,11 +455,11 @@ public class NewBeneficiaryLocal extends TemplateMng {
                         } else if (swiftBranches.size() > 1) {
                             Log.e("WWWWWWWWWWWWWWWWWW", "1.WWWWW > 1......");
                             swiftBraLay.setVisibility(View.VISIBLE);
-                            List<SwiftDT> newTopCustomerDTList1 = new ArrayList<>(swiftBranches);
+                            List<SwiftDT> branchesWithPrompt = new ArrayList<>(swiftBranches);
                             SwiftDT swiftDT = new SwiftDT();
                             swiftDT.setBraName((getResources().getString(R.string.select_branch)));
-                            newTopCustomerDTList1.add(0, swiftDT);
-                            swiftBranches = newTopCustomerDTList1;
+                            branchesWithPrompt.add(0, swiftDT);
+                            swiftBranches = branchesWithPrompt;
                             Log.e("WWWWWWWWWWWWWWWWWW", "2.WWWWW > 1......" + swiftBranches.toString());
                             MySwiftListAdapter myDataAdapter = new MySwiftListAdapter(NewBeneficiaryLocal.this, swiftBranches);
                             swiftBraSpinner.setAdapter(myDataAdapter);
