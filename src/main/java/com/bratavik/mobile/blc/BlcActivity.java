@@ -223,7 +223,7 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
         activity.createBeneficiaryAddressLayout(list);
     }
 
-    public static ArrayList getCurrencyDTList2(BlcActivity blcActivity) {
+    public static ArrayList getCurrencyDTList(BlcActivity blcActivity) {
         return blcActivity.currencyDTList;
     }
 
@@ -622,11 +622,11 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                 childLayout.addView(itv);
                 if (tabEnt == 1) {
                     //countryTextView
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params1.bottomMargin = 10;
+                    LinearLayout.LayoutParams countryLayParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    countryLayParams.bottomMargin = 10;
                     LinearLayout countryLay = new LinearLayout(getActivity());
                     countryLay.setOrientation(LinearLayout.HORIZONTAL);
-                    countryLay.setLayoutParams(params1);
+                    countryLay.setLayoutParams(countryLayParams);
                     countryLay.setBackgroundResource(R.drawable.bottom_border);
                     countryLay.setPadding(0, 20, 0, 5);
                     countryLay.setOnClickListener(new View.OnClickListener() {
@@ -963,8 +963,8 @@ public class BlcActivity extends Fragment implements AdapterView.OnItemSelectedL
                                 currencyDTList = new ArrayList<>(response.body().getCurrencyDTList());
                                 CurrencyTransDT curr = new CurrencyTransDT();
                                 curr.setDescription(getResources().getString(R.string.selectCurrency));
-                                getCurrencyDTList2(BlcActivity.this).add(0, curr);
-                                MyCurrencyListAdapter currAdapter = new MyCurrencyListAdapter(getActivity(), getCurrencyDTList2(BlcActivity.this));
+                                getCurrencyDTList(BlcActivity.this).add(0, curr);
+                                MyCurrencyListAdapter currAdapter = new MyCurrencyListAdapter(getActivity(), getCurrencyDTList(BlcActivity.this));
                                 getCurrencySpinner(BlcActivity.this).setAdapter(currAdapter);
                                 currAdapter.notifyDataSetChanged();
                                 if (pdialog.isShowing()) {

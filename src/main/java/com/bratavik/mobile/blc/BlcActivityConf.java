@@ -266,15 +266,15 @@ public class BlcActivityConf extends BIOTemplateManger {
                 ImageButton hintButton = findViewById(R.id.otpHint);
                 hintButton.setVisibility(View.VISIBLE);
                 hintButton.setOnClickListener(v -> {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                    builder1.setTitle(R.string.otp_password_label);
-                    builder1.setMessage(R.string.otp_hint_desc);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(R.string.otp_password_label);
+                    builder.setMessage(R.string.otp_hint_desc);
 
-                    builder1.setNegativeButton(R.string.ok, (dialog, id) -> {
+                    builder.setNegativeButton(R.string.ok, (dialog, id) -> {
                         dialog.cancel();
                     });
 
-                    builder1.show();
+                    builder.show();
                 });
             } else {
                 traPassLayout.setHint(getResources().getString(R.string.transPassword_hint));

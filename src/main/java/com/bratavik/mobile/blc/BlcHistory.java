@@ -51,14 +51,14 @@ public class BlcHistory extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View View = inflater1.inflate(R.layout.activity_blc_history, container, false);
+        View view = inflater.inflate(R.layout.activity_blc_history, container, false);
 
-        errorMessagesTxt = View.findViewById(R.id.errorMessagesTxt);
-        fromDateTv = View.findViewById(R.id.fromDateTView);
-        toDateTv = View.findViewById(R.id.toDateTView);
+        errorMessagesTxt = view.findViewById(R.id.errorMessagesTxt);
+        fromDateTv = view.findViewById(R.id.fromDateTView);
+        toDateTv = view.findViewById(R.id.toDateTView);
 
         // Each picker has its own calendar, so it reopens at its own last chosen date. Both start
         // at the current date.
@@ -85,7 +85,7 @@ public class BlcHistory extends Fragment {
             }
         };
 
-        final DatePickerDialog.OnDateSetListener toDate1 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener toDate = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -118,14 +118,14 @@ public class BlcHistory extends Fragment {
             @Override
             public void onClick(View v) {
 
-                new DatePickerDialog(getContext(), toDate1, toDateCalendar.get(Calendar.YEAR),
+                new DatePickerDialog(getContext(), toDate, toDateCalendar.get(Calendar.YEAR),
                         toDateCalendar.get(Calendar.MONTH),
                         toDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
 
             }
         });
 
-        ((Button)View.findViewById(R.id.searchBtn)).setOnClickListener(v->{
+        ((Button)view.findViewById(R.id.searchBtn)).setOnClickListener(v->{
 
             // Both dates must have been picked before any request is sent. The first failing check
             // leaves its message on screen and stops the search.
@@ -167,7 +167,7 @@ public class BlcHistory extends Fragment {
 
         });
 
-        return View;
+        return view;
     }
 
     private void getTransactions() {
