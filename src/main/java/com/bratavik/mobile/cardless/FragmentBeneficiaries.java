@@ -180,16 +180,16 @@ public class FragmentBeneficiaries extends Fragment {
         // get user data from session
         HashMap<String, String> user = session.getSessionDetails();
 
-        RequestCommonDT cardLess12 = new RequestCommonDT();
-        cardLess12.setLang(user.get("language"));
+        RequestCommonDT beneficiariesRequest = new RequestCommonDT();
+        beneficiariesRequest.setLang(user.get("language"));
 
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
 
         // This is the same function name the delete action checks authority against in
         // menuSelector.
-        cardLess12.setFunctionName("M11CPO10");
+        beneficiariesRequest.setFunctionName("M11CPO10");
         // The authMethod path matches the cardLessBeneficiaries endpoint called on the next line.
-        requestCommonDT = (RequestCommonDT) myRetrofit.authMethod(cardLess12, "cardLess/beneficiaries", "");
+        requestCommonDT = (RequestCommonDT) myRetrofit.authMethod(beneficiariesRequest, "cardLess/beneficiaries", "");
         Call<CardLessBenefRespDT> cardLessCall = MyRetrofit.getInstance().create(getActivity()).cardLessBeneficiaries(requestCommonDT);
         Log.e("Request >>>>>>>>>", "cadReq Request:" + requestCommonDT.toString());
         cardLessCall.enqueue(new Callback<CardLessBenefRespDT>() {

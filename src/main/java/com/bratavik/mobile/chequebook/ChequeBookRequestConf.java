@@ -101,9 +101,9 @@ public class ChequeBookRequestConf extends BIOTemplateManger {
                             Log.e(TAG, "onResponse: " + response.body());
                             // Intent to Success activity
                             final Intent intent = new Intent(getApplicationContext(), ChequeBookRequestSucc.class);
-                            final Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("DT", chequeBookSuccReqDTT);
-                            intent.putExtras(bundle1);
+                            final Bundle bundle = new Bundle();
+                            bundle.putSerializable("DT", chequeBookSuccReqDTT);
+                            intent.putExtras(bundle);
                             intent.putExtra("ACCOUNT_DESC", getIntent().getStringExtra("ACCOUNT_DESC"));
                             intent.putExtra("chequeBookDesc", getIntent().getStringExtra("chequeBookDesc"));
                             intent.putExtra("branchName", getIntent().getStringExtra("branchName"));

@@ -162,9 +162,9 @@ public class CardsTransactionHistoryPeriodAct extends TemplateMng {
 
 		// The wrapped request returned here, not periodeDTRequest, is what gets sent.
 		TransListReqDT authRequest = (TransListReqDT) myRetrofit.authMethod(periodeDTRequest, "cardsqb/transListNew", "");
-		RestApi service2 = new Retrofit.Builder().baseUrl(ServerUrl.of("https://mobile.example/mobile-banking-v24-2/"))
+		RestApi service = new Retrofit.Builder().baseUrl(ServerUrl.of("https://mobile.example/mobile-banking-v24-2/"))
 				.addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class);
-		Call<GenericResponse<TransactionListWithMerchintResponseNew>> call = service2.transListNew(authRequest);
+		Call<GenericResponse<TransactionListWithMerchintResponseNew>> call = service.transListNew(authRequest);
 
 		call.enqueue(new Callback<GenericResponse<TransactionListWithMerchintResponseNew>>() {
 						 @Override

@@ -78,10 +78,10 @@ public class CardsTransactionHistoryTab extends AppCompatActivity {
 
 		// The key names differ from their contents. "AccountNum" holds shadowAccount, "cardNum"
 		// holds the hashed number, and "cardName" holds the card type program.
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("AccountNum", shadowAccount);
-		bundle2.putString("cardNum", hashCardNum);
-		bundle2.putString("cardName", cardTypeProgram);
+		Bundle tabArgs = new Bundle();
+		tabArgs.putString("AccountNum", shadowAccount);
+		tabArgs.putString("cardNum", hashCardNum);
+		tabArgs.putString("cardName", cardTypeProgram);
 
 		accountDescView.setText(hashCardNum);
 		accountNumberView.setText(cardTypeProgram);
@@ -101,9 +101,9 @@ public class CardsTransactionHistoryTab extends AppCompatActivity {
 		textView2.setText(getResources().getString(R.string.period));
 
 		// The tags "one" and "two" are the values setCurrentTabByTag matches below.
-		mTabsAdapter.addTab(mTabHost.newTabSpec("one").setIndicator("", getResources().getDrawable(R.drawable.img_white_transactions)), CardsTransactionHistoryNumber.class, bundle2);
+		mTabsAdapter.addTab(mTabHost.newTabSpec("one").setIndicator("", getResources().getDrawable(R.drawable.img_white_transactions)), CardsTransactionHistoryNumber.class, tabArgs);
 
-		mTabsAdapter.addTab(mTabHost.newTabSpec("two").setIndicator("", getResources().getDrawable(R.drawable.img_white_period)), CardsTransactionHistoryPeriod.class, bundle2);
+		mTabsAdapter.addTab(mTabHost.newTabSpec("two").setIndicator("", getResources().getDrawable(R.drawable.img_white_period)), CardsTransactionHistoryPeriod.class, tabArgs);
 
 		// This runs only when the activity is recreated with saved state, and it restores the tab
 		// by its "tab" key.

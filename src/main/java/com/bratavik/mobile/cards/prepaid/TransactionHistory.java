@@ -253,10 +253,10 @@ public class TransactionHistory extends TemplateMng {
 
         /*---------from date----*/
         fromDateTv.setOnClickListener(v -> {
-            final Calendar calendar12 = Calendar.getInstance();
-            int mYear = calendar12.get(Calendar.YEAR); // current year
-            int mMonth = calendar12.get(Calendar.MONTH); // current month
-            int mDay = calendar12.get(Calendar.DAY_OF_MONTH); // current day
+            final Calendar now = Calendar.getInstance();
+            int mYear = now.get(Calendar.YEAR); // current year
+            int mMonth = now.get(Calendar.MONTH); // current month
+            int mDay = now.get(Calendar.DAY_OF_MONTH); // current day
             // date picker dialog
             datePickerDialog = new DatePickerDialog(TransactionHistory.this,
                     (view, year, monthOfYear, dayOfMonth) -> {
@@ -289,10 +289,10 @@ public class TransactionHistory extends TemplateMng {
         toDateTv.setOnClickListener(v -> {
             // calender class's instance and get current date , month
             // and year from calender
-            final Calendar calendar1 = Calendar.getInstance();
-            int mYear = calendar1.get(Calendar.YEAR); // current year
-            int mMonth = calendar1.get(Calendar.MONTH); // current month
-            int mDay = calendar1.get(Calendar.DAY_OF_MONTH); // current day
+            final Calendar now = Calendar.getInstance();
+            int mYear = now.get(Calendar.YEAR); // current year
+            int mMonth = now.get(Calendar.MONTH); // current month
+            int mDay = now.get(Calendar.DAY_OF_MONTH); // current day
             // date picker dialog
             datePickerDialog = new DatePickerDialog(TransactionHistory.this,
                     (view, year, monthOfYear, dayOfMonth) -> {

@@ -262,8 +262,8 @@ public class TransferBetweenCards extends TemplateMng {
         toCardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                CardsTypeUser cardType2 = cardList.get(position);
-                toCardNumber = cardType2.getCardNumber();
+                CardsTypeUser cardType = cardList.get(position);
+                toCardNumber = cardType.getCardNumber();
                 toCardNum4Dig = toCardNumber.substring(toCardNumber.length() - 4);
             }
 
