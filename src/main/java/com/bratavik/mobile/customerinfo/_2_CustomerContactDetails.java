@@ -189,13 +189,13 @@ public class _2_CustomerContactDetails extends Fragment {
         nextBTN.setOnClickListener(v12 -> {
             if (validation()) {
                 Fragment secondFragment = new _3_CustomerAddressDetails();
-                Bundle dataPassed1 = new Bundle();
-                dataPassed1.putSerializable("DT", kycInfoDt);
-                dataPassed1.putSerializable("listDT", kycListsRespDT);
-                dataPassed1.putSerializable("fatca", fatcaVlaue);
-                dataPassed1.putSerializable("political", politicalValue);
+                Bundle nextArguments = new Bundle();
+                nextArguments.putSerializable("DT", kycInfoDt);
+                nextArguments.putSerializable("listDT", kycListsRespDT);
+                nextArguments.putSerializable("fatca", fatcaVlaue);
+                nextArguments.putSerializable("political", politicalValue);
 
-                secondFragment.setArguments(dataPassed1);
+                secondFragment.setArguments(nextArguments);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragmentsFrame, secondFragment, "ThirdFragment");
                 transaction.addToBackStack(null);

@@ -167,7 +167,7 @@ public class _3_CustomerAddressDetails extends Fragment {
 
         // Swaps the read-only text field for the country spinner. validation() then puts errors on
         // whichever of the two is visible.
-        countryEdit.setOnClickListener(view1 -> {
+        countryEdit.setOnClickListener(v -> {
             countrySpinner.setVisibility(View.VISIBLE);
             countryLay.setVisibility(View.GONE);
         });
@@ -176,7 +176,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         adapter = new ListFilterAdapter(getActivity(), kycListsRespDT.getCountries());
         countrySpinner.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        countrySpinner.setOnItemClickListener((adapterView, view1, i, l) -> {
+        countrySpinner.setOnItemClickListener((adapterView, v, i, l) -> {
             // Guards get(i) against an empty list only; i is the clicked position.
             if (kycListsRespDT.getCountries().size() > 0) {
                 TextTabDT countries = kycListsRespDT.getCountries().get(i);
@@ -260,7 +260,7 @@ public class _3_CustomerAddressDetails extends Fragment {
             }
         });
 
-        governorateEdit.setOnClickListener(view12 -> {
+        governorateEdit.setOnClickListener(v -> {
             governorateSpinner.setVisibility(View.VISIBLE);
             governorateLay.setVisibility(View.GONE);
         });
@@ -268,7 +268,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         adapter = new ListFilterAdapter(getActivity(), kycListsRespDT.getGovernates());
         governorateSpinner.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        governorateSpinner.setOnItemClickListener((adapterView, view13, i, l) -> {
+        governorateSpinner.setOnItemClickListener((adapterView, v, i, l) -> {
             if (kycListsRespDT.getGovernates().size() > 0) {
                 TextTabDT governates = kycListsRespDT.getGovernates().get(i);
                 governorateDesc = governates.getDescription();
@@ -277,7 +277,7 @@ public class _3_CustomerAddressDetails extends Fragment {
                 kycInfoDt.setGovernateDesc(governorateDesc);
             }
         });
-        citySpinnerEdit.setOnClickListener(view14 -> {
+        citySpinnerEdit.setOnClickListener(v -> {
             citySpinner.setVisibility(View.VISIBLE);
             cityLay.setVisibility(View.GONE);
         });
@@ -285,7 +285,7 @@ public class _3_CustomerAddressDetails extends Fragment {
         adapter = new ListFilterAdapter(getActivity(), kycListsRespDT.getCity());
         citySpinner.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        citySpinner.setOnItemClickListener((adapterView, view15, i, l) -> {
+        citySpinner.setOnItemClickListener((adapterView, v, i, l) -> {
             if (kycListsRespDT.getCity().size() > 0) {
                 TextTabDT city = kycListsRespDT.getCity().get(i);
                 cityDesc = city.getDescription();
@@ -295,31 +295,31 @@ public class _3_CustomerAddressDetails extends Fragment {
             }
         });
         // Enables the field for typing; its watcher records the edits.
-        strEngEdit.setOnClickListener(view16 -> {
+        strEngEdit.setOnClickListener(v -> {
             strEngET.setEnabled(true);
             strEngET.requestFocus();
         });
-        strArbEdit.setOnClickListener(view17 -> {
+        strArbEdit.setOnClickListener(v -> {
             strArbET.setEnabled(true);
             strArbET.requestFocus();
         });
-        bldNumEdit.setOnClickListener(view18 -> {
+        bldNumEdit.setOnClickListener(v -> {
             bldNumET.setEnabled(true);
             bldNumET.requestFocus();
         });
-        addressEngEdit.setOnClickListener(view18 -> {
+        addressEngEdit.setOnClickListener(v -> {
             addressEngET.setEnabled(true);
             addressEngET.requestFocus();
         });
-        addressArbEdit.setOnClickListener(view18 -> {
+        addressArbEdit.setOnClickListener(v -> {
             addressArbET.setEnabled(true);
             addressArbET.requestFocus();
         });
-        addressEngEdit2.setOnClickListener(view18 -> {
+        addressEngEdit2.setOnClickListener(v -> {
             addressEngET2.setEnabled(true);
             addressEngET2.requestFocus();
         });
-        addressArbEdit2.setOnClickListener(view18 -> {
+        addressArbEdit2.setOnClickListener(v -> {
             addressArbET2.setEnabled(true);
             addressArbET2.requestFocus();
         });
@@ -500,7 +500,7 @@ public class _3_CustomerAddressDetails extends Fragment {
             }
         });
 
-        nextBTN.setOnClickListener(view19 -> {
+        nextBTN.setOnClickListener(v -> {
             // Submits only after validation() passes. validation() also copies pending field
             // values into kycInfoDt, so it must run first. requireNonNull throws if the fragment
             // is no longer attached.

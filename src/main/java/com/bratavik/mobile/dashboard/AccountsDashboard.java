@@ -145,7 +145,7 @@ public class AccountsDashboard extends TemplateMng {
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.show();
         HashMap<String, String> user = new SessionManager(this).getSessionDetails();
-        MyRetrofit MyRetrofit = new MyRetrofit(this);
+        MyRetrofit myRetrofit = new MyRetrofit(this);
         ChackTraPassReqDT chackTraPassReqDT = new ChackTraPassReqDT();
         chackTraPassReqDT.setBranchCode(user.get("branchCode"));
         chackTraPassReqDT.setLang(user.get("language"));
@@ -154,7 +154,7 @@ public class AccountsDashboard extends TemplateMng {
 
         // The object returned by authMethod is the one sent, so it must replace the local request
         // before the call is built.
-        chackTraPassReqDT = (ChackTraPassReqDT) MyRetrofit.authMethod(chackTraPassReqDT, "profile/checkTraPass", "");
+        chackTraPassReqDT = (ChackTraPassReqDT) myRetrofit.authMethod(chackTraPassReqDT, "profile/checkTraPass", "");
         Call<ChackTraPassRespDT> apiCall = MyRetrofit.getInstance().create(this).checkTraPass(chackTraPassReqDT);
 
         apiCall.enqueue(new Callback<ChackTraPassRespDT>() {
@@ -669,13 +669,13 @@ public class AccountsDashboard extends TemplateMng {
      */
     private void getKYCInfo() {
         Log.e(TAG, "getKYCInfo: kyc");
-        final ProgressDialog progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setCancelable(false);
-        progressDialog2.setMessage(this.getResources().getString(R.string.loading));
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(this.getResources().getString(R.string.loading));
 
-        MyRetrofit MyRetrofit = new MyRetrofit(this);
+        MyRetrofit myRetrofit = new MyRetrofit(this);
         KycCommReqDT kycCommReqDT = new KycCommReqDT();
-        kycCommReqDT = (KycCommReqDT) MyRetrofit.authMethod(kycCommReqDT, "kYC/getWarningPara", "M03KYC10");
+        kycCommReqDT = (KycCommReqDT) myRetrofit.authMethod(kycCommReqDT, "kYC/getWarningPara", "M03KYC10");
         kycCommReqDT.setBraCode(user.get("branchCode"));
         kycCommReqDT.setLang(user.get("languageLocal").contains("ar") ? "2" : "1");
         kycCommReqDT.setFunctionName("M03KYC10");
@@ -688,37 +688,37 @@ public class AccountsDashboard extends TemplateMng {
 
             @Override
             public void onFailure(@NonNull Call<KycRespDT> call, @NonNull Throwable t) {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 Log.e("onFailure...", "getMessage:" + t.getMessage());
             }
 
             @Override
-            public void onResponse(@NonNull Call<KycRespDT> call, @NonNull final Response<KycRespDT> response1) {
+            public void onResponse(@NonNull Call<KycRespDT> call, @NonNull final Response<KycRespDT> response) {
                 try {
-                    if (response1.body() != null) {
-                        Log.e("1PPPPPPPPPPPPPPPPPP", "OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO>" + response1.body().toString());
+                    if (response.body() != null) {
+                        Log.e("1PPPPPPPPPPPPPPPPPP", "OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO>" + response.body().toString());
                         // Warning "3" opens CustomerInformation and warning "2" opens KYC. Both
                         // apply only when the login flag is "0" or "1", and a null flag throws
                         // into the catch.
-                        if (response1.body().getWarningFlag().equals("3")
-                                && (response1.body().getLoginFlag().equals("0")
-                                || response1.body().getLoginFlag().equals("1"))) {
+                        if (response.body().getWarningFlag().equals("3")
+                                && (response.body().getLoginFlag().equals("0")
+                                || response.body().getLoginFlag().equals("1"))) {
                             Intent intent = new Intent(AccountsDashboard.this, CustomerInformation.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("KYCInfo", response1.body());
+                            bundle.putSerializable("KYCInfo", response.body());
                             intent.putExtras(bundle);
                             intent.putExtra("fromHomeDashboard", true);
                             startActivity(intent);
                             // The dashboard is closed, so the user comes back through the KYC flow
                             // rather than with Back.
                             finish();
-                        } else if (response1.body().getWarningFlag().equals("2") && (response1.body().getLoginFlag().equals("0") || response1.body().getLoginFlag().equals("1"))) {
+                        } else if (response.body().getWarningFlag().equals("2") && (response.body().getLoginFlag().equals("0") || response.body().getLoginFlag().equals("1"))) {
                             Intent intent = new Intent(AccountsDashboard.this, KYC.class);
                             Log.e("", "KYC1");
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("KYCInfo", response1.body());
+                            bundle.putSerializable("KYCInfo", response.body());
                             intent.putExtras(bundle);
                             intent.putExtra("fromHomeDashboard", true);
                             startActivity(intent);
@@ -727,17 +727,17 @@ public class AccountsDashboard extends TemplateMng {
                         } else {
                             // Any other flag combination runs the transaction-password check
                             // again.
-                            progressDialog2.dismiss();
+                            progressDialog.dismiss();
                             checkTransPass();
                         }
                     }
-                    if (progressDialog2 != null && progressDialog2.isShowing()) {
-                        progressDialog2.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (progressDialog2 != null && progressDialog2.isShowing()) {
-                        progressDialog2.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             }

@@ -217,8 +217,8 @@ public class DebitChangePrimaryAccount extends TemplateMng {
                         // "0" means success. A null error code makes equalsIgnoreCase throw, and
                         // the catch below shows the generic error.
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
-                            List<QBAccountDT> accountList1 = response.body().getAccountList();
-                            if (accountList1.size() > 0) {
+                            List<QBAccountDT> accounts = response.body().getAccountList();
+                            if (accounts.size() > 0) {
 								// Replaced only when non-empty. With an empty list no adapter is
 								// set, so no account index is ever read.
 								accountListArr = response.body().getAccountList();

@@ -126,8 +126,8 @@ public class DepositListAdapter extends BaseAdapter {
             if(tempValues.getMatDate()!=null){
                 // The full reformatted date, including the trailing space from the pattern, goes
                 // into the day field.
-                String month = formateDateFromstring("dd/MM/yyyy", "dd/MMM/yyyy ", tempValues.getMatDate());
-                holder.getDayTxt().setText(month);
+                String maturityDate = formateDateFromstring("dd/MM/yyyy", "dd/MMM/yyyy ", tempValues.getMatDate());
+                holder.getDayTxt().setText(maturityDate);
             } else {
                 holder.getDayTxt().setText("");
             }

@@ -115,11 +115,11 @@ public class DepositListDetails extends TemplateMng {
                             // and type "1" hides that row. Any other value leaves both as the
                             // layout inflated them.
                             if (response.body().getDepositType().equals("2")) {
-                                getDepositType2(DepositListDetails.this).setText(R.string.maturity);
+                                getDepositType(DepositListDetails.this).setText(R.string.maturity);
                                 getAccumulativeProfitTv(DepositListDetails.this).setText(response.body().getTotAccumlatAmount());
                                 getAccumulativeProfitLay(DepositListDetails.this).setVisibility(View.VISIBLE);
                             } else if (response.body().getDepositType().equals("1")) {
-                                getDepositType2(DepositListDetails.this).setText(R.string.primary);
+                                getDepositType(DepositListDetails.this).setText(R.string.primary);
                                 // Both the text view and its row are hidden. The type "2" branch
                                 // only shows the row, which works because this happens once per
                                 // screen.
@@ -202,7 +202,7 @@ public class DepositListDetails extends TemplateMng {
     /**
      * Returns the view bound to R.id.depositTypeTv.
      */
-    public static TextView getDepositType2(DepositListDetails activity) {
+    public static TextView getDepositType(DepositListDetails activity) {
         return activity.depositType;
     }
 
