@@ -347,7 +347,7 @@ public class ReadFromDB extends MyDBController {
     }
 
 
-    public static ArrayList<TextTabAllParamsDT> getTextTabList2(String tabId, String description){
+    public static ArrayList<TextTabAllParamsDT> getTextTabListByDescription(String tabId, String description){
         ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
         // Values are bound as arguments, so they need no quoting. tabId must be non-null. A null
         // description becomes the text "null" through String.valueOf.
@@ -376,9 +376,9 @@ public class ReadFromDB extends MyDBController {
     }
 
 
-    public static ArrayList<TextTabAllParamsDT> getTextTabList3(String tabId, String tabEnt){
+    public static ArrayList<TextTabAllParamsDT> getTextTabListByTabEnt(String tabId, String tabEnt){
         ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
-        // Same binding rules as getTextTabList2, but matched on TAB_ENT instead.
+        // Same binding rules as getTextTabListByDescription, but matched on TAB_ENT instead.
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = ? AND TAB_ENT = ?",
                 new String[]{tabId.toString(), String.valueOf(tabEnt)});
 

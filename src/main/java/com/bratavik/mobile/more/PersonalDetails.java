@@ -376,8 +376,8 @@ public class PersonalDetails extends TemplateMng {
                                 // Both lookups use type "10" with the nationality code. The first
                                 // row's currency code picks a default icon through
                                 // ResourceUtility.
-                                ArrayList<TextTabAllParamsDT> textTabAllParamsDTS = ReadFromDB.getTextTabList3("10", nationality);
-                                ArrayList<TextTabAllParamsDT> textTabSecondNat = ReadFromDB.getTextTabList3("10", secondNationality);
+                                ArrayList<TextTabAllParamsDT> textTabAllParamsDTS = ReadFromDB.getTextTabListByTabEnt("10", nationality);
+                                ArrayList<TextTabAllParamsDT> textTabSecondNat = ReadFromDB.getTextTabListByTabEnt("10", secondNationality);
 
                                 // An empty lookup sets no flag at all, even for codes in the fixed
                                 // list below.

@@ -36,7 +36,7 @@ public class TextTableTest {
         assertEquals("Select charge type", charges.get(0).getDescription());
         assertEquals(1, ReadFromDB.getTextTabList("10").size());
         assertEquals(2, ReadFromDB.getTextTabListn("120", "Select").size() - 1);
-        assertEquals("Jordanian", ReadFromDB.getTextTabList3("10", "400").get(0).getDescription());
+        assertEquals("Jordanian", ReadFromDB.getTextTabListByTabEnt("10", "400").get(0).getDescription());
 
         // a new copy replaces the old one
         try (WriteToDB write = new WriteToDB(context)) {
