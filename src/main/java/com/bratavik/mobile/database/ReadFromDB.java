@@ -283,16 +283,16 @@ public class ReadFromDB extends MyDBController {
      * tabId is placed into the SQL text unquoted, so it must already be a valid SQL literal.
      */
     public static ArrayList<TextTabAllParamsDT> getTextTabList(String tabId){
-        ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
+        ArrayList<TextTabAllParamsDT> rows= new ArrayList<TextTabAllParamsDT>();
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = "+tabId+" ORDER BY DESC  ", null);
 
         try {
             while (cursor.moveToNext()) {
-                TextTabAllParamsDT temp = new TextTabAllParamsDT();
-                temp.setTabId(cursor.getString(1));
-                temp.setTabEnt(cursor.getString(2));
-                temp.setDescription(cursor.getString(3));
-                template.add(temp);
+                TextTabAllParamsDT row = new TextTabAllParamsDT();
+                row.setTabId(cursor.getString(1));
+                row.setTabEnt(cursor.getString(2));
+                row.setDescription(cursor.getString(3));
+                rows.add(row);
             }
             DataBaseHelper.open().close();
 
@@ -305,7 +305,7 @@ public class ReadFromDB extends MyDBController {
         }
 
 
-        return template;
+        return rows;
 
     }
 
@@ -314,22 +314,22 @@ public class ReadFromDB extends MyDBController {
      * currency code.
      */
     public static ArrayList<TextTabAllParamsDT> getTextTabList(String tabId, String description){
-        ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
+        ArrayList<TextTabAllParamsDT> rows= new ArrayList<TextTabAllParamsDT>();
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = "+tabId+" ORDER BY DESC  ", null);
         // first entry carries only the given description
         TextTabAllParamsDT defaultRow = new TextTabAllParamsDT();
         defaultRow.setDescription(description);
-        template.add(defaultRow);
+        rows.add(defaultRow);
         // The placeholder is added before the query loop, so the list is never empty, even when
         // reading fails.
         try {
             while (cursor.moveToNext()) {
-                TextTabAllParamsDT temp = new TextTabAllParamsDT();
-                temp.setTabId(cursor.getString(1));
-                temp.setTabEnt(cursor.getString(2));
-                temp.setDescription(cursor.getString(3));
-                temp.setCurrencyCode(cursor.getString(4));
-                template.add(temp);
+                TextTabAllParamsDT row = new TextTabAllParamsDT();
+                row.setTabId(cursor.getString(1));
+                row.setTabEnt(cursor.getString(2));
+                row.setDescription(cursor.getString(3));
+                row.setCurrencyCode(cursor.getString(4));
+                rows.add(row);
             }
             DataBaseHelper.open().close();
 
@@ -342,13 +342,13 @@ public class ReadFromDB extends MyDBController {
         }
 
 
-        return template;
+        return rows;
 
     }
 
 
     public static ArrayList<TextTabAllParamsDT> getTextTabListByDescription(String tabId, String description){
-        ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
+        ArrayList<TextTabAllParamsDT> rows= new ArrayList<TextTabAllParamsDT>();
         // Values are bound as arguments, so they need no quoting. tabId must be non-null. A null
         // description becomes the text "null" through String.valueOf.
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = ? AND DESC = ?",
@@ -356,12 +356,12 @@ public class ReadFromDB extends MyDBController {
 
         try {
             while (cursor.moveToNext()) {
-                TextTabAllParamsDT temp = new TextTabAllParamsDT();
-                temp.setTabId(cursor.getString(1));
-                temp.setTabEnt(cursor.getString(2));
-                temp.setDescription(cursor.getString(3));
-                temp.setCurrencyCode(cursor.getString(4));
-                template.add(temp);
+                TextTabAllParamsDT row = new TextTabAllParamsDT();
+                row.setTabId(cursor.getString(1));
+                row.setTabEnt(cursor.getString(2));
+                row.setDescription(cursor.getString(3));
+                row.setCurrencyCode(cursor.getString(4));
+                rows.add(row);
             }
             DataBaseHelper.open().close();
 
@@ -371,25 +371,25 @@ public class ReadFromDB extends MyDBController {
         }
 
 
-        return template;
+        return rows;
 
     }
 
 
     public static ArrayList<TextTabAllParamsDT> getTextTabListByTabEnt(String tabId, String tabEnt){
-        ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
+        ArrayList<TextTabAllParamsDT> rows= new ArrayList<TextTabAllParamsDT>();
         // Same binding rules as getTextTabListByDescription, but matched on TAB_ENT instead.
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = ? AND TAB_ENT = ?",
                 new String[]{tabId.toString(), String.valueOf(tabEnt)});
 
         try {
             while (cursor.moveToNext()) {
-                TextTabAllParamsDT temp = new TextTabAllParamsDT();
-                temp.setTabId(cursor.getString(1));
-                temp.setTabEnt(cursor.getString(2));
-                temp.setDescription(cursor.getString(3));
-                temp.setCurrencyCode(cursor.getString(4));
-                template.add(temp);
+                TextTabAllParamsDT row = new TextTabAllParamsDT();
+                row.setTabId(cursor.getString(1));
+                row.setTabEnt(cursor.getString(2));
+                row.setDescription(cursor.getString(3));
+                row.setCurrencyCode(cursor.getString(4));
+                rows.add(row);
             }
             DataBaseHelper.open().close();
         } catch (Exception e) {
@@ -398,7 +398,7 @@ public class ReadFromDB extends MyDBController {
         }
 
 
-        return template;
+        return rows;
 
     }
 
@@ -407,26 +407,26 @@ public class ReadFromDB extends MyDBController {
      * description first, then the entries of that table.
      */
     public static ArrayList<TextTabAllParamsDT> getTextTabListn(String tabId, String description){
-        ArrayList<TextTabAllParamsDT> template= new ArrayList<TextTabAllParamsDT>();
+        ArrayList<TextTabAllParamsDT> rows= new ArrayList<TextTabAllParamsDT>();
         TextTabAllParamsDT defaultRow = new TextTabAllParamsDT();
         defaultRow.setDescription(description);
-        template.add(defaultRow);
+        rows.add(defaultRow);
         Cursor cursor =DataBaseHelper.open().rawQuery("SELECT * FROM  TEXT_TAB where tab_id = ?",
                 new String[]{tabId});
         try {
             while (cursor.moveToNext()) {
-                TextTabAllParamsDT temp = new TextTabAllParamsDT();
-                temp.setTabId(cursor.getString(1));
-                temp.setTabEnt(cursor.getString(2));
-                temp.setDescription(cursor.getString(3));
-                temp.setCurrencyCode(cursor.getString(4));
-                template.add(temp);
+                TextTabAllParamsDT row = new TextTabAllParamsDT();
+                row.setTabId(cursor.getString(1));
+                row.setTabEnt(cursor.getString(2));
+                row.setDescription(cursor.getString(3));
+                row.setCurrencyCode(cursor.getString(4));
+                rows.add(row);
             }
             DataBaseHelper.open().close();
         } catch (Exception e) {
         } finally {
             cursor.close();
         }
-        return template;
+        return rows;
     }
 }
