@@ -149,14 +149,14 @@ public class CreditCardTransactionHistoryAdapter extends BaseAdapter {
 
         if (data.size() > 0) {
 
-            TransMerTypeUser temp = data.get(position);
-            Log.e("ContentValues", "tempValues: ####" + temp.toString());
-            ViewHolder.getTransactionCodeTv(viewHolder).setText(activity.getString(R.string.firstAmtValVal, activity.getString(R.string.transactionCodeLabel), temp.getTranCode()));
+            TransMerTypeUser transaction = data.get(position);
+            Log.e("ContentValues", "tempValues: ####" + transaction.toString());
+            ViewHolder.getTransactionCodeTv(viewHolder).setText(activity.getString(R.string.firstAmtValVal, activity.getString(R.string.transactionCodeLabel), transaction.getTranCode()));
 
             // A null amount is shown as empty text rather than the word "null".
-            ViewHolder.getTransactionAmountTv(viewHolder).setText(activity.getString(R.string.firstAmtValVal, activity.getString(R.string.transactionAmtLabel), temp.getTranBillAmou() == null ? "" : temp.getTranBillAmou()));
-            if (temp.getTranDate() != null) {
-                String date = formateDateFromstring("dd/MM/yyyy", "dd, MMM ", temp.getTranDate());
+            ViewHolder.getTransactionAmountTv(viewHolder).setText(activity.getString(R.string.firstAmtValVal, activity.getString(R.string.transactionAmtLabel), transaction.getTranBillAmou() == null ? "" : transaction.getTranBillAmou()));
+            if (transaction.getTranDate() != null) {
+                String date = formateDateFromstring("dd/MM/yyyy", "dd, MMM ", transaction.getTranDate());
                 // Limit 2 splits only at the first comma. For example, "05, Mar " becomes "05" and
                 // " Mar " (the month keeps its surrounding spaces).
                 String[] dateListt = date.split(",", 2);
@@ -176,10 +176,10 @@ public class CreditCardTransactionHistoryAdapter extends BaseAdapter {
                     // The adapter serves two host activities, and each gets the tapped
                     // transaction. Any other host ignores the tap.
                     if (activity instanceof CreditCardTransactionHistory) {
-                        ((CreditCardTransactionHistory) activity).getTransactionDetails(temp);
+                        ((CreditCardTransactionHistory) activity).getTransactionDetails(transaction);
                     }
                     if (activity instanceof TransactionHistory) {
-                        ((TransactionHistory) activity).getTransactionDetails(temp);
+                        ((TransactionHistory) activity).getTransactionDetails(transaction);
                     }
                 }
             });

@@ -725,27 +725,27 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
             if (getIntent().getExtras().getBoolean("newBenefFromTransfer")) {
                 if (getIntent().getSerializableExtra("DT") != null) {
 
-                    BenefInsideReqDT getObj = (BenefInsideReqDT) getIntent().getSerializableExtra("DT");
+                    BenefInsideReqDT prefillRequest = (BenefInsideReqDT) getIntent().getSerializableExtra("DT");
 
-                    nicknameEdit.setText(getObj.getBeneficiaryNick());
-                    nameEdit.setText(getObj.getBeneficiaryName());
+                    nicknameEdit.setText(prefillRequest.getBeneficiaryNick());
+                    nameEdit.setText(prefillRequest.getBeneficiaryName());
 
                     // A flag of "1" selects the IBAN radio. Any other value, including null, goes
                     // to the account branch below.
-                    if (getObj.getAddByAcctIbanFlag() != null && getObj.getAddByAcctIbanFlag().equalsIgnoreCase("1")) {
+                    if (prefillRequest.getAddByAcctIbanFlag() != null && prefillRequest.getAddByAcctIbanFlag().equalsIgnoreCase("1")) {
                         final RadioButton ibanAccButn = findViewById(R.id.IBANnumberRadioButton);
                         // Checking the radio first runs the group listener, which clears the
                         // account fields and shows the IBAN layout. The IBAN is set afterwards so
                         // it is kept.
                         ibanAccButn.setChecked(true);
-                        ibanEdit.setText(getObj.getIbanBbanNum());
+                        ibanEdit.setText(prefillRequest.getIbanBbanNum());
 
 
                     } else {
                         String accountNumber = "";
-                        if (getObj.getBeneficiaryAccount() != null) {
+                        if (prefillRequest.getBeneficiaryAccount() != null) {
 
-                            accountNumber = getObj.getBeneficiaryAccount();
+                            accountNumber = prefillRequest.getBeneficiaryAccount();
                         }
                         if (accountNumber != null && accountNumber.length() > 0) {
                             // Only a 25-character value is split into the fields: the slash form

@@ -220,12 +220,12 @@ public class CardsList extends TemplateMng {
                                     View view, int position, long id) {
                 // position indexes accountListView, the same list the current adapter was built
                 // from.
-                AccountDT temp = accountListView.get(position);
+                AccountDT selectedAccount = accountListView.get(position);
 
                 Intent intent = new Intent();
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("DT", temp);
+                bundle.putSerializable("DT", selectedAccount);
                 intent.putExtras(bundle);
 
                 // The caller receives the chosen AccountDT under the "DT" extra.

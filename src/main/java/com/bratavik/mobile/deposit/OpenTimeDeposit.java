@@ -914,12 +914,12 @@ public class OpenTimeDeposit extends TemplateMng {
         HashMap<String, String> user = sessionManager.getSessionDetails();
         TextTabReqDT textTabReqDT = new TextTabReqDT();
         MyRetrofit myRetrofit = new MyRetrofit(this);
-        TextTabReqDT x = (TextTabReqDT) myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabNo", "");
-        x.setLang(user.get("language"));
-        x.setClientId(user.get("clientID"));
-        x.setCustomerNo(user.get("customerNumber"));
-        x.setTabId("600");
-        MyRetrofit.getInstance().create(this).getTextTabNo(x).enqueue(new Callback<TextTabRespDT>() {
+        TextTabReqDT authRequest = (TextTabReqDT) myRetrofit.authMethod(textTabReqDT, "textTab/getTextTabNo", "");
+        authRequest.setLang(user.get("language"));
+        authRequest.setClientId(user.get("clientID"));
+        authRequest.setCustomerNo(user.get("customerNumber"));
+        authRequest.setTabId("600");
+        MyRetrofit.getInstance().create(this).getTextTabNo(authRequest).enqueue(new Callback<TextTabRespDT>() {
             @Override
             public void onResponse(Call<TextTabRespDT> call, Response<TextTabRespDT> response) {
                 try {
