@@ -186,7 +186,7 @@ public class _2_CustomerContactDetails extends Fragment {
 
         // Navigation happens only after validation passes. The transaction is added to the back
         // stack, so Back returns to this fragment.
-        nextBTN.setOnClickListener(v12 -> {
+        nextBTN.setOnClickListener(view -> {
             if (validation()) {
                 Fragment secondFragment = new _3_CustomerAddressDetails();
                 Bundle nextArguments = new Bundle();

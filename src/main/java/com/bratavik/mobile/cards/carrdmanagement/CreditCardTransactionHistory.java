@@ -315,14 +315,14 @@ public class CreditCardTransactionHistory extends TemplateMng {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
-            int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             datePickerDialog = new DatePickerDialog(CreditCardTransactionHistory.this,
-                    (datePicker, year1, month1, dayOfMonth) -> {
+                    (datePicker, pickedYear, pickedMonth, dayOfMonth) -> {
                         // The picker month is zero-based, hence +1. Day and month are not
                         // zero-padded, which dd/MM parsing still accepts because the fields are
                         // separated by "/".
-                        fromDateTv.setText(dayOfMonth + "/" + (month1 + 1) + "/" + year1);
+                        fromDateTv.setText(dayOfMonth + "/" + (pickedMonth + 1) + "/" + pickedYear);
                         fromDateString = fromDateTv.getText().toString();
                         try {
                             fromDate = simpleDateFormat.parse(fromDateString);
@@ -334,7 +334,7 @@ public class CreditCardTransactionHistory extends TemplateMng {
                         if (isFromDateValid() && isToDateValid()) {
                             loadTransactions();
                         }
-                    }, year, month, day1);
+                    }, year, month, currentDay);
             datePickerDialog.show();
         });
 
@@ -342,11 +342,11 @@ public class CreditCardTransactionHistory extends TemplateMng {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
-            int day12 = calendar.get(Calendar.DAY_OF_MONTH);
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             datePickerDialog = new DatePickerDialog(CreditCardTransactionHistory.this,
-                    (datePicker, year12, month12, dayOfMonth) -> {
-                        toDateTv.setText(dayOfMonth + "/" + (month12 + 1) + "/" + year12);
+                    (datePicker, pickedYear, pickedMonth, dayOfMonth) -> {
+                        toDateTv.setText(dayOfMonth + "/" + (pickedMonth + 1) + "/" + pickedYear);
                         toDateString = toDateTv.getText().toString();
                         try {
                             toDate = simpleDateFormat.parse(toDateString);
@@ -362,7 +362,7 @@ public class CreditCardTransactionHistory extends TemplateMng {
                             }
                             loadTransactions();
                         }
-                    }, year, month, day12);
+                    }, year, month, currentDay);
             datePickerDialog.show();
         });
     }
