@@ -295,7 +295,7 @@ public class Workflow extends TemplateMng {
 									// Starts this screen again once the success message is
 									// acknowledged, so the activity list is requested afresh and
 									// the handled item no longer shows.
-									intent.addFlags(67108864 | 268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 									startActivity(intent);
 								});
 						alertDialog = alert.create();
@@ -381,7 +381,7 @@ public class Workflow extends TemplateMng {
 						alert.setMessage(Html.fromHtml(Msg)).setCancelable(false)
 								.setPositiveButton(getResources().getString(R.string.ok), (dialog, id) -> {
 									Intent intent = new Intent(getApplicationContext(), Workflow.class);
-									intent.addFlags(67108864 | 268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 									startActivity(intent);
 
 								});
