@@ -116,7 +116,7 @@ public class TransactionHistoryNumber extends Fragment {
 
         searchITextView = view.findViewById(R.id.searchTextView);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             searchITextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_black_24px, 0);
 
@@ -219,7 +219,7 @@ public class TransactionHistoryNumber extends Fragment {
                 // From API 33 the storage permission check is skipped and the statement is
                 // generated directly. key must be set first, because saveData reads this field and
                 // not the method argument to choose MIME type and extension.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                     requestStoragePermission();
                 } else {
@@ -234,7 +234,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "XLS";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
 
                 } else {
@@ -248,7 +248,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "XML";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
                 } else {
                     generateStatement(key);
@@ -260,7 +260,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "HTML";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
                 } else {
                     generateStatement(key);
