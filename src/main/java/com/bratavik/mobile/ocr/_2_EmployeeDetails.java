@@ -370,7 +370,7 @@ public class _2_EmployeeDetails extends Fragment {
                 Intent nCIDList = new Intent(getActivity(), NewTextTabList.class);
                 // The profession options come from the OCR lists passed in the arguments, not from
                 // loadTextTab.
-                OCRListsRespDT ocrListsRespDT = getOcrListsRespDT((_2_EmployeeDetails) _2_EmployeeDetails.this);
+                OCRListsRespDT ocrListsRespDT = getOcrListsRespDT(_2_EmployeeDetails.this);
                 nCIDList.putExtra("Data", (Serializable) ocrListsRespDT.getProfsList());
                 startActivityForResult(nCIDList, 20);
             }
@@ -412,7 +412,7 @@ public class _2_EmployeeDetails extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent nCIDList = new Intent(getActivity(), NewTextTabList.class);
-                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getCustomerClassificationList((_2_EmployeeDetails) _2_EmployeeDetails.this));
+                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getCustomerClassificationList(_2_EmployeeDetails.this));
                 startActivityForResult(nCIDList, 60);
             }
         });
@@ -421,7 +421,7 @@ public class _2_EmployeeDetails extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent nCIDList = new Intent(getActivity(), NewTextTabList.class);
-                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getDepositorList((_2_EmployeeDetails) _2_EmployeeDetails.this));
+                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getDepositorList(_2_EmployeeDetails.this));
                 startActivityForResult(nCIDList, 70);
             }
         });
@@ -430,7 +430,7 @@ public class _2_EmployeeDetails extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent nCIDList = new Intent(getActivity(), NewTextTabList.class);
-                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getEconomicSectorList((_2_EmployeeDetails) _2_EmployeeDetails.this));
+                nCIDList.putExtra("Data", (ArrayList<TextTabDT>) getEconomicSectorList(_2_EmployeeDetails.this));
                 startActivityForResult(nCIDList, 80);
             }
         });

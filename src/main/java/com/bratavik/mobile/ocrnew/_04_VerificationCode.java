@@ -145,9 +145,9 @@ public class _04_VerificationCode extends AppCompatActivity {
                         try {
                             JSONObject fullResponse = new JSONObject(responseMap.get("response"));
                             String document_number = (String) fullResponse.getJSONObject("verification_data").getJSONObject("document").get("document_number");
-                            JSONObject proofs = (JSONObject) fullResponse.getJSONObject("proofs");
-                            JSONObject face = (JSONObject) proofs.getJSONObject("face");
-                            JSONObject documentScan = (JSONObject) proofs.getJSONObject("document");
+                            JSONObject proofs = fullResponse.getJSONObject("proofs");
+                            JSONObject face = proofs.getJSONObject("face");
+                            JSONObject documentScan = proofs.getJSONObject("document");
                             String documentScanBack = (String) documentScan.get("additional_proof");
                             String proof_frame = (String) face.get("proof_frame");
                             String documentScanfront = (String) documentScan.get("proof");

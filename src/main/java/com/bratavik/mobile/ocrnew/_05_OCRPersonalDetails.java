@@ -37,7 +37,6 @@ import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -144,7 +143,7 @@ public class  _05_OCRPersonalDetails extends Activity {
                         resCountryTxt.setText(ocrListsRespDT.getCountryDesc());
                         onBoarding.setNationality(ocrListsRespDT.getCountryCode());
                         onBoarding.setResCountry(ocrListsRespDT.getCountryCode());
-                        MyTextTabNewListAdapter titleAdaptor = new MyTextTabNewListAdapter(_05_OCRPersonalDetails.this, (ArrayList<TextTabDT>) ocrListsRespDT.getTitleList());
+                        MyTextTabNewListAdapter titleAdaptor = new MyTextTabNewListAdapter(_05_OCRPersonalDetails.this, ocrListsRespDT.getTitleList());
                         TextTabDT titleSpinner = new TextTabDT();
                         titleSpinner.setDescription(getResources().getString(R.string.select_title));
                         // The placeholder goes in at index 0, so spinner position 0 means "no

@@ -25,7 +25,6 @@ import com.bratavik.ws.datatransfer.ocr.OCRListsRespDT;
 import com.bratavik.ws.datatransfer.ocr.OCRReqDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabDT;
 
-import java.util.ArrayList;
 
 /**
  * Onboarding step that collects second nationality, profession, state, province, district, the
@@ -144,7 +143,7 @@ public class _06_OCREmployeeDetails extends Activity {
         // Each list gets a prompt row inserted at index 0. Every selection listener treats
         // position 0 as that prompt and maps it to null codes, so real entries start at position
         // 1.
-        final BaseAdapter nationalAdapter = new MyTextTabNewListAdapter(this, (ArrayList<TextTabDT>) ocrListsRespDT.getCountriesList());
+        final BaseAdapter nationalAdapter = new MyTextTabNewListAdapter(this, ocrListsRespDT.getCountriesList());
         TextTabDT selectNationality = new TextTabDT();
         selectNationality.setDescription(getResources().getString(R.string.select_country));
 
@@ -178,7 +177,7 @@ public class _06_OCREmployeeDetails extends Activity {
             }
         });
 
-        final BaseAdapter professionAdapter = new MyTextTabNewListAdapter(this, (ArrayList<TextTabDT>) ocrListsRespDT.getProfsList());
+        final BaseAdapter professionAdapter = new MyTextTabNewListAdapter(this, ocrListsRespDT.getProfsList());
         Log.e("", " Select the profession :ocrListsRespDT " +  ocrListsRespDT.getProfsList());
         TextTabDT selectPoB = new TextTabDT();
         selectPoB.setDescription(getResources().getString(R.string.select_profs));
@@ -207,7 +206,7 @@ public class _06_OCREmployeeDetails extends Activity {
             }
         });
 
-        final BaseAdapter stateAdapter = new MyTextTabNewListAdapter(this, (ArrayList<TextTabDT>) ocrListsRespDT.getStateList());
+        final BaseAdapter stateAdapter = new MyTextTabNewListAdapter(this, ocrListsRespDT.getStateList());
         TextTabDT selectState = new TextTabDT();
         selectState.setDescription(getResources().getString(R.string.select_state));
 
@@ -238,7 +237,7 @@ public class _06_OCREmployeeDetails extends Activity {
             }
         });
 
-        final BaseAdapter provinceAdapter = new MyTextTabNewListAdapter(this, (ArrayList<TextTabDT>) ocrListsRespDT.getProvinceList());
+        final BaseAdapter provinceAdapter = new MyTextTabNewListAdapter(this, ocrListsRespDT.getProvinceList());
         TextTabDT selectProvince = new TextTabDT();
         selectProvince.setDescription(getResources().getString(R.string.select_province));
 
@@ -267,7 +266,7 @@ public class _06_OCREmployeeDetails extends Activity {
             }
         });
 
-        final BaseAdapter districtAdapter = new MyTextTabNewListAdapter(this, (ArrayList<TextTabDT>) ocrListsRespDT.getDistrictList());
+        final BaseAdapter districtAdapter = new MyTextTabNewListAdapter(this, ocrListsRespDT.getDistrictList());
         TextTabDT selectDistrict = new TextTabDT();
         selectDistrict.setDescription(getResources().getString(R.string.select_district));
 
