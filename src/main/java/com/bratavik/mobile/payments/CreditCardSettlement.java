@@ -287,7 +287,7 @@ public class CreditCardSettlement extends TemplateMng {
 			// The list from the server is shifted by one, because index 0 becomes a hint-only
 			// entry. Spinner positions therefore match list indexes, and position 0 means "no card
 			// chosen".
-			creditCardSettlements = (ArrayList<CreditCardSettlementDT>) result.getCreditCardSettlementList();
+			creditCardSettlements = result.getCreditCardSettlementList();
 			CreditCardSettlementDT cardSet = new CreditCardSettlementDT();
 			cardSet.setCardNoHashed(getResources().getString(R.string.hintCardNum));
 			cardSet.setCardName("");

@@ -177,7 +177,7 @@ public class QudsBillsPaymentsList extends TemplateMng {
                                     // Every non-null element must be a JawalInvoices; any other
                                     // type throws ClassCastException, which the catch below
                                     // absorbs.
-                                    JawalInvoices bill = (JawalInvoices) response.body().getBills().get(i);
+                                    JawalInvoices bill = response.body().getBills().get(i);
                                     Log.e(TAG, "onResponse: bill is 00 " + bill.getTotalAmount());
                                     if (bill.getTotalAmount() != null)
                                         paidAmount += Double.parseDouble(bill.getTotalAmount());
@@ -435,7 +435,7 @@ public class QudsBillsPaymentsList extends TemplateMng {
 
                 for (int i = 0; i < hadaraInvoices.getInvoices().size(); i++) {
                     if (null != hadaraInvoices.getInvoices().get(i)) {
-                        HadaraInvoice bill = (HadaraInvoice) hadaraInvoices.getInvoices().get(i);
+                        HadaraInvoice bill = hadaraInvoices.getInvoices().get(i);
                         if (bill.getInvoiceAmount() != null)
                             paidAmount += Double.parseDouble(bill.getInvoiceAmount());
                     }
@@ -461,7 +461,7 @@ public class QudsBillsPaymentsList extends TemplateMng {
 
                 for (int i = 0; i < paltelInvoices.getInvoices().size(); i++) {
                     if (null != paltelInvoices.getInvoices().get(i)) {
-                        PaltelInvoice bill = (PaltelInvoice) paltelInvoices.getInvoices().get(i);
+                        PaltelInvoice bill = paltelInvoices.getInvoices().get(i);
                         Log.e(TAG, "onCreate: paidAmount  "+paidAmount );
 
                         Log.e(TAG, "onCreate: bill.getAmountToPay()  "+bill.getAmountToPay() );
