@@ -128,7 +128,7 @@ public class _01_RegisterToIVR extends BIOTemplateManger {
         requestCommonDT.setFunctionName("M01IVR10");
         requestCommonDT.setOtpPass(MyBase.encode(otp));
         requestCommonDT.setPassword(MyBase.encode(otp));
-        requestCommonDT = (RequestCommonDT) methods.authMethod(requestCommonDT, "common-api/otp-validation", "M01IVR10");
+        requestCommonDT = methods.authMethod(requestCommonDT, "common-api/otp-validation", "M01IVR10");
         Call<ResponseCommonDT> responseCommonDTCall = MyRetrofit.getInstance().create(this).validateOtpCommon(requestCommonDT);
         responseCommonDTCall.enqueue(new Callback<ResponseCommonDT>() {
             @Override

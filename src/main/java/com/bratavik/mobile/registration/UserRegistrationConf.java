@@ -141,7 +141,7 @@ public class UserRegistrationConf extends AppCompatActivity {
         ITextView termsAndCond = findViewById(R.id.termsConditionTextView);
         stepTwoResp = (RegistrationStepTwoRespDT) extras.getSerializable("StepTwoResponse");
         // Kept as an ArrayList so it can be put into a Bundle as a Serializable for ImageList.
-        imagesList = (ArrayList<ImageDT>) stepTwoResp.getImages();
+        imagesList = stepTwoResp.getImages();
         IButton submitBtn = findViewById(R.id.submitBtn);
         errorMessagesTxt = findViewById(R.id.errorMessagesTxt);
         userIDTxt = findViewById(R.id.userIDTxt);
