@@ -164,7 +164,7 @@ public class TimeDepositRequest extends TemplateMng {
 		progressDialog.show();
 		TextTabReqDT selectionDT = new TextTabReqDT();
 		SessionManager session = new SessionManager(this);
-		selectionDT.setLang((String) session.getSessionDetails().get("language"));
+		selectionDT.setLang(session.getSessionDetails().get("language"));
 		selectionDT.setWhereSt(whereClz);
 		final RestApi restApi = MyRetrofit.getInstance().create(this);
 		Log.w("QQQQ  Request>>>>>>", "Request:" + selectionDT.toString());
@@ -183,7 +183,7 @@ public class TimeDepositRequest extends TemplateMng {
 							currencies = new ArrayList<TextTabAllParamsDT>();
 							// The list returned in the response is used as is, and the hint is
 							// inserted into it.
-							currencies = (ArrayList<TextTabAllParamsDT>) response.body().getTextTabAllParamsDt();
+							currencies = response.body().getTextTabAllParamsDt();
 
 							// Hint entry shown as the first spinner item
 							TextTabAllParamsDT txtTabDTH = new TextTabAllParamsDT();
