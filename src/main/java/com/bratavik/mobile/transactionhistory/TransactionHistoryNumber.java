@@ -165,11 +165,11 @@ public class TransactionHistoryNumber extends Fragment {
                 Intent detailsIntnt = new Intent(getActivity().getApplicationContext(), TransactionDetails.class);
 
                 Bundle bTable = new Bundle();
-                bTable.putSerializable("DT", (TransactionDT) tableClickItem);
+                bTable.putSerializable("DT", tableClickItem);
                 // Same fallback as the history request: an empty AccountNum argument uses the
                 // number from SessionAccountStatement.
                 detailsIntnt.putExtra("AccountNum", getArguments().getString("AccountNum", "").equalsIgnoreCase("") || getArguments().getString("AccountNum", "") == null ?
-                        (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber") : getArguments().getString("AccountNum", ""));
+                        new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber") : getArguments().getString("AccountNum", ""));
                 detailsIntnt.putExtras(bTable);
                 startActivity(detailsIntnt);
             }
@@ -276,7 +276,7 @@ public class TransactionHistoryNumber extends Fragment {
         AlertDialog.Builder alertDialog = new IAlertDialog(getActivity());
 
         LayoutInflater inflater =
-                (LayoutInflater) getActivity().getLayoutInflater();
+                getActivity().getLayoutInflater();
 
         final View dialoglayout = inflater.inflate(R.layout.filter_no_dialog, null);
         numberOfTransactionsEditText = dialoglayout.findViewById(R.id.numberOfTransactionsEditText);
@@ -767,7 +767,7 @@ public class TransactionHistoryNumber extends Fragment {
         // stored by SessionAccountStatement before it is encoded.
         String acctNo = getArguments().getString("AccountNum", "");
         if (acctNo == null || acctNo.equalsIgnoreCase("")) {
-            acctNo = (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+            acctNo = new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
         }
         generateStatementReqDT.setAcctNo(MyBase.encode(acctNo));
         generateStatementReqDT.setTraFilter("1");
