@@ -400,13 +400,13 @@ public class TransferBetweenMyAccount extends TemplateMng {
 
                 // The spinner shows descriptions, so the code is found through the currency map. A
                 // description missing from the map gives a null code.
-                selectedCurrCode = (String) currency.get(parent.getItemAtPosition(position).toString());
+                selectedCurrCode = currency.get(parent.getItemAtPosition(position).toString());
                 selectedCurrDesc = parent.getItemAtPosition(position).toString();
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {
-                selectedCurrCode = (String) currency.get(arg0.getItemAtPosition(0).toString());
+                selectedCurrCode = currency.get(arg0.getItemAtPosition(0).toString());
                 selectedCurrDesc = arg0.getItemAtPosition(0).toString();
 
             }

@@ -505,7 +505,7 @@ public class TransferInsideTheBank extends TemplateMng {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // An entry with no TabEnt leaves the remark text empty. The confirm checks treat a
                 // null or empty code as nothing chosen.
-                TextTabAllParamsDT tab = (TextTabAllParamsDT) ramarkList.get(arg2);
+                TextTabAllParamsDT tab = ramarkList.get(arg2);
                 remarkCode = tab.getTabEnt();
                 if (remarkCode != null) {
                     remarkTxtStr = tab.getDescription();

@@ -764,7 +764,7 @@ public class TransferInternational extends TemplateMng {
                     // with no message to the user.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
-                        TransLocalConfRespDT transLocalConfRespDT = (TransLocalConfRespDT) response.body();
+                        TransLocalConfRespDT transLocalConfRespDT = response.body();
 
                         Intent AccIntent = new Intent(getApplicationContext(), TransferInternationalConf.class);
 
