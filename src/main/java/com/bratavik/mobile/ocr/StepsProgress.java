@@ -17,9 +17,7 @@ public class StepsProgress extends AppCompatActivity {
     }
 
     public int getBarProgress() {
-        int progress = progress_horizontal.getProgress();
-
-        return progress;
+        return progress_horizontal.getProgress();
     }
 
     /**
