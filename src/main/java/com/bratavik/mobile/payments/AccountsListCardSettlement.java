@@ -134,8 +134,7 @@ public class AccountsListCardSettlement extends TemplateMng
 		// Lenient mode lets Gson accept JSON that strict parsing rejects, such as unquoted names.
 		reader.setLenient(true);
 		// An empty response body parses to null, which callers must check for.
-		AccountPickerCardRespDT accountRetRespDT = gson.fromJson(reader, AccountPickerCardRespDT.class);
-		return accountRetRespDT;
+		return gson.fromJson(reader, AccountPickerCardRespDT.class);
 	}
 
 	public void setListData(AccountPickerCardRespDT dt)

@@ -307,9 +307,7 @@ public class CreditCardSettlement extends TemplateMng {
 		// Lenient mode lets Gson accept JSON that strict parsing would reject.
 		reader.setLenient(true);
 
-		CreditCardListSetRespDT creditCardListDTRespDT = gson.fromJson(reader, CreditCardListSetRespDT.class);
-
-		return creditCardListDTRespDT;
+		return gson.fromJson(reader, CreditCardListSetRespDT.class);
 	}
 
 	/**
