@@ -252,9 +252,7 @@ public class PostDateChequeBook extends TemplateMng {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                int posSelected = position;
-
-                final TextTabAllParamsDT tabAllParamsDT = (TextTabAllParamsDT) tabList.get(posSelected);
+                final TextTabAllParamsDT tabAllParamsDT = (TextTabAllParamsDT) tabList.get(position);
                 // Any selected position sets the code, and onNothingSelected leaves the last code
                 // in place.
                 chequeStatusCode = tabAllParamsDT.getTabEnt();
