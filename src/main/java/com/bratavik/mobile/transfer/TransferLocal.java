@@ -125,10 +125,10 @@ public class TransferLocal extends TemplateMng {
 
         MyRetrofit retrofit = new MyRetrofit(this);
         // Only the object returned by authMethod is sent, not currencyTransReqDT itself.
-        CurrencyTransReqDT x = (CurrencyTransReqDT)
+        CurrencyTransReqDT authReqDT = (CurrencyTransReqDT)
                 retrofit.authMethod(currencyTransReqDT, "newTransfers/getCurrency", "");
 
-        MyRetrofit.getInstance().create(this).getCurrencyForInternationalTransfer(x)
+        MyRetrofit.getInstance().create(this).getCurrencyForInternationalTransfer(authReqDT)
                 .enqueue(new Callback<CurrencyTransRespDT>() {
 
                     @Override
@@ -213,11 +213,11 @@ public class TransferLocal extends TemplateMng {
         // The same function name is passed to authMethod below, so the two must stay in step.
         securityCodeReqDT.setFunctionName("M11REM50");
 
-        SecurityCodeReqDT x = (SecurityCodeReqDT) retrofit.authMethod(securityCodeReqDT, "secCode/securityCode", "M11REM50");
+        SecurityCodeReqDT authReqDT = (SecurityCodeReqDT) retrofit.authMethod(securityCodeReqDT, "secCode/securityCode", "M11REM50");
 
-        Log.e(TAG, "getSecCode: secCode " + x);
+        Log.e(TAG, "getSecCode: secCode " + authReqDT);
 
-        MyRetrofit.getInstance().create(this).securityCode(x)
+        MyRetrofit.getInstance().create(this).securityCode(authReqDT)
                 .enqueue(new Callback<SecurityCodeRespDT>() {
                     @Override
                     public void onResponse(Call<SecurityCodeRespDT> call, Response<SecurityCodeRespDT> response) {
@@ -415,9 +415,9 @@ public class TransferLocal extends TemplateMng {
         searchTextTabReqDT.setLang(sessionDetails.get("language"));
         searchTextTabReqDT.setTabId("654");
 
-        TextTabReqDT x = (TextTabReqDT) retrofit.authMethod(searchTextTabReqDT, "textTab/getTextTabNo", "");
+        TextTabReqDT authReqDT = (TextTabReqDT) retrofit.authMethod(searchTextTabReqDT, "textTab/getTextTabNo", "");
 
-        MyRetrofit.getInstance().create(this).getTextTabNo(x)
+        MyRetrofit.getInstance().create(this).getTextTabNo(authReqDT)
                 .enqueue(new Callback<TextTabRespDT>() {
                     @Override
                     public void onResponse(Call<TextTabRespDT> call, Response<TextTabRespDT> response) {
