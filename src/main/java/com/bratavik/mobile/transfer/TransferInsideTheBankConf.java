@@ -98,9 +98,9 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
         MyRetrofit myRetrofit = new MyRetrofit(TransferInsideTheBankConf.this);
         // The object returned by authMethod, not the one built above, is what gets sent and later
         // passed to the success screen.
-        final TransInsideSuccReqDT transInsideSuccReqDT2 = (TransInsideSuccReqDT) myRetrofit.authMethod(transInsideSuccReqDT, "newTransfers/traInsideBankSucc", "");
+        final TransInsideSuccReqDT authReqDT = (TransInsideSuccReqDT) myRetrofit.authMethod(transInsideSuccReqDT, "newTransfers/traInsideBankSucc", "");
 
-        Call<TransInsideSuccRespDT> listCall = MyRetrofit.getInstance().create(TransferInsideTheBankConf.this).successTransferInsideTheBank(transInsideSuccReqDT2);
+        Call<TransInsideSuccRespDT> listCall = MyRetrofit.getInstance().create(TransferInsideTheBankConf.this).successTransferInsideTheBank(authReqDT);
         listCall.enqueue(new Callback<TransInsideSuccRespDT>() {
 
             @Override
@@ -120,17 +120,17 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
                         // success screen, so Back does not return to the confirmation.
                         if (errorCode.equalsIgnoreCase("0")) {
 
-                            TransInsideSuccRespDT response2 = response.body();
+                            TransInsideSuccRespDT transInsideSuccRespDT = response.body();
                             Intent intet = new Intent(TransferInsideTheBankConf.this, TransferInsideTheBankSuccess.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("traDTsResp", response2);
+                            bundle.putSerializable("traDTsResp", transInsideSuccRespDT);
                             // The credit account is set again from transferDT so the success
                             // screen gets the value held in transferDT.
-                            transInsideSuccReqDT2.setCreditAccount(transferDT.getCreditAccount());
-                            bundle.putSerializable("traDT", transInsideSuccReqDT2);
+                            authReqDT.setCreditAccount(transferDT.getCreditAccount());
+                            bundle.putSerializable("traDT", authReqDT);
                             intet.putExtras(bundle);
                             intet.putExtra("fromAccountName", accountName);
-                            intet.putExtra("errorMessage", response2.getErrorMessage());
+                            intet.putExtra("errorMessage", transInsideSuccRespDT.getErrorMessage());
                             startActivity(intet);
                             finish();
 
@@ -177,13 +177,13 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
     public void onAuthenticationSuccessful() {
 
         String transPasswordNew = "";
-        String sf = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String devId = "";
-        if (sf.length() >= 100) {
-            devId = sf.substring(0, 100);
+        if (androidId.length() >= 100) {
+            devId = androidId.substring(0, 100);
         } else {
-            devId = sf;
+            devId = androidId;
         }
         // The biometric credential is the fixed prefix, then a 100-wide device-id field, then a
         // 40-wide brand field, then the token. Each field is cut to its width before padding, so
@@ -194,12 +194,12 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
         transPasswordNew += ResourceUtility.lPad(devId, 100, " ");
 
         String modelID = "";
-        String mString = Build.BRAND;
+        String brand = Build.BRAND;
         // Same rule as the device id: at most 40 characters, padded to 40.
-        if (mString.length() >= 40) {
-            modelID = mString.substring(0, 40);
+        if (brand.length() >= 40) {
+            modelID = brand.substring(0, 40);
         } else {
-            modelID = mString;
+            modelID = brand;
         }
         transPasswordNew += ResourceUtility.lPad(modelID, 40, " ");
 
@@ -228,14 +228,14 @@ public class TransferInsideTheBankConf extends BIOTemplateManger {
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                TextView editText2 = findViewById(R.id.otpPassword);
+                TextView otpPasswordTxt = findViewById(R.id.otpPassword);
                 // Only messages from sender "QB" fill the field. A missing "sms" extra fills it
                 // with an empty string.
                 if (intent.hasExtra("senderNum") && (intent.hasExtra("sms"))) {
                     String senderNum = Objects.requireNonNull(intent.getExtras()).getString("senderNum");
                     if (Objects.requireNonNull(senderNum).equals("QB")) {
                         String message = intent.getExtras().getString("sms") == null ? "" : intent.getExtras().getString("sms");
-                        editText2.setText(message);
+                        otpPasswordTxt.setText(message);
                     }
                 }
             }
