@@ -344,15 +344,15 @@ public class TransferBetweenMyAccountConf extends BIOTemplateManger {
         }
         ANDROID_ID = ResourceUtility.lPad(ANDROID_ID, 100, " ");
 
-        String MD = Build.BRAND;
+        String brand = Build.BRAND;
         // The brand gets the same treatment with width 40; for example, a 7-character brand is
         // padded with 33 spaces, so the token always starts at the same offset.
-        if (MD.length() >= 40) {
-            MD = MD.substring(0, 40);
+        if (brand.length() >= 40) {
+            brand = brand.substring(0, 40);
         }
-        MD = ResourceUtility.lPad(MD, 40, " ");
+        brand = ResourceUtility.lPad(brand, 40, " ");
 
-        String result = "#*ICS!--BIO--!FS*#" + ANDROID_ID + MD;
+        String result = "#*ICS!--BIO--!FS*#" + ANDROID_ID + brand;
 
         Log.e(TAG, "onAuthenticationSuccessful: sh.getString(\"BIOToken\", \"\") present: " + (sessionDetails.get("BiometricToken") != null));
         // The "=" characters are stripped from the token before it is appended. This method is
