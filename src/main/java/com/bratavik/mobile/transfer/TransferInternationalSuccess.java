@@ -342,9 +342,9 @@ public class TransferInternationalSuccess extends TemplateMng {
 		// super.onBackPressed() finishes this screen first; the transfer entry screen is then
 		// started with CLEAR_TOP so a copy already in the stack is reused and the screens above it
 		// are dropped. The Done button goes through this same path.
-		Intent intent2 = new Intent(this, TransferInternational.class);
-		intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent2);
+		Intent intent = new Intent(this, TransferInternational.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 		this.finish();
 	}
 
