@@ -325,21 +325,21 @@ public class CreditCardSettlementConf extends BIOTemplateManger {
 
     @Override
     public void onAuthenticationSuccessful() {
-        String iMEI = Settings.Secure.getString(this.getContentResolver(),
+        String androidId = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         // ANDROID_ID is capped at 100 characters and the brand at 40 before lPad is called with
         // those same widths. A 16-character ID passes to lPad unchanged.
-        if (iMEI.length() >= 100) {
-            iMEI = iMEI.substring(0, 100);
+        if (androidId.length() >= 100) {
+            androidId = androidId.substring(0, 100);
         }
-        iMEI = ResourceUtility.lPad(iMEI, 100, " ");
-        String model = android.os.Build.BRAND;
-        if (model.length() >= 40) {
-            model = model.substring(0, 40);
+        androidId = ResourceUtility.lPad(androidId, 100, " ");
+        String brand = android.os.Build.BRAND;
+        if (brand.length() >= 40) {
+            brand = brand.substring(0, 40);
         }
-        model = ResourceUtility.lPad(model, 40, " ");
+        brand = ResourceUtility.lPad(brand, 40, " ");
         // Biometric marker followed by the padded device id and brand
-        String branchStr = "#*ICS!--BIO--!FS*#" + iMEI + model;
+        String branchStr = "#*ICS!--BIO--!FS*#" + androidId + brand;
 
         Log.e("", "onAuthenticationSuccessful");
         // This path is reachable only through the biometric layout, which is shown only when
