@@ -56,9 +56,9 @@ public class CreditCardSettlement extends TemplateMng {
 			// the picker returned OK with a "DT" extra.
 			if (requestCode == 100) {
 				if (data.getSerializableExtra("DT") != null) {
-					welDT = (AccountPickerDT) data.getSerializableExtra("DT");
-					accountNameTView.setText(welDT.getDesEng());
-					accountNumberTView.setText(welDT.getAccountNumber());
+					accountDT = (AccountPickerDT) data.getSerializableExtra("DT");
+					accountNameTView.setText(accountDT.getDesEng());
+					accountNumberTView.setText(accountDT.getAccountNumber());
 
 					// Company name and balance keep their previous values when the picker omits
 					// them.
@@ -78,7 +78,7 @@ public class CreditCardSettlement extends TemplateMng {
 	}
 
 	// Creating AccountPickerDT object for setting the data to screen
-	private AccountPickerDT welDT;
+	private AccountPickerDT accountDT;
 
 	public JSONParser jsonParser = new JSONParser();
 

@@ -68,11 +68,11 @@ public class CreditCardSettlementSucc extends TemplateMng {
 
         // On this screen the errMsg extra holds the server's message for a successful settlement.
         // It is shown both in the text view and in the success dialog.
-        String errMsg1 = getIntent().getStringExtra("errMsg");
-        errMsg.setText(errMsg1);
+        String successMessage = getIntent().getStringExtra("errMsg");
+        errMsg.setText(successMessage);
 
 
-        CustomDialog.showDialogSuccess(this,errMsg1);
+        CustomDialog.showDialogSuccess(this,successMessage);
         accountNameTView.setText(accountName);
         // These values come from the request object that CreditCardSettlementConf put under
         // "creditCardSettlementDT", not from the server response. The screen must be started with

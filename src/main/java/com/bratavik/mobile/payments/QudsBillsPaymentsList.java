@@ -322,11 +322,11 @@ public class QudsBillsPaymentsList extends TemplateMng {
         HashMap<String, String> det = new SessionManager(this).getSessionDetails();
 
         MyRetrofit myRetrofit = new MyRetrofit(this);
-        AccountDebitReqDT s = new AccountDebitReqDT();
-        s.setBranchCode(det.get("branchCode"));
-        s.setFunctionName("M19HBP10");
+        AccountDebitReqDT accountDebitReqDT = new AccountDebitReqDT();
+        accountDebitReqDT.setBranchCode(det.get("branchCode"));
+        accountDebitReqDT.setFunctionName("M19HBP10");
 
-        AccountDebitReqDT authReqDT = (AccountDebitReqDT) myRetrofit.authMethod(s, "accountsToBeCredited/getAccountsNew",
+        AccountDebitReqDT authReqDT = (AccountDebitReqDT) myRetrofit.authMethod(accountDebitReqDT, "accountsToBeCredited/getAccountsNew",
                 "M19HBP10");
 
         MyRetrofit apiService = MyRetrofit.getInstance();
