@@ -55,9 +55,9 @@ public class MenuSelector {
 
         reReqCommonDT = myRetrofit.authMethod(reReqCommonDT, "clientAuthority/getClientAuthorityN", "");
 
-        Call<ResponseCommonDT> stCalleData3 = MyRetrofit.getInstance().create(activity).getClientAuthorityN(reReqCommonDT);
+        Call<ResponseCommonDT> clientAuthorityCall = MyRetrofit.getInstance().create(activity).getClientAuthorityN(reReqCommonDT);
 
-        stCalleData3.enqueue(new Callback<ResponseCommonDT>() {
+        clientAuthorityCall.enqueue(new Callback<ResponseCommonDT>() {
 
             @Override
             public void onFailure(Call<ResponseCommonDT> call, Throwable t) {
