@@ -70,7 +70,7 @@ public class CardDetails extends MainTemplateMng {
 
     }
 
-    public void logout2() {
+    public void logout() {
 
 
         // The dialog cannot be cancelled, so each response and failure branch dismisses it itself
@@ -169,7 +169,7 @@ public class CardDetails extends MainTemplateMng {
         initView();
 
         bottomBarLayout.setVisibility(View.GONE);
-        // These extras are kept in fields because logout2 sends them as call arguments.
+        // These extras are kept in fields because logout sends them as call arguments.
         token = getIntent().getStringExtra("tokenTrans");
         mobileNumber = getIntent().getStringExtra("mobNoTrans");
 
@@ -184,7 +184,7 @@ public class CardDetails extends MainTemplateMng {
                     .setMessage(R.string.logoutMsg)
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            logout2();
+                            logout();
                         }
                     })
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {

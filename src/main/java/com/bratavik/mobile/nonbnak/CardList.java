@@ -209,7 +209,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
      * Logs out on the server. Only a "0" error code leaves the screen. Any failure keeps the user
      * here with an error dialog.
      */
-    public  void logout3(){
+    public  void logout(){
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -296,7 +296,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                 .setMessage(R.string.logoutMsg)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        logout3();
+                        logout();
                     }
                 })
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -335,7 +335,7 @@ public class CardList extends MainTemplateMng implements CardListAdapter.OnCardS
                         .setMessage(R.string.logoutMsg)
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                logout3();
+                                logout();
                             }
                         })
                         .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {

@@ -88,7 +88,7 @@ public class NonBankBalance extends MainTemplateMng {
      * Logs out on the server. Error code "0" opens NonBankLogin and closes this screen; any other
      * code, or an empty body, keeps the user here and shows an error dialog.
      */
-    public void logout4() {
+    public void logout() {
 
         ProgressDialog pr = new ProgressDialog(this);
         pr.setCancelable(false);
@@ -210,7 +210,7 @@ public class NonBankBalance extends MainTemplateMng {
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
 
-                                logout4();
+                                logout();
 
                             }
                         })

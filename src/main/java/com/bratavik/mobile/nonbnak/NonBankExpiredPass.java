@@ -289,7 +289,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
     }
 
 
-    public void logout5() {
+    public void logout() {
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -383,7 +383,7 @@ public class NonBankExpiredPass extends MainTemplateMng {
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            logout5();
+                            logout();
                         }
                     })
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {

@@ -241,7 +241,7 @@ public class NonBankTransaction extends MainTemplateMng
      * Sends the logout request. On success it opens NonBankLogin and finishes this screen. On any
      * other outcome the user stays here and sees an error.
      */
-    public void logout6() {
+    public void logout() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -327,7 +327,7 @@ public class NonBankTransaction extends MainTemplateMng
                             public void onClick(DialogInterface dialog, int which) {
                                 // Logout only runs after the user confirms. "No" just closes the
                                 // dialog.
-                                logout6();
+                                logout();
                             }
                         })
                         .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
