@@ -131,15 +131,15 @@ public class _1_PersonalDetails_2 extends Fragment {
         OCRListsReqDT ocrListsReqDT = new OCRListsReqDT();
 
         // Retrofit call
-        OCRListsReqDT ocrListsReqDT1 = (OCRListsReqDT) new MyRetrofit(getActivity()).authMethod(ocrListsReqDT, "ocr/getOCRLists", "");
+        OCRListsReqDT authReqDT = (OCRListsReqDT) new MyRetrofit(getActivity()).authMethod(ocrListsReqDT, "ocr/getOCRLists", "");
         // The language code is "1" when the session locale contains "en" and "2" otherwise.
         // loadTextTab uses the same rule.
-        ocrListsReqDT1.setLang(sessionDetails.get("languageLocal").contains("en") ? "1" : "2");
-        ocrListsReqDT1.setClientId(sessionDetails.get("clientID") != null ? sessionDetails.get("clientID") : "");
-        ocrListsReqDT1.setCustomerNo(sessionDetails.get("customerNumber"));
-        ocrListsReqDT1.setBranchCode(sessionDetails.get("branchCode"));
+        authReqDT.setLang(sessionDetails.get("languageLocal").contains("en") ? "1" : "2");
+        authReqDT.setClientId(sessionDetails.get("clientID") != null ? sessionDetails.get("clientID") : "");
+        authReqDT.setCustomerNo(sessionDetails.get("customerNumber"));
+        authReqDT.setBranchCode(sessionDetails.get("branchCode"));
 
-        Call<OCRListsRespDT> respCall = MyRetrofit.getInstance().create(getActivity()).getOCRLists(ocrListsReqDT1);
+        Call<OCRListsRespDT> respCall = MyRetrofit.getInstance().create(getActivity()).getOCRLists(authReqDT);
 
         respCall.enqueue(new Callback<OCRListsRespDT>() {
             @Override
@@ -199,13 +199,13 @@ public class _1_PersonalDetails_2 extends Fragment {
             // Dates must be exactly 10 characters in dd/MM/yyyy form; for "05/11/1988" the
             // substrings below are "05", "11" and "1988".
             if (dateOfBirthTxt.getText().toString().length() == 10) {
-                String value1 = dateOfBirthTxt.getText().toString().substring(0, 2);
-                String value2 = dateOfBirthTxt.getText().toString().substring(3, 5);
-                String value3 = dateOfBirthTxt.getText().toString().substring(6);
+                String day = dateOfBirthTxt.getText().toString().substring(0, 2);
+                String month = dateOfBirthTxt.getText().toString().substring(3, 5);
+                String year = dateOfBirthTxt.getText().toString().substring(6);
                 // Only the day and month upper bounds and a year of at least 1900 are checked
                 // here. A value such as "31/02/2000" passes, and the lenient SimpleDateFormat
                 // parse below rolls it to 02/03/2000.
-                if (Integer.parseInt(value1) > 31 || Integer.parseInt(value2) > 12 || Integer.parseInt(value3) < 1900) {
+                if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900) {
 
                     dateOfBirthTxt.setFocusable(true);
                     dateOfBirthLay.setError(getString(R.string.msgValidDate));
@@ -295,10 +295,10 @@ public class _1_PersonalDetails_2 extends Fragment {
 
         if (idExpiryDateCalTxt.getText() != null && !idExpiryDateCalTxt.getText().toString().trim().equals("")) {
             if (idExpiryDateCalTxt.getText().toString().length() == 10) {
-                String value4 = idExpiryDateCalTxt.getText().toString().substring(0, 2);
-                String value5 = idExpiryDateCalTxt.getText().toString().substring(3, 5);
-                String value6 = idExpiryDateCalTxt.getText().toString().substring(6);
-                if (Integer.parseInt(value4) > 31 || Integer.parseInt(value5) > 12 || Integer.parseInt(value6) < 1900) {
+                String day = idExpiryDateCalTxt.getText().toString().substring(0, 2);
+                String month = idExpiryDateCalTxt.getText().toString().substring(3, 5);
+                String year = idExpiryDateCalTxt.getText().toString().substring(6);
+                if (Integer.parseInt(day) > 31 || Integer.parseInt(month) > 12 || Integer.parseInt(year) < 1900) {
 
                     idExpiryDateCalTxt.setFocusable(true);
                     idExpiryDateCalLay.setError(getString(R.string.msgValidDate));
@@ -482,8 +482,8 @@ public class _1_PersonalDetails_2 extends Fragment {
         // parse throws ParseException, which is only printed.
         if (!otinfWfObj.getBirDate().equals("")) {
             try {
-                Date date1 = formatter.parse(otinfWfObj.getBirDate());
-                dateOfBirthTxt.setText(formatter.format(date1));
+                Date date = formatter.parse(otinfWfObj.getBirDate());
+                dateOfBirthTxt.setText(formatter.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -519,8 +519,8 @@ public class _1_PersonalDetails_2 extends Fragment {
         }
         if (!otinfWfObj.getIdExpiryDate().equals("")) {
             try {
-                Date date1 = formatter.parse(otinfWfObj.getIdExpiryDate());
-                idExpiryDateCalTxt.setText(formatter.format(date1));
+                Date date = formatter.parse(otinfWfObj.getIdExpiryDate());
+                idExpiryDateCalTxt.setText(formatter.format(date));
 
             } catch (ParseException e) {
                 e.printStackTrace();
