@@ -446,11 +446,11 @@ public class _2_EmployeeDetails extends Fragment {
                 bundle1.putSerializable("DT", onBoarding);
                 fragment3.setArguments(bundle1);
 
-                FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.fragmentsFrame, fragment3, "FourthFragment");
-                fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.commit();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragmentsFrame, fragment3, "FourthFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         });
         // Step three of four in the onboarding progress.
