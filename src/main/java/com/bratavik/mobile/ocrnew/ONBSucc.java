@@ -31,10 +31,10 @@ public class ONBSucc extends Activity {
         // below throw.
         OCRRespDT dt= (OCRRespDT) getIntent().getSerializableExtra("DT");
 
-        TextView index1 = findViewById(R.id.errorMessagesTxt);
-        index1.setText(dt.getErrorMessage());
+        TextView errorMessagesTxt = findViewById(R.id.errorMessagesTxt);
+        errorMessagesTxt.setText(dt.getErrorMessage());
         // Success messages are shown in this fixed green regardless of theme.
-        index1.setTextColor(Color.parseColor("#127331"));
+        errorMessagesTxt.setTextColor(Color.parseColor("#127331"));
         TextView SequenceNumber = findViewById(R.id.SequenceNumber);
         SequenceNumber.setText(dt.getCusSeq());
         IButton doneBtn = findViewById(R.id.doneBtn);

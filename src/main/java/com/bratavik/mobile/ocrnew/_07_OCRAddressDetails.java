@@ -127,9 +127,9 @@ public class _07_OCRAddressDetails extends Activity {
         // The request actually sent is the one returned by authMethod, not registerRequestDT
         // itself.
         OCRReqDT request = (OCRReqDT) myRetrofit.authMethod(registerRequestDT, "ocr/submitOCR", "M01ONB30");
-        Call<OCRRespDT> call1 = MyRetrofit.getInstance().create(this).submitOCR(request);
+        Call<OCRRespDT> call = MyRetrofit.getInstance().create(this).submitOCR(request);
 
-        call1.enqueue(new Callback<OCRRespDT>() {
+        call.enqueue(new Callback<OCRRespDT>() {
 
             @Override
             public void onResponse(@NonNull Call<OCRRespDT> call, @NonNull Response<OCRRespDT> response) {
