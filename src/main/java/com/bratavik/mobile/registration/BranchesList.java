@@ -41,9 +41,9 @@ public class BranchesList extends AppCompatActivity {
         // The context is wrapped with the stored language before super receives it. Any value
         // other than "en" selects the Arabic locale.
         SessionManager session = new SessionManager(newBase);
-        String eString = session.getLanguage();
+        String language = session.getLanguage();
         super.attachBaseContext(MyContextWrapper.wrap(newBase, session.getLanguage()));
-        if (eString.equalsIgnoreCase("en")) {
+        if (language.equalsIgnoreCase("en")) {
             MyLocale.setLocaleEn(newBase);
         } else {
             MyLocale.setLocaleAr(newBase);
