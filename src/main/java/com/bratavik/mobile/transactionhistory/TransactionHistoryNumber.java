@@ -747,7 +747,7 @@ public class TransactionHistoryNumber extends Fragment {
     /**
      * Generate the account statement in the given format and calling saveData to save.
      */
-    private void generateStatement(String str) {
+    private void generateStatement(String format) {
         ProgressDialog progressDialog;
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
@@ -811,16 +811,16 @@ public class TransactionHistoryNumber extends Fragment {
         Log.e("request", "getTransactionHistoryList: request" + generateStatementReqDT.toString());
         // The bottom sheet only produces PDF, XML, XLS and HTML. Any other value leaves the call
         // null.
-        if (str.equalsIgnoreCase("PDF")) {
+        if (format.equalsIgnoreCase("PDF")) {
             generateStatementRespDTCall = retrofitAPI.generatePDFStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("XML")) {
+        } else if (format.equalsIgnoreCase("XML")) {
             generateStatementRespDTCall = retrofitAPI.generateXmlStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("XLS")) {
+        } else if (format.equalsIgnoreCase("XLS")) {
             generateStatementRespDTCall = retrofitAPI.generateXLSStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("HTML")) {
+        } else if (format.equalsIgnoreCase("HTML")) {
             generateStatementRespDTCall = retrofitAPI.generateHtmlStatement(generateStatementReqDT);
         }
 
