@@ -63,7 +63,7 @@ public class TimeDepositRequest extends TemplateMng {
 		// The currency list loads asynchronously. Until the response arrives the currency spinner
 		// has no adapter, so selectedCurrencyCode stays null and the Next button stops at the
 		// currency check.
-		getLoanCurrency("8806");
+		getTimeDepositCurrency("8806");
 
 		this.errorMessageView = (ITextView) findViewById(R.id.errorMessagesTxt);
 		this.confirmCheckBox = (CheckBox) findViewById(R.id.confirmCheckBox);
@@ -156,7 +156,7 @@ public class TimeDepositRequest extends TemplateMng {
 	 * Fills the currency spinner. whereClz is sent as the request's where value. The dialog cannot
 	 * be cancelled, so the screen stays blocked until a callback dismisses it.
 	 */
-	public void getLoanCurrency(String whereClz) {
+	public void getTimeDepositCurrency(String whereClz) {
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(getResources().getString(R.string.loading));
