@@ -74,7 +74,7 @@ public class Workflow extends TemplateMng {
 						if (!userRole.equals("3")) {
 							showMenuDialog(position);
 						} else {
-							dictionDetails(position);
+							openDetails(position);
 						}
 					}
 				}
@@ -175,7 +175,7 @@ public class Workflow extends TemplateMng {
 	/**
 	 * Opens the details screen that matches the function code of the selected activity
 	 */
-	public void dictionDetails(int position) {
+	public void openDetails(int position) {
 		Intent detailsIntent;
 		Bundle bundle = null;
 		if (workflowListDt != null && workflowListDt.size() > 0) {
