@@ -833,7 +833,7 @@ public class TransactionHistoryPeriod extends Fragment {
         }
     }
 
-    private void generateStatement(String h) {
+    private void generateStatement(String format) {
 
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
