@@ -134,14 +134,14 @@ public class OptionsMenuAdapter extends BaseAdapter {
 		// Session details are read again here rather than taken from the user field, so values
 		// changed since construction are sent.
 		HashMap<String, String> user = new SessionManager(activity).getSessionDetails();
-		final MyRetrofit retrofit1 = new MyRetrofit(activity);
+		final MyRetrofit retrofit = new MyRetrofit(activity);
 		RequestCommonDT requestCommonDT = new RequestCommonDT();
 		requestCommonDT.setLang(user.get("language"));
 		requestCommonDT.setClientId(user.get("clientID"));
 		requestCommonDT.setCustomerNo(user.get("customerNumber"));
 		requestCommonDT.setFunctionName(funcName);
 		// The request sent is the one returned by authMethod, not requestCommonDT itself.
-		RequestCommonDT body = retrofit1.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", funcName);
+		RequestCommonDT body = retrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", funcName);
 		Call<ResponseCommonDT> call_authority = MyRetrofit.getInstance().create(activity).getClientAuthorityN(body);
 
 		try {
