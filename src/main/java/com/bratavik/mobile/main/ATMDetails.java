@@ -37,14 +37,14 @@ public class ATMDetails extends MainTemplateMng {
         TextView atmOnLineDepTxt = (TextView) findViewById(R.id.ATMOnLineDepTxt);
         // Positions: 0 name, 1 address, 2 and 3 shown as plain text, 4 latitude, 5 longitude. The
         // list needs at least six entries or get throws.
-        this.ATM_name = (String) getIntent().getStringArrayListExtra("ATMObj").get(0);
-        atmNameTxt.setText((CharSequence) getIntent().getStringArrayListExtra("ATMObj").get(0));
-        this.ATM_Address = (String) getIntent().getStringArrayListExtra("ATMObj").get(1);
-        atmAddressTxt.setText((CharSequence) getIntent().getStringArrayListExtra("ATMObj").get(1));
-        atmTelNumTxt.setText((CharSequence) getIntent().getStringArrayListExtra("ATMObj").get(2));
-        atmOnLineDepTxt.setText((CharSequence) getIntent().getStringArrayListExtra("ATMObj").get(3));
-        this.latitude = (String) getIntent().getStringArrayListExtra("ATMObj").get(4);
-        this.longitude = (String) getIntent().getStringArrayListExtra("ATMObj").get(5);
+        this.ATM_name = getIntent().getStringArrayListExtra("ATMObj").get(0);
+        atmNameTxt.setText(getIntent().getStringArrayListExtra("ATMObj").get(0));
+        this.ATM_Address = getIntent().getStringArrayListExtra("ATMObj").get(1);
+        atmAddressTxt.setText(getIntent().getStringArrayListExtra("ATMObj").get(1));
+        atmTelNumTxt.setText(getIntent().getStringArrayListExtra("ATMObj").get(2));
+        atmOnLineDepTxt.setText(getIntent().getStringArrayListExtra("ATMObj").get(3));
+        this.latitude = getIntent().getStringArrayListExtra("ATMObj").get(4);
+        this.longitude = getIntent().getStringArrayListExtra("ATMObj").get(5);
         // The distance label is worked out from the device position and the stored coordinates,
         // and is shown as given.
         atmDestance.setText(new ResourceUtility().distance(this.latitude, this.longitude, this));

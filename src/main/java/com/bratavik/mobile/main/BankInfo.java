@@ -82,7 +82,7 @@ public class BankInfo extends MainTemplateMng {
             @Override
             public void onClick(View v) {
                 // DIAL only pre-fills the number in the dialer; the user still places the call.
-                BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.phoneNum, (String) null)));
+                BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.phoneNum, null)));
             }
         });
         String str = this.phoneNum;
@@ -96,7 +96,7 @@ public class BankInfo extends MainTemplateMng {
             public void onClick(View v) {
                 // A SENDTO intent with a mailto URI limits the chooser to email apps, with the
                 // subject pre-filled.
-                Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", BankInfo.this.emailStr.trim(), (String) null));
+                Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", BankInfo.this.emailStr.trim(), null));
                 emailIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
                 BankInfo.this.startActivity(Intent.createChooser(emailIntent, "Send email..."));
             }
@@ -138,7 +138,7 @@ public class BankInfo extends MainTemplateMng {
         tollFreeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.tollFree.trim(), (String) null)));
+                BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.tollFree.trim(), null)));
             }
         });
         myToolbar.setNavigationOnClickListener(v -> {

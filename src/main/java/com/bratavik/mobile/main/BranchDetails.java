@@ -40,22 +40,22 @@ public class BranchDetails extends MainTemplateMng {
         TextView braAddressTxt = (TextView) findViewById(R.id.braAddressTxt);
         // Positions: 0 name, 1 address, 2 phone, 3 working hours, 5 corporate service, 6 latitude,
         // 7 longitude. Position 4 is never read, but the list still needs eight entries.
-        braNameTxt.setText((CharSequence) getIntent().getStringArrayListExtra("BranchObj").get(0));
-        braAddressTxt.setText((CharSequence) getIntent().getStringArrayListExtra("BranchObj").get(1));
-        this.phoneNum = (String) getIntent().getStringArrayListExtra("BranchObj").get(2);
+        braNameTxt.setText(getIntent().getStringArrayListExtra("BranchObj").get(0));
+        braAddressTxt.setText(getIntent().getStringArrayListExtra("BranchObj").get(1));
+        this.phoneNum = getIntent().getStringArrayListExtra("BranchObj").get(2);
         // The phone number is underlined to show it can be tapped. A tap opens the dialer
         // pre-filled.
         braTelNumTxt.setText(Html.fromHtml("<u>" + this.phoneNum + "</u>"));
         braTelNumTxt.setClickable(true);
         braTelNumTxt.setOnClickListener(v -> {
-            startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phoneNum, (String) null)));
+            startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phoneNum, null)));
         });
-        braWorkingHourTxt.setText((CharSequence) getIntent().getStringArrayListExtra("BranchObj").get(3));
-        braCorpServTxt.setText((CharSequence) getIntent().getStringArrayListExtra("BranchObj").get(5));
-        this.bra_name = (String) getIntent().getStringArrayListExtra("BranchObj").get(0);
-        this.bra_Address = (String) getIntent().getStringArrayListExtra("BranchObj").get(1);
-        this.latitude = (String) getIntent().getStringArrayListExtra("BranchObj").get(6);
-        this.longitude = (String) getIntent().getStringArrayListExtra("BranchObj").get(7);
+        braWorkingHourTxt.setText(getIntent().getStringArrayListExtra("BranchObj").get(3));
+        braCorpServTxt.setText(getIntent().getStringArrayListExtra("BranchObj").get(5));
+        this.bra_name = getIntent().getStringArrayListExtra("BranchObj").get(0);
+        this.bra_Address = getIntent().getStringArrayListExtra("BranchObj").get(1);
+        this.latitude = getIntent().getStringArrayListExtra("BranchObj").get(6);
+        this.longitude = getIntent().getStringArrayListExtra("BranchObj").get(7);
         // The distance label is worked out from the device position and the branch coordinates.
         branchDestance.setText(new ResourceUtility().distance(this.latitude, this.longitude, this));
         this.locationMapBtn = (LinearLayout) findViewById(R.id.locationMapBraBtn);

@@ -1,7 +1,6 @@
 package com.bratavik.mobile.main;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -63,7 +62,7 @@ public class ExchangeRate extends Fragment {
         Intent intent = getActivity().getIntent();
         // This is null when the intent carries no "currList" extra.
         arrayListFromExhangeRate = (List<CurrencyDT>) intent.getSerializableExtra("currList");
-        MyListAdapterExchangeRate adapter = new MyListAdapterExchangeRate((Activity) Objects.requireNonNull(getActivity()), arrayListFromExhangeRate);
+        MyListAdapterExchangeRate adapter = new MyListAdapterExchangeRate(Objects.requireNonNull(getActivity()), arrayListFromExhangeRate);
         fixListHeight(listView);
         listView.setAdapter(adapter);
         return rootView;

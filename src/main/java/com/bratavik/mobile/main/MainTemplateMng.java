@@ -147,14 +147,13 @@ public class MainTemplateMng extends AppCompatActivity {
                         // A null currency list throws here, before any field is set, and lands in
                         // the catch below.
                         Log.e("response.body()", "onResponse: " + response.body().getCurrencyDTList().toString());
-                        // The casts require the response lists to be ArrayLists, which are
-                        // Serializable for the bundles. Any other List type throws
-                        // ClassCastException, which the catch handles.
-                        currList = (ArrayList<CurrencyDT>) applicationInfoRespDT.getCurrencyDTList();
-                        atmList = (ArrayList<AtmsDT>) applicationInfoRespDT.getAtmList();
-                        branchList = (ArrayList<BranchDT>) applicationInfoRespDT.getBranchList();
-                        bankInfoList = (ArrayList<BankInfoDT>) applicationInfoRespDT.getBankInfoList();
-                        faqList = (ArrayList<FAQsDT>) applicationInfoRespDT.getFaqList();
+                        // The response lists are ArrayLists, which are Serializable for the
+                        // bundles.
+                        currList = applicationInfoRespDT.getCurrencyDTList();
+                        atmList = applicationInfoRespDT.getAtmList();
+                        branchList = applicationInfoRespDT.getBranchList();
+                        bankInfoList = applicationInfoRespDT.getBankInfoList();
+                        faqList = applicationInfoRespDT.getFaqList();
                         switch (indecate) {
                             case "1":
                                 Intent intent =
