@@ -105,7 +105,7 @@ public class ATMLocator extends Fragment {
         ATMListView.setItemsCanFocus(true);
         IEditText searchView = (IEditText) atmLocatorLayout.findViewById(R.id.ATMSearchView);
         final CustomAdapterList adapter;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             searchView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_black_24px, 0);
         }
         adapter = new CustomAdapterList( getActivity(), R.layout.rowlist_activity, rows, "1", "I");

@@ -81,7 +81,7 @@ public class BranchDetails extends MainTemplateMng {
                     // The device position is the route start (saddr) and the branch coordinates
                     // are the destination (daddr).
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?saddr=" + gpsTracker.getLatitude() + "," + gpsTracker.getLongitude() + "&daddr=" + latitude + "," + longitude));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);

@@ -105,7 +105,7 @@ public class BranchLocator extends Fragment {
         this.BranchListView = (ListView) branchLocatorLayout.findViewById(R.id.LocatorList);
         this.branchSearchView = (IEditText) branchLocatorLayout.findViewById(R.id.branchSearchView);
         final CustomAdapterList adapter;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.branchSearchView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_black_24px, 0);
         }
         adapter = new CustomAdapterList(getActivity(), R.layout.rowlist_activity, rows, "1", "I");

@@ -45,7 +45,7 @@ public class Maps extends FragmentActivity implements
 		gpsTracker = new GPSTracker(Maps.this);
 
 		MapFragment fragment = null;
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			fragment = ((MapFragment) getFragmentManager().findFragmentById(R.id.map));
 		}
