@@ -85,8 +85,7 @@ public class BankInfo extends MainTemplateMng {
                 BankInfo.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", BankInfo.this.phoneNum, null)));
             }
         });
-        String str = this.phoneNum;
-        if (str == null || str.equals("")) {
+        if (this.phoneNum == null || this.phoneNum.equals("")) {
             phoneBtn.setVisibility(View.GONE);
         }
         ImageView emailBtn = (ImageView) findViewById(R.id.EmailBtn);
@@ -101,8 +100,7 @@ public class BankInfo extends MainTemplateMng {
                 BankInfo.this.startActivity(Intent.createChooser(emailIntent, "Send email..."));
             }
         });
-        String str2 = this.emailStr;
-        if (str2 == null || str2.equals("")) {
+        if (this.emailStr == null || this.emailStr.equals("")) {
             emailBtn.setVisibility(View.GONE);
         }
         ImageView mapBtn = (ImageView) findViewById(R.id.URLBtn);
@@ -112,18 +110,15 @@ public class BankInfo extends MainTemplateMng {
             public void onClick(View v) {
                 // Uri.parse adds no scheme, so the stored URL must already be a full URI for VIEW
                 // to resolve.
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(BankInfo.this.URL));
-                BankInfo.this.startActivity(i);
+                BankInfo.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(BankInfo.this.URL)));
             }
         });
-        String str3 = this.URL;
-        if (str3 == null || str3.equals("")) {
+        if (this.URL == null || this.URL.equals("")) {
             mapBtn.setVisibility(View.GONE);
         }
         TextView infoTxt = (ITextView) findViewById(R.id.infoTxt);
         infoTxt.setText(this.Info);
-        String str4 = this.Info;
-        if (str4 == null || str4.equals("")) {
+        if (this.Info == null || this.Info.equals("")) {
             infoTxt.setVisibility(View.GONE);
         }
         TextView tollFreeTxt = (ITextView) findViewById(R.id.tollFreeTxt);
@@ -131,8 +126,7 @@ public class BankInfo extends MainTemplateMng {
         // when its value is null or empty.
         tollFreeTxt.setText(Html.fromHtml("<u>" + this.tollFree + "</u>"));
         tollFreeTxt.setClickable(true);
-        String str5 = this.tollFree;
-        if (str5 == null || str5.equals("")) {
+        if (this.tollFree == null || this.tollFree.equals("")) {
             tollFreeTxt.setVisibility(View.GONE);
         }
         tollFreeTxt.setOnClickListener(new View.OnClickListener() {
