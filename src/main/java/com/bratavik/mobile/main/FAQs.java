@@ -66,13 +66,13 @@ public class FAQs extends com.bratavik.mobile.main.MainTemplateMng {
         FAQListView = (ListView) findViewById(R.id.FAQsList);
         FAQListView.setItemsCanFocus(false);
         FAQListView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent adapter123 = new Intent(this, com.bratavik.mobile.main.FAQsResponse.class);
+            Intent intent = new Intent(this, com.bratavik.mobile.main.FAQsResponse.class);
             // Click positions match faqItems because the adapter is built from that same list in
             // the same order.
             String[] titles = this.faqItems.get(position);
-            adapter123.putExtra("question", titles[0]);
-            adapter123.putExtra("answer", titles[1]);
-            startActivity(adapter123);
+            intent.putExtra("question", titles[0]);
+            intent.putExtra("answer", titles[1]);
+            startActivity(intent);
         });
 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
