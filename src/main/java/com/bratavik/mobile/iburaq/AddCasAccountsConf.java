@@ -126,10 +126,10 @@ public class AddCasAccountsConf extends TemplateMng {
         casRegAccSuccReqDT.setRecordID(casMap.getRegNum());
         // Account type, BIC, currency and opening date all come from the first entry of the
         // validation response's account list. An empty list throws IndexOutOfBoundsException here.
-        casRegAccSuccReqDT.setAcctTypeIpsAcct(((AccountDetailsCas06) casRegConfRespDT.getAccountDetailsCas06().get(0)).getAcctType());
-        casRegAccSuccReqDT.setBic(((AccountDetailsCas06) casRegConfRespDT.getAccountDetailsCas06().get(0)).getBicCode());
-        casRegAccSuccReqDT.setCurrencyIpsAcct(((AccountDetailsCas06) casRegConfRespDT.getAccountDetailsCas06().get(0)).getCurrency());
-        casRegAccSuccReqDT.setOpeningDate(((AccountDetailsCas06) casRegConfRespDT.getAccountDetailsCas06().get(0)).getOpenDate());
+        casRegAccSuccReqDT.setAcctTypeIpsAcct(casRegConfRespDT.getAccountDetailsCas06().get(0).getAcctType());
+        casRegAccSuccReqDT.setBic(casRegConfRespDT.getAccountDetailsCas06().get(0).getBicCode());
+        casRegAccSuccReqDT.setCurrencyIpsAcct(casRegConfRespDT.getAccountDetailsCas06().get(0).getCurrency());
+        casRegAccSuccReqDT.setOpeningDate(casRegConfRespDT.getAccountDetailsCas06().get(0).getOpenDate());
         // "A" marks an add, as opposed to the "U" used for alias updates.
         casRegAccSuccReqDT.setAddUpdateFlag("A");
         casRegAccSuccReqDT.setIbanIpsAcct(accountDT.getIbanBan());

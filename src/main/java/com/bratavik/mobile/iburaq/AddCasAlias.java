@@ -406,7 +406,7 @@ public class AddCasAlias extends TemplateMng {
         // null checks in several places, and "03" is dereferenced whenever a mobile or email type
         // is selected.
         aliasesListRespDT = (CasAliasesListRespDT) getIntent().getSerializableExtra("resp");
-        indicatorFlag = (String) getIntent().getStringExtra("indicator");
+        indicatorFlag = getIntent().getStringExtra("indicator");
         casAccountRespDT = (CasAccountRespDT) getIntent().getSerializableExtra("03");
         Log.e(TAG, "onCreate: add alias iKON 4 " + casAccountRespDT);
 

@@ -160,11 +160,11 @@ public class CasAliasesAccountsManagement extends TemplateMng {
                 }
             }
 
-        CasAliasesFullAccListAdapter fullAccListAdapter = new CasAliasesFullAccListAdapter(this, (List) fullAccountList);
+        CasAliasesFullAccListAdapter fullAccListAdapter = new CasAliasesFullAccListAdapter(this, fullAccountList);
         fullAccListRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fullAccListRV.setAdapter(fullAccListAdapter);
 
-        CasAliasesAccListAdapter aliasAccListAdapter = new CasAliasesAccListAdapter(this, (List) aliasAccountsList);
+        CasAliasesAccListAdapter aliasAccListAdapter = new CasAliasesAccListAdapter(this, aliasAccountsList);
         aliasAccListRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         aliasAccListRV.setAdapter(aliasAccListAdapter);
 

@@ -209,10 +209,8 @@ public class CreatePaymentRequestFollowUpSentRequests extends Fragment {
                         // Only flag "1" rebuilds the status and account spinners. The history list
                         // is replaced for both flags.
                         if (inquiryFlag.equals("1")) {
-                            // These casts assume the response lists are ArrayLists. Any other list
-                            // type throws, and the exception lands in the catch below.
-                            setPaymentStatusList(CreatePaymentRequestFollowUpSentRequests.this, (ArrayList<TextTabDT>) response.body().getInwardPayStatusList());
-                            setAccountDTList(CreatePaymentRequestFollowUpSentRequests.this, (ArrayList<AccountDT>) response.body().getAccountList());
+                            setPaymentStatusList(CreatePaymentRequestFollowUpSentRequests.this, response.body().getInwardPayStatusList());
+                            setAccountDTList(CreatePaymentRequestFollowUpSentRequests.this, response.body().getAccountList());
 
                             TextTabDT textTabDT = new TextTabDT();
                             textTabDT.setDescription(getActivity().getString(R.string.payment_status_hint));

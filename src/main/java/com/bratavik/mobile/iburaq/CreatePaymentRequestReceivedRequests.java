@@ -161,9 +161,9 @@ public class CreatePaymentRequestReceivedRequests extends Fragment {
                         // Lookup lists arrive only with flag "1". A flag "2" load keeps the
                         // spinners and the rejection reasons from the last "1" load.
                         if (inquiryFlag.equals("1")) {
-                            paymentStatusList = (ArrayList<TextTabDT>) response.body().getInwardPayStatusList();
-                            accountDTList = (ArrayList<AccountDT>) response.body().getAccountList();
-                            rejectionReasonList = (ArrayList<TextTabDT>) response.body().getRejectionMotivesList();
+                            paymentStatusList = response.body().getInwardPayStatusList();
+                            accountDTList = response.body().getAccountList();
+                            rejectionReasonList = response.body().getRejectionMotivesList();
 
                             // The hint entry goes in at index 0. Every spinner position is
                             // therefore one more than its index in the server list, and position 0

@@ -367,9 +367,9 @@ public class QRPayment extends TemplateMng {
                         Bundle extras = new Bundle();
                         // The confirmation screen receives the server reply, the request sent and
                         // the decoded QR.
-                        extras.putSerializable("DT", (Serializable) response.body());
-                        extras.putSerializable("req", (Serializable) requestDT);
-                        extras.putSerializable("QR", (Serializable) qrDecodeResult);
+                        extras.putSerializable("DT", response.body());
+                        extras.putSerializable("req", requestDT);
+                        extras.putSerializable("QR", qrDecodeResult);
                         intent.putExtras(extras);
                         // Both flags come from checkOTP and stay false if that call has not
                         // answered.

@@ -166,8 +166,8 @@ public class SingleCreditTransferFollowUp extends Fragment {
                     if (response.body() != null && response.body().getErrorCode().equals("0")) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         if (inquiryFlag.equals("1")) {
-                            paymentStatusList = (ArrayList<TextTabDT>) response.body().getInwardPayStatusList();
-                            accountDTList = (ArrayList<AccountDT>) response.body().
+                            paymentStatusList = response.body().getInwardPayStatusList();
+                            accountDTList = response.body().
                                     getAccountList();
 
                             TextTabDT textTabDT = new TextTabDT();

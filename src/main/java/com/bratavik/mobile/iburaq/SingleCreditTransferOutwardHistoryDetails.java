@@ -340,7 +340,7 @@ public class SingleCreditTransferOutwardHistoryDetails extends TemplateMng {
                         // "DT" key this screen reads. An empty list throws inside the try and is
                         // only printed; the progress dialog is already closed by then, so nothing
                         // further is shown.
-                        b.putSerializable("DT", (Serializable) response.body().getInPayList().get(0));
+                        b.putSerializable("DT", response.body().getInPayList().get(0));
                         i.putExtras(b);
                         startActivity(i);
                     } else {

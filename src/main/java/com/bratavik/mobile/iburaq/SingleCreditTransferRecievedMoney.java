@@ -311,11 +311,11 @@ public class SingleCreditTransferRecievedMoney extends Fragment {
 
                         // The filter lists are only filled on the initial load
                         if (inquiryFlag.equals("1")) {
-                            paymentStatusList = (ArrayList<TextTabDT>) response.body().getInwardPayStatusList();
+                            paymentStatusList = response.body().getInwardPayStatusList();
 
-                            accountDTList = (ArrayList<AccountDT>) response.body().getAccountList();
+                            accountDTList = response.body().getAccountList();
 
-                            motiveReasonsList = (ArrayList<TextTabDT>) response.body().getReturnMotivesList();
+                            motiveReasonsList = response.body().getReturnMotivesList();
 
                             // The hint entry goes first so spinner position 0 stays the "no
                             // filter" choice that the listeners map to null.
