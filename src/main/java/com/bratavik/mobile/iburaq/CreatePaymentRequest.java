@@ -321,14 +321,14 @@ public class CreatePaymentRequest extends Fragment {
                     getActivity().onBackPressed();
 
                 } else {
-                    // getContact2 runs only when permission was already granted at tap time.
+                    // getContact runs only when permission was already granted at tap time.
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.READ_CONTACTS}, 1);
                 }
             } else {
                 // The contacts screen is opened with request code 40. Its "number" result fills
                 // the alias value.
-                getContact2();
+                getContact();
             }
         });
 
@@ -410,34 +410,34 @@ public class CreatePaymentRequest extends Fragment {
                                 // here.
                                 currencyDTList.add(0,currencyDT);
 
-                                BaseAdapter adapter1 = new MyCurrencyFilterableListAdapter(getActivity(), currencyDTList);
-                                currSpinner.setAdapter(adapter1);
-                                adapter1.notifyDataSetChanged();
+                                BaseAdapter currencyAdapter = new MyCurrencyFilterableListAdapter(getActivity(), currencyDTList);
+                                currSpinner.setAdapter(currencyAdapter);
+                                currencyAdapter.notifyDataSetChanged();
 
                                 TextTabDT paymentCategoryDT = new TextTabDT();
                                 paymentCategoryDT.setDescription(getActivity().getString(R.string.payment_cat_hint));
                                 paymentCategoryList.add(0,paymentCategoryDT);
 
-                                BaseAdapter adapter2 = new MyTextTabNewListAdapter(getActivity(), paymentCategoryList);
-                                paymentCategorySpinner.setAdapter(adapter2);
-                                adapter2.notifyDataSetChanged();
+                                BaseAdapter categoryAdapter = new MyTextTabNewListAdapter(getActivity(), paymentCategoryList);
+                                paymentCategorySpinner.setAdapter(categoryAdapter);
+                                categoryAdapter.notifyDataSetChanged();
 
                                 TextTabDT aliasDT = new TextTabDT();
                                 aliasDT.setDescription(getActivity().getString(R.string.aliasTypeHint));
                                 aliasTypeList.add(0,aliasDT);
 
-                                BaseAdapter adapter3 = new MyTextTabNewListAdapter(getActivity(), aliasTypeList);
-                                aliasTypeSpinner.setAdapter(adapter3);
-                                adapter3.notifyDataSetChanged();
+                                BaseAdapter aliasTypeAdapter = new MyTextTabNewListAdapter(getActivity(), aliasTypeList);
+                                aliasTypeSpinner.setAdapter(aliasTypeAdapter);
+                                aliasTypeAdapter.notifyDataSetChanged();
 
                                 TextTabDT purposeDT = new TextTabDT();
                                 purposeDT.setDescription(getActivity().getString(R.string.paymentReqPurposeHint));
                                 transferPurposeList.add(0,purposeDT);
 
                                 shownPurposeList = transferPurposeList;
-                                BaseAdapter adapter4 = new MyTextTabNewListAdapter(getActivity(), transferPurposeList);
-                                payPurposeSpinner.setAdapter(adapter4);
-                                adapter4.notifyDataSetChanged();
+                                BaseAdapter purposeAdapter = new MyTextTabNewListAdapter(getActivity(), transferPurposeList);
+                                payPurposeSpinner.setAdapter(purposeAdapter);
+                                purposeAdapter.notifyDataSetChanged();
 
                                 // Counts the server list, which has no hint row. With two or
                                 // more categories the user picks one. With one, that server
@@ -559,12 +559,12 @@ public class CreatePaymentRequest extends Fragment {
      * at once. Errors on filled fields are cleared.
      */
     private boolean validation() {
-        boolean cba = true;
+        boolean isValid = true;
 
         // The account text is set only by a result from the account picker, which also sets
         // accountDT used when sending.
         if (fromAccount.getAccountNumberTView().length() <= 0) {
-            cba = false;
+            isValid = false;
             fromAccount.setErrorMsg(getActivity().getString(R.string.accountNumberMandatory));
         } else {
             fromAccount.setErrorMsg(null);
@@ -575,20 +575,20 @@ public class CreatePaymentRequest extends Fragment {
         if (addByIBANLayout.getVisibility() == View.VISIBLE) {
             if (debtorIBANTxt.getText() == null || debtorIBANTxt.getText().toString().equals("")) {
                 debtorIBANLayout.setError(getResources().getString(R.string.empty_field_vali));
-                cba = false;
+                isValid = false;
             } else {
                 debtorIBANLayout.setError(null);
             }
             if (debtorfNameTxt.getText() == null || debtorfNameTxt.getText().toString().equals("")) {
                 debtorNameLayout.setError(getResources().getString(R.string.empty_field_vali));
-                cba = false;
+                isValid = false;
             } else {
                 debtorNameLayout.setError(null);
             }
 
             if (debtorAddressTxt.getText() == null || debtorAddressTxt.getText().toString().equals("")) {
                 debtorAddressLayout.setError(getResources().getString(R.string.empty_field_vali));
-                cba = false;
+                isValid = false;
             } else {
                 debtorAddressLayout.setError(null);
             }
@@ -596,23 +596,23 @@ public class CreatePaymentRequest extends Fragment {
         if (addByAliasLayout.getVisibility() == View.VISIBLE) {
             if (aliasTypeCode == null) {
                 CustomDialog.showDialogFields(getActivity(), R.string.selectAliasType);
-                cba = false;
+                isValid = false;
             }
             if (aliasValueTxt.getText() == null || aliasValueTxt.getText().toString().equals("")) {
                 aliasValueLayout.setError(getResources().getString(R.string.empty_field_vali));
-                cba = false;
+                isValid = false;
             } else {
                 aliasValueLayout.setError(null);
             }
         }
         if (amountTxt.getText() == null || amountTxt.getText().toString().equals("")) {
             amountLayout.setError(getResources().getString(R.string.empty_field_vali));
-            cba = false;
+            isValid = false;
         } else {
             amountLayout.setError(null);
         }
 
-        return cba;
+        return isValid;
     }
 
     /**
@@ -790,7 +790,7 @@ public class CreatePaymentRequest extends Fragment {
      * Collects phone contacts, normalises their numbers and opens ContactsList to let the user
      * choose one.
      */
-    private void getContact2() {
+    private void getContact() {
         contactsInfoList = new ArrayList<>();
         ContentResolver contentResolver = getActivity().getContentResolver();
         String[] projection = new String[]{
@@ -839,7 +839,7 @@ public class CreatePaymentRequest extends Fragment {
 
         }
         cursor.close();
-        Log.e(TAG, "getContact2: contactsInfoList " + contactsInfoList);
+        Log.e(TAG, "getContact: contactsInfoList " + contactsInfoList);
 
         Intent contactsListIntent = new Intent(getActivity(), ContactsList.class);
         Bundle contactsBundle = new Bundle();

@@ -102,7 +102,7 @@ public class CreatePaymentRequestConf extends BIOTemplateManger {
         // never longer than the field.
         if (androidId.length() >= 100)
             androidId = androidId.substring(0, 100);
-        String este = ResourceUtility.lPad(androidId, 100, " ");
+        String paddedAndroidId = ResourceUtility.lPad(androidId, 100, " ");
 
         String isBIOTOKEN = "#*ICS!--BIO--!FS*#";
 
@@ -111,11 +111,11 @@ public class CreatePaymentRequestConf extends BIOTemplateManger {
         // ID.
         if (brand.length() >= 40)
             brand = brand.substring(0, 40);
-        String website_BrandoDesc = ResourceUtility.lPad(brand, 40, " ");
+        String paddedBrand = ResourceUtility.lPad(brand, 40, " ");
         // The device token is the fixed prefix, then the Android ID field of width 100, then the
         // brand field of width 40. The server side presumably splits it at these widths, so
         // neither width can change on its own.
-        String merTOKEN = isBIOTOKEN + este + website_BrandoDesc;
+        String merTOKEN = isBIOTOKEN + paddedAndroidId + paddedBrand;
 
 
         // Only a fixed text is logged here, never the token itself.

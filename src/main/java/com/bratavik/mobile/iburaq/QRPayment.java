@@ -400,7 +400,7 @@ public class QRPayment extends TemplateMng {
     private boolean validation() {
         boolean isValid = true;
         double tipinpercentage;
-        String mafg;
+        String amountWithPercentageTip;
         // The debit account is mandatory; the error is cleared once an account is chosen.
         if (fromAccountLay.getAccountNumberTView().length() <= 0) {
             fromAccountLay.setErrorMsg(getString(R.string.accountNumberMandatory));
@@ -423,15 +423,15 @@ public class QRPayment extends TemplateMng {
                 case "02":
                     // Fixed convenience value from the QR is added. For example, 0.5 + 10 gives
                     // "10.5".
-                    double mafd = Double.parseDouble(qrDecodeResult.getValueOfConvenienceFixed()) + Double.parseDouble(qrDecodeResult.getTransactionAmount());
-                    amount = Double.toString(mafd);
+                    double amountWithFixedFee = Double.parseDouble(qrDecodeResult.getValueOfConvenienceFixed()) + Double.parseDouble(qrDecodeResult.getTransactionAmount());
+                    amount = Double.toString(amountWithFixedFee);
                     break;
                 case "03":
                     // The percentage is of the transaction amount. For example, 5 percent of 10 is
                     // 0.5, so amount becomes "10.5".
                     tipinpercentage = ((Double.parseDouble(qrDecodeResult.getValueOfPercentageTip())/100) * Double.parseDouble(qrDecodeResult.getTransactionAmount()));
-                    mafg = Double.toString(Double.parseDouble(qrDecodeResult.getTransactionAmount()) + tipinpercentage);
-                    amount = mafg;
+                    amountWithPercentageTip = Double.toString(Double.parseDouble(qrDecodeResult.getTransactionAmount()) + tipinpercentage);
+                    amount = amountWithPercentageTip;
                     break;
             }
         }

@@ -73,8 +73,8 @@ public class ReturnPaymentRequest extends TemplateMng {
         otpPageReqDT.setBranchCode(sessionData.get("branchCode"));
         // authMethod receives the request, the endpoint path and the function code, and its result
         // is what gets sent.
-        OtpPageReqDT otpPageReqDT1 = (OtpPageReqDT) myRetrofit.authMethod(otpPageReqDT, "otp/checkOtpPage", "M11RTP20");
-        Call<OtpPageRespDT> call = MyRetrofit.getInstance().create(ReturnPaymentRequest.this).checkOneTimePasswordPage(otpPageReqDT1);
+        OtpPageReqDT authReq = (OtpPageReqDT) myRetrofit.authMethod(otpPageReqDT, "otp/checkOtpPage", "M11RTP20");
+        Call<OtpPageRespDT> call = MyRetrofit.getInstance().create(ReturnPaymentRequest.this).checkOneTimePasswordPage(authReq);
 
         call.enqueue(new Callback<OtpPageRespDT>() {
             @Override

@@ -92,9 +92,9 @@ public class SingleCreditTransferHistoryDetails extends TemplateMng {
 
         // The request goes through authMethod with the same endpoint and function name. The
         // returned object, not the one built above, is the one sent.
-        GetInOutPaymentsReqDT getInOutPaymentsReqDT1 = (GetInOutPaymentsReqDT) eKycMyRetrofit.authMethod(getInOutPaymentsReqDT, "instantPayment/getOutwardPayments", "M11IPS40");
+        GetInOutPaymentsReqDT authReq = (GetInOutPaymentsReqDT) eKycMyRetrofit.authMethod(getInOutPaymentsReqDT, "instantPayment/getOutwardPayments", "M11IPS40");
 
-        Call<GetInOutPaymentsRespDT> getInOutDetailsRespDTCall = MyRetrofit.getInstance().create(this).getOutwardPayments(getInOutPaymentsReqDT1);
+        Call<GetInOutPaymentsRespDT> getInOutDetailsRespDTCall = MyRetrofit.getInstance().create(this).getOutwardPayments(authReq);
         getInOutDetailsRespDTCall.enqueue(new Callback<GetInOutPaymentsRespDT>() {
             @Override
             public void onResponse(@NonNull Call<GetInOutPaymentsRespDT> call, @NonNull Response<GetInOutPaymentsRespDT> response) {

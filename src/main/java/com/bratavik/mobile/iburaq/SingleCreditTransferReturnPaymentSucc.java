@@ -72,12 +72,12 @@ public class SingleCreditTransferReturnPaymentSucc extends TemplateMng {
         // response and is used only for its IPS10 message. The keys match those put in by the
         // confirmation screen.
         ValidateInOutPaymentsRespDT resp = (ValidateInOutPaymentsRespDT) getIntent().getSerializableExtra("old_DT");
-        ConfirmInOutPaymentsRespDT resp2 = (ConfirmInOutPaymentsRespDT) getIntent().getSerializableExtra("DT");
+        ConfirmInOutPaymentsRespDT confirmResp = (ConfirmInOutPaymentsRespDT) getIntent().getSerializableExtra("DT");
         TextTabDT selectedReason = (TextTabDT) getIntent().getSerializableExtra("selectedReason");
 
 
         // The IPS10 message is shown on this success screen as well, as the result text.
-        errorMessagesTxt.setText(resp2.getErrorMsgIPS10());
+        errorMessagesTxt.setText(confirmResp.getErrorMsgIPS10());
 
         refNumText.setText(ipsInquiry.getInstructionId());
         paymentDateText.setText(ipsInquiry.getTransDate());

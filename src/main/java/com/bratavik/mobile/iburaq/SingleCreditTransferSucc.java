@@ -81,8 +81,8 @@ public class SingleCreditTransferSucc extends TemplateMng {
 
         // The object returned by authMethod is what gets sent, cast back to the request type, so
         // it must still be an UpdateStatusReqDT.
-        Object object = myRetrofit.authMethod(updateStatusReqDT, "instantPayment/getCreditConf", "M11IPS10");
-        Call<UpdateStatusRespDT> responseDTCall = MyRetrofit.getInstance().create(this).getCreditConf((UpdateStatusReqDT) object);
+        Object authReq = myRetrofit.authMethod(updateStatusReqDT, "instantPayment/getCreditConf", "M11IPS10");
+        Call<UpdateStatusRespDT> responseDTCall = MyRetrofit.getInstance().create(this).getCreditConf((UpdateStatusReqDT) authReq);
 
         responseDTCall.enqueue(new Callback<UpdateStatusRespDT>() {
             @Override
