@@ -332,8 +332,7 @@ public class AddCasAlias extends TemplateMng {
         casSubmitConfReqDT.setValue(aliasValueET.getText().toString());
         casSubmitConfReqDT.setFunName("M11CAS10");
         // The OTP type is a fixed "4" in this request.
-        String res = "4";
-        casSubmitConfReqDT.setOtpType(res);
+        casSubmitConfReqDT.setOtpType("4");
 // request cas confirmation
         MyRetrofit.getInstance().create(this).addUpdateAliasConf(casSubmitConfReqDT).enqueue(
                 new Callback<CasAddUpdateAliasConfDT>() {
