@@ -230,14 +230,14 @@ public class EfawaterComInquiry extends TemplateMng {
 
                 try {
                     if (response.body() != null) {
-                      ArrayList<MyWcSrviceType> list = (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                      ArrayList<MyWcSrviceType> list = response.body().getWcSrviceTypeList();
 
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             // An empty service type list leaves the spinner and listsServiceType
                             // as they were.
                             if (list.size() > 0) {
 
-                                ArrayList<MyWcSrviceType> listsServiceType = (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                                ArrayList<MyWcSrviceType> listsServiceType = response.body().getWcSrviceTypeList();
                                 MyWcSrviceType myWcSrviceType = new MyWcSrviceType();
                                 myWcSrviceType.setDesc(getResources().getString(R.string.selectServiceType));
 

@@ -202,7 +202,7 @@ public class EfawaterComRegNewBills extends TemplateMng {
 						// which is null until a service list loads, from being read. Positions map
 						// directly to serviceTypeList, including the placeholder at 0.
 						if (flag && serviceTypeList.size() > 0) {
-							MyWcSrviceType myWcSrviceType = (MyWcSrviceType) serviceTypeList.get(position);
+							MyWcSrviceType myWcSrviceType = serviceTypeList.get(position);
 							serviceTypeDesc = myWcSrviceType.getDesc();
 							serviceTypeCode = myWcSrviceType.getCode();
 						}
@@ -368,12 +368,12 @@ public class EfawaterComRegNewBills extends TemplateMng {
                 try {
                     if (response.body() != null) {
 
-                        ArrayList<MyWcSrviceType> serviceTypeList = (ArrayList) response.body().getWcSrviceTypeList();
+                        ArrayList<MyWcSrviceType> serviceTypeList = response.body().getWcSrviceTypeList();
 
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             // An empty service list leaves the previous adapter and list in place.
                             if (serviceTypeList.size() > 0) {
-                                ArrayList<MyWcSrviceType> list = (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                                ArrayList<MyWcSrviceType> list = response.body().getWcSrviceTypeList();
                                 MyWcSrviceType myWcSrviceTypee = new MyWcSrviceType();
                                 myWcSrviceTypee.setDesc(getResources().getString(R.string.selectServiceType));
 

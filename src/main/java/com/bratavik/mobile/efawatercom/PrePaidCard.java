@@ -158,7 +158,7 @@ public class PrePaidCard extends TemplateMng {
                 // index 0, so position indexes it directly.
                 servicePosition = 0;
                 if (serviceTypeList.size() > 0) {
-                    MyWcSrviceType item = (MyWcSrviceType) serviceTypeList.get(position);
+                    MyWcSrviceType item = serviceTypeList.get(position);
                     billNoLbl.setText(item.getLabel());
                     servicePosition = position;
                     // A null description is stored as "" so confirmPayment can fall back to the
@@ -189,7 +189,7 @@ public class PrePaidCard extends TemplateMng {
                 // Index 0 is the "denomination mandatory" placeholder added in loadDenominations.
                 // Selecting it copies the placeholder's unset code into denominationCode.
                 if (denominationList != null && denominationList.size() > 0) {
-                    MyWcDeno item = (MyWcDeno) denominationList.get(position);
+                    MyWcDeno item = denominationList.get(position);
                     denominationDesc = item.getDesc();
                     denominationCode = item.getCode();
                 }
@@ -295,11 +295,11 @@ public class PrePaidCard extends TemplateMng {
             @Override
             public void onResponse(Call<ServiceTypeRespDT> call, Response<ServiceTypeRespDT> response) {
                 try {
-                    ArrayList<MyWcSrviceType> list = response.body() == null ? null : (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                    ArrayList<MyWcSrviceType> list = response.body() == null ? null : response.body().getWcSrviceTypeList();
                     if (response.body() != null) {
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             if (list.size() > 0) {
-                                ArrayList<MyWcSrviceType> myWcSrviceTypeList = (ArrayList<MyWcSrviceType>) response.body().getWcSrviceTypeList();
+                                ArrayList<MyWcSrviceType> myWcSrviceTypeList = response.body().getWcSrviceTypeList();
                                 // Placeholder entry shown as the spinner's first item
                                 MyWcSrviceType tempItem = new MyWcSrviceType();
                                 tempItem.setDesc(getResources().getString(R.string.selectServiceType));
@@ -502,7 +502,7 @@ public class PrePaidCard extends TemplateMng {
                                 tranAmountLay.setVisibility(View.GONE);
                                 // The server list is changed in place. The placeholder at 0 keeps
                                 // denominationList in step with spinner positions.
-                                ArrayList<MyWcDeno> list = (ArrayList<MyWcDeno>) response.body().getDenominationList();
+                                ArrayList<MyWcDeno> list = response.body().getDenominationList();
                                 MyWcDeno tempItem = new MyWcDeno();
                                 tempItem.setDesc(getResources().getString(R.string.denominationMandatory));
                                 list.add(0, tempItem);
