@@ -84,22 +84,22 @@ public class EfawaterComInquiry extends TemplateMng {
         SessionManager sManager = new SessionManager(this);
         HashMap<String, String> sessionDetailsMap = sManager.getSessionDetails();
 
-        BillInquiryReqDT obj = new BillInquiryReqDT();
-        obj.setLang(sessionDetailsMap.get("language"));
-        obj.setBranchCode(sessionDetailsMap.get("branchCode"));
-        obj.setBillerCode(billerCode);
-        obj.setServiceType(serviceType);
-        obj.setBillingNo(billingNo);
-        obj.setConnModel("I");
-        obj.setFunctionName((this.getIntent().getStringExtra("functionName")));
+        BillInquiryReqDT request = new BillInquiryReqDT();
+        request.setLang(sessionDetailsMap.get("language"));
+        request.setBranchCode(sessionDetailsMap.get("branchCode"));
+        request.setBillerCode(billerCode);
+        request.setServiceType(serviceType);
+        request.setBillingNo(billingNo);
+        request.setConnModel("I");
+        request.setFunctionName((this.getIntent().getStringExtra("functionName")));
 
         // Authentication
-        obj = (BillInquiryReqDT) retObj.authMethod(obj, "madfuatCom/getBillInquiry",
+        request = (BillInquiryReqDT) retObj.authMethod(request, "madfuatCom/getBillInquiry",
                 (this.getIntent().getStringExtra("functionName")));
 
         // The request sent here is the object returned by authMethod. Its endpoint path matches
         // the service method being called.
-        MyRetrofit.getInstance().createFawateerConn(this).getBillInquiry(obj).enqueue(new Callback<BillInquiryRespDT>() {
+        MyRetrofit.getInstance().createFawateerConn(this).getBillInquiry(request).enqueue(new Callback<BillInquiryRespDT>() {
             @Override
             public void onFailure(@NonNull Call<BillInquiryRespDT> call, @NonNull Throwable t) {
                 if (prg.isShowing())
@@ -198,24 +198,24 @@ public class EfawaterComInquiry extends TemplateMng {
 
         MyRetrofit retObj = new MyRetrofit(this);
 
-        EfawateerComReqDT obj = new EfawateerComReqDT();
+        EfawateerComReqDT request = new EfawateerComReqDT();
 
-        obj.setLang(sessionDetailsMap.get("language"));
+        request.setLang(sessionDetailsMap.get("language"));
         // A missing client ID is sent as an empty string rather than null.
-        obj.setClientId(sessionDetailsMap.get("clientID")== null? ""
+        request.setClientId(sessionDetailsMap.get("clientID")== null? ""
                 : sessionDetailsMap.get("clientID"));
-        obj.setCustomerNo(sessionDetailsMap.get("customerNumber"));
-        obj.setBillerCode(billerCode);
-        obj.setFunctionName(getIntent().getStringExtra("functionName"));
-        obj.setProjectModel("Postpaid");
-        obj.setConnModel("I");
+        request.setCustomerNo(sessionDetailsMap.get("customerNumber"));
+        request.setBillerCode(billerCode);
+        request.setFunctionName(getIntent().getStringExtra("functionName"));
+        request.setProjectModel("Postpaid");
+        request.setConnModel("I");
 
         // Authentication
-        obj = (EfawateerComReqDT) retObj.authMethod(obj, "madfuatCom/serviceType", getIntent().getStringExtra("functionName"));
+        request = (EfawateerComReqDT) retObj.authMethod(request, "madfuatCom/serviceType", getIntent().getStringExtra("functionName"));
 
         // The request sent here is the object returned by authMethod. Its endpoint path matches
         // the service method being called.
-        MyRetrofit.getInstance().createFawateerConn(this).serviceType(obj).enqueue(new Callback<ServiceTypeRespDT>() {
+        MyRetrofit.getInstance().createFawateerConn(this).serviceType(request).enqueue(new Callback<ServiceTypeRespDT>() {
             @Override
             public void onFailure(@NonNull Call<ServiceTypeRespDT> call, @NonNull Throwable t) {
                 if(prg.isShowing())

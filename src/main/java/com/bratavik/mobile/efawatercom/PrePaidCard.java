@@ -479,8 +479,8 @@ public class PrePaidCard extends TemplateMng {
         reqDT.setServiceType(serviceCode);
         reqDT.setConnModel("I");
         reqDT.setFunctionName(getIntent().getStringExtra("functionName"));
-        EfawateerComReqDT reqDT1 = (EfawateerComReqDT) myRetrofit.authMethod(reqDT, "madfuatCom/getDenomination", getIntent().getStringExtra("functionName"));
-        Call<MyWcSrviceType> call = MyRetrofit.getInstance().createFawateerConn(PrePaidCard.this).getDenomination(reqDT1);
+        EfawateerComReqDT authReq = (EfawateerComReqDT) myRetrofit.authMethod(reqDT, "madfuatCom/getDenomination", getIntent().getStringExtra("functionName"));
+        Call<MyWcSrviceType> call = MyRetrofit.getInstance().createFawateerConn(PrePaidCard.this).getDenomination(authReq);
         call.enqueue(new Callback<MyWcSrviceType>() {
             @Override
             public void onResponse(Call<MyWcSrviceType> call, Response<MyWcSrviceType> response) {
