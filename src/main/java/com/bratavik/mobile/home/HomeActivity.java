@@ -127,11 +127,11 @@ public class HomeActivity extends AppCompatActivity implements MediaPlayer.OnPre
                         Log.e("response.body()", "onResponse: " + response.body().getCurrencyDTList().toString());
                         // The lists travel to the next screen as Serializable extras, so they are
                         // held as ArrayList.
-                        currList = (ArrayList) response.body().getCurrencyDTList();
-                        atmList = (ArrayList) response.body().getAtmList();
-                        branchList = (ArrayList) response.body().getBranchList();
-                        bankInfoList = (ArrayList) response.body().getBankInfoList();
-                        faqList = (ArrayList) response.body().getFaqList();
+                        currList = response.body().getCurrencyDTList();
+                        atmList = response.body().getAtmList();
+                        branchList = response.body().getBranchList();
+                        bankInfoList = response.body().getBankInfoList();
+                        faqList = response.body().getFaqList();
 
                         Intent intent;
                         switch (appInfoKey) {
