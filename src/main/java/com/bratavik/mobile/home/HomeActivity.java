@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -314,18 +315,18 @@ public class HomeActivity extends AppCompatActivity implements MediaPlayer.OnPre
 
         // API 28 and below get a static background and no video. Newer versions play the bundled
         // raw video, which loops once prepared.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             homePage.setBackground(getResources().getDrawable(R.drawable.background));
             videoView.setVisibility(View.GONE);
         } else {
             // Colour 0 is fully transparent.
-            videoView.setBackgroundColor(0);
+            videoView.setBackgroundColor(Color.TRANSPARENT);
             uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.videoplayback);
             videoView.setVideoURI(uri);
             videoView.requestFocus();
             videoView.start();
             videoView.setOnPreparedListener(mediaPlayer -> {
-                videoView.setBackgroundColor(0);
+                videoView.setBackgroundColor(Color.TRANSPARENT);
                 mediaPlayer.setLooping(true);
             });
         }
