@@ -462,12 +462,10 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
 
         clientReq.setLang(Objects.requireNonNull(user.get("languageLocal")).contains("ar") ? "2" : "1");
 
-        String replace = clientID;
-        byte[] encodedUser = Base64.encodeBase64(replace.getBytes());
+        byte[] encodedUser = Base64.encodeBase64(clientID.getBytes());
         clientReq.setClientId(new String(encodedUser));
 
-        String pass = clientPass;
-        byte[] encodedPass = Base64.encodeBase64(pass.getBytes());
+        byte[] encodedPass = Base64.encodeBase64(clientPass.getBytes());
         clientReq.setPassword(new String(encodedPass));
         clientReq.setDeviceName(Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
         clientReq.setBrand(Build.BRAND);
