@@ -424,17 +424,17 @@ public class LoginPage extends HomeActivity implements BiometricCallback {
 
     public void click(View v) {
 
-        Intent intent1;
+        Intent registrationIntent;
 
         switch (v.getId()) {
 
             case R.id.register:
 
-                intent1 = new Intent(LoginPage.this, UserRegistration.class);
-                intent1.putExtra("RegistrationFlag", 1);
-                intent1.putExtra("PageTitle", getString(R.string.registration));
+                registrationIntent = new Intent(LoginPage.this, UserRegistration.class);
+                registrationIntent.putExtra("RegistrationFlag", 1);
+                registrationIntent.putExtra("PageTitle", getString(R.string.registration));
 
-                startActivity(intent1);
+                startActivity(registrationIntent);
 
                 break;
 
