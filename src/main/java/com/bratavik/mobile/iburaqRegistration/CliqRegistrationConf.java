@@ -27,7 +27,6 @@ import com.bratavik.mobile.iburaqRegistration.dt.ContactDetail;
 import com.bratavik.mobile.iburaqRegistration.dt.RegCliqResp;
 import com.bratavik.mobile.iburaqRegistration.dt.RegistrationRequest;
 import com.bratavik.mobile.iburaqRegistration.dt.UpdatePartyDetails;
-import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookup;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.ws.datatransfer.account.AccountDT;
 import com.bratavik.ws.datatransfer.account.AccountPickerDT;
@@ -193,7 +192,7 @@ public class CliqRegistrationConf extends TemplateMng {
         if (confirmResponse.getProxRes().getLookupResponse() != null) {
             // Verification is compared as text, ignoring case. When it is "true" the user may
             // choose the default flag, otherwise the alias is registered as default.
-            if (((ProxyLookup) confirmResponse.getProxRes().getLookupResponse().get(0)).getVerificationResult().equalsIgnoreCase("true")) {
+            if (confirmResponse.getProxRes().getLookupResponse().get(0).getVerificationResult().equalsIgnoreCase("true")) {
                 defaultSwitch.setVisibility(View.VISIBLE);
             } else {
                 defaultSwitch.setChecked(true);

@@ -52,7 +52,6 @@ import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookup;
 import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookupAccounts;
 import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookupRequest;
 import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookupResponse;
-import com.bratavik.mobile.iburaqsendpayment.dt.ProxyLookupcontactDetail;
 import com.bratavik.mobile.iburaqsendpayment.dt.PurpInfo;
 import com.bratavik.mobile.ui.AccountBox;
 import com.bratavik.mobile.ui.IButton;
@@ -429,7 +428,7 @@ public class SendPayment extends TemplateMng {
                                 // The entry whose first contact detail has isDefault "true"
                                 // becomes the selection. If several are marked, the last one wins.
                                 for (int i = 0; i < proxyLookupAccounts.size(); i++) {
-                                    if (((ProxyLookupcontactDetail) proxyLookupAccounts.get(i).getContactDetailList().get(0)).getIsDefault().equalsIgnoreCase("true")) {
+                                    if (proxyLookupAccounts.get(i).getContactDetailList().get(0).getIsDefault().equalsIgnoreCase("true")) {
                                         beneficiaryBankList.setSelection(i);
                                         selectedBeneficiaryBanks = proxyLookupAccounts.get(i);
                                     }
@@ -439,7 +438,7 @@ public class SendPayment extends TemplateMng {
                                 // With a single account there is no choice to make, so the first
                                 // account of the first entry is used. If no account comes back,
                                 // get(0) throws and the catch below only closes the dialog.
-                                selectedBeneficiaryBanks = (ProxyLookupAccounts) response.body().getLookupResponse().get(0).getAccounts().get(0);
+                                selectedBeneficiaryBanks = response.body().getLookupResponse().get(0).getAccounts().get(0);
                             }
                             fieldsLay.setVisibility(View.VISIBLE);
                             count = count + 1;
