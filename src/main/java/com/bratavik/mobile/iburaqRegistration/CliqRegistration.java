@@ -304,7 +304,7 @@ public class CliqRegistration extends TemplateMng {
         super.onActivityResult(requestCode, resultCode, data);
         // The account is taken only on RESULT_OK (-1), for request code 100 from the picker, when
         // a "DT" extra is present. If data is null this check throws.
-        if (resultCode == -1 && requestCode == 100 && data.getSerializableExtra("DT") != null) {
+        if (resultCode == RESULT_OK && requestCode == 100 && data.getSerializableExtra("DT") != null) {
             accountDT = (AccountPickerDT) data.getSerializableExtra("DT");
             accountsList.setAccountNumberTView(accountDT.getAccountNumber());
             accountsList.setAccountNameTView(accountDT.getDesEng());
