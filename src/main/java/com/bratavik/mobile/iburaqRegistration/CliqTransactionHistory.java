@@ -78,11 +78,11 @@ public class CliqTransactionHistory extends TemplateMng {
         ipsHistoryReqDT.setTxnStatus("ALL");
 
         // Sends the object authMethod returns, which carries the auth data for this service.
-        IPSHistoryReqDT ipsHistoryReqDT1 = (IPSHistoryReqDT) myRetrofit.authMethod(ipsHistoryReqDT, "pal/instantpay/transaction-history", "M01HIS10");
+        IPSHistoryReqDT authReq = (IPSHistoryReqDT) myRetrofit.authMethod(ipsHistoryReqDT, "pal/instantpay/transaction-history", "M01HIS10");
 
-        Log.e("", "getCasUsers: req is " + ipsHistoryReqDT1.toString());
+        Log.e("", "getCasUsers: req is " + authReq.toString());
 
-        Call<IPSHistoryRespDT> call = MyRetrofit.getInstance().create(this, "https://mobile.bank.example/mobile-banking-v24-2/").transHistory(ipsHistoryReqDT1);
+        Call<IPSHistoryRespDT> call = MyRetrofit.getInstance().create(this, "https://mobile.bank.example/mobile-banking-v24-2/").transHistory(authReq);
         call.enqueue(new Callback<IPSHistoryRespDT>() {
 
             @Override
