@@ -169,7 +169,7 @@ public class AliasesListManagement extends TemplateMng {
     public void menuSelector(String which, int itemPosition, AliasAccountInfo aliasAccountInfo) {
         if (which.equals("0")) {
             // delete alias
-            deleteAlias2(aliasAccountInfo);
+            deleteAlias(aliasAccountInfo);
         }
     }
 
@@ -177,7 +177,7 @@ public class AliasesListManagement extends TemplateMng {
      * Sends a delete for one alias. The account id is the row's acctRegNumber, and a single
      * contact detail carries the alias type and value.
      */
-    public void deleteAlias2(AliasAccountInfo aliasAccountInfo) {
+    public void deleteAlias(AliasAccountInfo aliasAccountInfo) {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));
