@@ -181,7 +181,7 @@ public class _2_ResidAddress extends AbstractStep {
         // list in the same order.
         residenceStatusSpinner.setOnItemClickListener((parent, view, position, id) -> {
             if (kycListsRespDT.getResiStatuseList().size() > 0) {
-                TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getResiStatuseList().get(position);
+                TextTabDT textTabDT = kycListsRespDT.getResiStatuseList().get(position);
                 residenceStatusDesc = textTabDT.getDescription();
                 // The stored code is getTabEng(). The description is kept only in this fragment.
                 residenceStatusCode = textTabDT.getTabEng();
@@ -203,7 +203,7 @@ public class _2_ResidAddress extends AbstractStep {
             accommodationTypeSpinner.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             accommodationTypeSpinner.setOnItemClickListener((parent, view, position, id) -> {
-                TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getAccommodations().get(position);
+                TextTabDT textTabDT = kycListsRespDT.getAccommodations().get(position);
                 accommodationTypeDesc = textTabDT.getDescription();
                 accommodationTypeCode = textTabDT.getTabEng();
             });
@@ -224,7 +224,7 @@ public class _2_ResidAddress extends AbstractStep {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (kycListsRespDT.getCountries().size() > 0) {
-                    TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getCountries().get(position);
+                    TextTabDT textTabDT = kycListsRespDT.getCountries().get(position);
                     countryOfResidencyDesc = textTabDT.getDescription();
                     countryOfResidencyCode = textTabDT.getTabEng();
                 }
