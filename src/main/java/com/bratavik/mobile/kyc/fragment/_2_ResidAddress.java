@@ -192,7 +192,7 @@ public class _2_ResidAddress extends AbstractStep {
         residenceStatusSpinner.setHint((kycInfoDt.getResidentDesc() != null && !kycInfoDt.getResidentDesc().equals("")) ? kycInfoDt.getResidentDesc() : requireActivity().getString(R.string.residenceStatusLabel));
         // Context.getColor(int) exists only from API 23. Older devices keep the default hint
         // colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             residenceStatusSpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
         }
 
@@ -209,7 +209,7 @@ public class _2_ResidAddress extends AbstractStep {
             });
 
             accommodationTypeSpinner.setHint((kycInfoDt.getAccommodationTypeDesc() != null && !kycInfoDt.getAccommodationTypeDesc().equals("")) ? kycInfoDt.getAccommodationTypeDesc() : requireActivity().getString(R.string.accommodationTypeLabel));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 accommodationTypeSpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
             }
         }
@@ -232,7 +232,7 @@ public class _2_ResidAddress extends AbstractStep {
         });
 
         countryOfResidencySpinner.setHint((kycInfoDt.getCountryResidencyDesc() != null && !kycInfoDt.getCountryResidencyDesc().equals("")) ? kycInfoDt.getCountryResidencyDesc() : requireActivity().getString(R.string.countryOfResidencyLabel));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             countryOfResidencySpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
         }
 
