@@ -645,20 +645,20 @@ public class MainKYC extends TemplateMng {
         progressDialog.show();
 
         HashMap<String, String> userDetails = new SessionManager(this).getSessionDetails();
-        KycCommReqDT req01 = new KycCommReqDT();
-        req01.setBraCode(userDetails.get("branchCode"));
+        KycCommReqDT kycCommReqDT = new KycCommReqDT();
+        kycCommReqDT.setBraCode(userDetails.get("branchCode"));
         MyRetrofit myRetrofit = new MyRetrofit(MainKYC.this);
 
-        req01 = (KycCommReqDT) myRetrofit.authMethod(req01, "kYC/getCustomerInfo", "M03KYC10");
-        req01.setFunctionName("M03KYC10");
-        req01.setClientId(MyBase.encode(userDetails.get("clientID")));
-        req01.setCustomerNo(MyBase.encode(userDetails.get("customerNumber")));
+        kycCommReqDT = (KycCommReqDT) myRetrofit.authMethod(kycCommReqDT, "kYC/getCustomerInfo", "M03KYC10");
+        kycCommReqDT.setFunctionName("M03KYC10");
+        kycCommReqDT.setClientId(MyBase.encode(userDetails.get("clientID")));
+        kycCommReqDT.setCustomerNo(MyBase.encode(userDetails.get("customerNumber")));
 
-        MyRetrofit.getInstance().create(this).getCustomerInfo(req01).enqueue(new Callback<KycRespDT>() {
+        MyRetrofit.getInstance().create(this).getCustomerInfo(kycCommReqDT).enqueue(new Callback<KycRespDT>() {
             @Override
-            public void onResponse(@NonNull Call<KycRespDT> call, @NonNull Response<KycRespDT> response1) {
+            public void onResponse(@NonNull Call<KycRespDT> call, @NonNull Response<KycRespDT> response) {
                 try {
-                    if (response1.body() != null) {
+                    if (response.body() != null) {
                         // Once any body arrives, continue and submit are always hidden, so this
                         // screen is view-only. Editing goes through the edit button.
                         continueButton.setVisibility(View.GONE);
@@ -667,13 +667,13 @@ public class MainKYC extends TemplateMng {
                         // hides the edit button and shows the server's message in a success-style
                         // dialog, so no KYC edit can start from this screen. A null error code
                         // is treated as not "942".
-                        if ("942".equals(response1.body().getErrorCode())) {
+                        if ("942".equals(response.body().getErrorCode())) {
                             editButton.setVisibility(View.GONE);
-                            CustomDialog.showDialogSuccess(MainKYC.this, response1.body().getErrorMessage());
+                            CustomDialog.showDialogSuccess(MainKYC.this, response.body().getErrorMessage());
                         }
                         // kycInfo is assigned only on a non-null body, and it is the object later
                         // handed to the edit flow.
-                        kycInfo = response1.body();
+                        kycInfo = response.body();
                         // Non-empty remarks are shown as an error dialog, but the fields below are
                         // still filled.
                         if (kycInfo.getRemarks() != null && !kycInfo.getRemarks().equals("")) {
