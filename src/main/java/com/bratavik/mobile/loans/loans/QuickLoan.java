@@ -209,7 +209,7 @@ public class QuickLoan extends TemplateMng {
                 if (accountBox.getAccountNumberTView()!=null && !accountBox.getAccountNumberTView().toString().trim().isEmpty()) {
                     validateQuickLoan2();
                 }else {
-                    CustomDialog.showDialogError((Activity) QuickLoan.this, getString(R.string.accountNumberMandatory));
+                    CustomDialog.showDialogError(QuickLoan.this, getString(R.string.accountNumberMandatory));
                 }
             }
         });
