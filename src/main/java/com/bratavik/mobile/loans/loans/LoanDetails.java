@@ -222,7 +222,7 @@ public class LoanDetails extends TemplateMng {
         if( installmentCount != 0) {
             // Scales the ratio to the 0–10000 level range with integer division. For example, 6 of
             // 24 gives 2500, and 1 of 3 gives 3333.
-            int percentage = ((settledInstallmentCount * 10000 ) / installmentCount);
+            int percentage = ((settledInstallmentCount * MAX_LEVEL ) / installmentCount);
             toLevel = percentage > MAX_LEVEL ? MAX_LEVEL : percentage;
             mUpHandler.post(animateUpImage);
         }
