@@ -222,8 +222,8 @@ public class LoanDetails extends TemplateMng {
         if( installmentCount != 0) {
             // Scales the ratio to the 0–10000 level range with integer division. For example, 6 of
             // 24 gives 2500, and 1 of 3 gives 3333.
-            int percentage = ((settledInstallmentCount * MAX_LEVEL ) / installmentCount);
-            toLevel = percentage > MAX_LEVEL ? MAX_LEVEL : percentage;
+            int level = ((settledInstallmentCount * MAX_LEVEL ) / installmentCount);
+            toLevel = level > MAX_LEVEL ? MAX_LEVEL : level;
             mUpHandler.post(animateUpImage);
         }
 
