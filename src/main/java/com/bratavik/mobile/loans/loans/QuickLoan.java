@@ -72,7 +72,7 @@ public class QuickLoan extends TemplateMng {
      * dialog cannot be cancelled, so every path must end in a dismiss. The finally block covers
      * the success and exception paths of onResponse, and onFailure dismisses on its own.
      */
-    public void validateQuickLoan2(){
+    public void validateQuickLoan(){
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage(getResources().getString(R.string.loading));
@@ -207,7 +207,7 @@ public class QuickLoan extends TemplateMng {
                 // The request is only sent once an account number has been chosen; otherwise an
                 // error dialog is shown.
                 if (accountBox.getAccountNumberTView()!=null && !accountBox.getAccountNumberTView().toString().trim().isEmpty()) {
-                    validateQuickLoan2();
+                    validateQuickLoan();
                 }else {
                     CustomDialog.showDialogError(QuickLoan.this, getString(R.string.accountNumberMandatory));
                 }

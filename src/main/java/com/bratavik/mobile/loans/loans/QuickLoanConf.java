@@ -79,7 +79,7 @@ public class QuickLoanConf extends TemplateMng {
      * finally block dismisses it on every onResponse path, and onFailure dismisses it itself after
      * showing a connection error.
      */
-    public void submitQuickLoan2(){
+    public void submitQuickLoan(){
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage(getResources().getString(R.string.loading));
@@ -208,7 +208,7 @@ public class QuickLoanConf extends TemplateMng {
                     // Any non-empty entry submits, even one made only of spaces, since only the
                     // length is checked.
                     if (transET.getText().toString() != null && transET.getText().toString().length()>0) {
-                        submitQuickLoan2();
+                        submitQuickLoan();
                     }else {
                         transLayout.setError(passwordLabel);
                     }
