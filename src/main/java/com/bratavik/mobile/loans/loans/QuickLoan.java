@@ -82,12 +82,12 @@ public class QuickLoan extends TemplateMng {
         // set on the object handed to authMethod, and the later fields go on the object it
         // returns.
         validateQuickLoanReqDT.setLang(MyLocale.isRTL(Locale.getDefault())?"2":"1");
-        ValidateQuickLoanReqDT validateQuickLoanReqDT2 = (ValidateQuickLoanReqDT) new MyRetrofit(this).authMethod(validateQuickLoanReqDT, "quick-islamic-loan/validate", "M01QLN10");
+        ValidateQuickLoanReqDT authReq = (ValidateQuickLoanReqDT) new MyRetrofit(this).authMethod(validateQuickLoanReqDT, "quick-islamic-loan/validate", "M01QLN10");
         Log.e(TAG, "getQuickLoanInfo:user.get(SessionManager.BRA_CODE) "+ user.get("branchCode"));
-        validateQuickLoanReqDT2.setBranchCode(user.get("branchCode"));
-        validateQuickLoanReqDT2.setOtpType("2");
-        validateQuickLoanReqDT2.setCreditAccount(accountBox.getAccountNumberTView().toString());
-        MyRetrofit.getInstance().create(this).validateQuickLoan(validateQuickLoanReqDT2).enqueue(new Callback<ValidateQuickLaonRespDT>() {
+        authReq.setBranchCode(user.get("branchCode"));
+        authReq.setOtpType("2");
+        authReq.setCreditAccount(accountBox.getAccountNumberTView().toString());
+        MyRetrofit.getInstance().create(this).validateQuickLoan(authReq).enqueue(new Callback<ValidateQuickLaonRespDT>() {
 
             @Override
             public void onFailure(@NonNull Call<ValidateQuickLaonRespDT> call, @NonNull Throwable t) {

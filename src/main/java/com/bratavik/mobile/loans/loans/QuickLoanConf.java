@@ -86,17 +86,17 @@ public class QuickLoanConf extends TemplateMng {
         dialog.show();
         SubmitQuickLoanReqDT submitQuickLoanReqDT = new SubmitQuickLoanReqDT();
         submitQuickLoanReqDT.setLang(MyLocale.isRTL(Locale.getDefault())?"2":"1");
-        SubmitQuickLoanReqDT submitQuickLoanReqDT2 = (SubmitQuickLoanReqDT) new MyRetrofit(this).authMethod(submitQuickLoanReqDT, "quick-islamic-loan/submit", "M01QLN10");
+        SubmitQuickLoanReqDT authReq = (SubmitQuickLoanReqDT) new MyRetrofit(this).authMethod(submitQuickLoanReqDT, "quick-islamic-loan/submit", "M01QLN10");
         Log.e(TAG, "getQuickLoanInfo:user.get(SessionManager.BRA_CODE) "+ user.get("branchCode"));
-        submitQuickLoanReqDT2.setBranchCode(user.get("branchCode"));
+        authReq.setBranchCode(user.get("branchCode"));
         // This is the account number chosen on QuickLoan, passed in as the "accountNumber" extra.
-        submitQuickLoanReqDT2.setCreditAccount(getIntent().getStringExtra("accountNumber"));
+        authReq.setCreditAccount(getIntent().getStringExtra("accountNumber"));
         // The one entered value, encoded with MyBase, fills both the OTP and the password fields,
         // whichever kind the screen asked for.
-        submitQuickLoanReqDT2.setOtpPass(MyBase.encode(transET.getText().toString()));
-        submitQuickLoanReqDT2.setPassword(MyBase.encode(transET.getText().toString()));
+        authReq.setOtpPass(MyBase.encode(transET.getText().toString()));
+        authReq.setPassword(MyBase.encode(transET.getText().toString()));
 
-        MyRetrofit.getInstance().create(this).submitQuickLoan(submitQuickLoanReqDT2).enqueue(new Callback<SubmitQuickLoanRespDT>() {
+        MyRetrofit.getInstance().create(this).submitQuickLoan(authReq).enqueue(new Callback<SubmitQuickLoanRespDT>() {
 
             @Override
             public void onFailure(@NonNull Call<SubmitQuickLoanRespDT> call, @NonNull Throwable t) {
