@@ -86,9 +86,9 @@ public class PersonalDetails extends TemplateMng {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent obj = new Intent(this, AccountsDashboard.class);
-        obj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(obj);
+        Intent intent = new Intent(this, AccountsDashboard.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
