@@ -147,10 +147,10 @@ public class RenameAccount extends TemplateMng {
         renameAccountReqDT.setTitle(newNikName);
         // The object returned by authMethod is the one sent. The third argument is empty here,
         // unlike the code passed on the Murabaha screen.
-        RenameAccountReqDT renameAccountReqDT2 = (RenameAccountReqDT) myRetrofit.authMethod(renameAccountReqDT,
+        RenameAccountReqDT authReq = (RenameAccountReqDT) myRetrofit.authMethod(renameAccountReqDT,
                 "services/" + "renameAccountN", "");
         Call<ResponseCommonDT> result = MyRetrofit.getInstance().create(RenameAccount.this)
-                .renameAccount(renameAccountReqDT2);
+                .renameAccount(authReq);
         result.enqueue(new Callback<ResponseCommonDT>() {
             @Override
             public void onFailure(@NonNull Call<ResponseCommonDT> call, @NonNull Throwable t) {
