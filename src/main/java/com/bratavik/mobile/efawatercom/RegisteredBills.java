@@ -129,9 +129,9 @@ public class RegisteredBills extends TemplateMng {
         addNewBillsTV = findViewById(R.id.addNewBillsTV);
 
         addNewBillsTV.setOnClickListener(view -> {
-            Intent intent1 = new Intent(RegisteredBills.this, EfawaterComRegNewBills.class);
-            intent1.putExtra("functionName", getIntent().getStringExtra("functionName"));
-            startActivity(intent1);
+            Intent intent = new Intent(RegisteredBills.this, EfawaterComRegNewBills.class);
+            intent.putExtra("functionName", getIntent().getStringExtra("functionName"));
+            startActivity(intent);
         });
     }
 }
