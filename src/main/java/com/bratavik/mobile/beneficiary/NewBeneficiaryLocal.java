@@ -211,7 +211,7 @@ public class NewBeneficiaryLocal extends TemplateMng {
 
         MyRetrofit myRetrofit = new MyRetrofit(this);
         RequestCommonDT requestLocIntSecCodes = new RequestCommonDT();
-        requestLocIntSecCodes = (RequestCommonDT) myRetrofit.authMethod(requestLocIntSecCodes, "ben/locIntSecCodes", "");
+        requestLocIntSecCodes = myRetrofit.authMethod(requestLocIntSecCodes, "ben/locIntSecCodes", "");
 
         MyRetrofit.getInstance().create(this).locIntSecCodes(requestLocIntSecCodes).
                 enqueue(new Callback<BenefSecCodRespDT>() {

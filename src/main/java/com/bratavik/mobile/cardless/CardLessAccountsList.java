@@ -98,7 +98,7 @@ public class CardLessAccountsList extends TemplateActivityForResult {
         progressDialog.show();
 
         RequestCommonDT request = new RequestCommonDT();
-        request = (RequestCommonDT) new MyRetrofit(this).authMethod(request, method, "");
+        request = new MyRetrofit(this).authMethod(request, method, "");
 
         Call<CardLessRespDT> cardless_req = MyRetrofit.getInstance().create(this).getAcctAndBenef(request);
 

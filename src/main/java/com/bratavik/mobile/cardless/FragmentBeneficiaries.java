@@ -189,7 +189,7 @@ public class FragmentBeneficiaries extends Fragment {
         // menuSelector.
         beneficiariesRequest.setFunctionName("M11CPO10");
         // The authMethod path matches the cardLessBeneficiaries endpoint called on the next line.
-        requestCommonDT = (RequestCommonDT) myRetrofit.authMethod(beneficiariesRequest, "cardLess/beneficiaries", "");
+        requestCommonDT = myRetrofit.authMethod(beneficiariesRequest, "cardLess/beneficiaries", "");
         Call<CardLessBenefRespDT> cardLessCall = MyRetrofit.getInstance().create(getActivity()).cardLessBeneficiaries(requestCommonDT);
         Log.e("Request >>>>>>>>>", "cadReq Request:" + requestCommonDT.toString());
         cardLessCall.enqueue(new Callback<CardLessBenefRespDT>() {

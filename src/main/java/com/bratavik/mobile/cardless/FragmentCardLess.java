@@ -466,7 +466,7 @@ public class FragmentCardLess extends Fragment {
         RequestCommonDT getAcctAndBenefReq = new RequestCommonDT();
         MyRetrofit retrofit = new MyRetrofit(getActivity());
 
-        getAcctAndBenefReq = (RequestCommonDT) retrofit.authMethod(getAcctAndBenefReq, "cardLess/getAcctAndBenef", "");
+        getAcctAndBenefReq = retrofit.authMethod(getAcctAndBenefReq, "cardLess/getAcctAndBenef", "");
 
         Call<CardLessRespDT> call = MyRetrofit.getInstance().create(getActivity()).getAcctAndBenef(getAcctAndBenefReq);
         call.enqueue(new Callback<CardLessRespDT>() {

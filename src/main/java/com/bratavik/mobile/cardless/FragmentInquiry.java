@@ -477,7 +477,7 @@ public class FragmentInquiry extends Fragment {
         requestCommonDT.setFunctionName(functionName);
 
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
-        RequestCommonDT requestDTWithEncryption = (RequestCommonDT) myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
+        RequestCommonDT requestDTWithEncryption = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
         RestApi restApi = MyRetrofit.getInstance().create(getActivity());
         Call<ResponseCommonDT> responseCommonDTCall = restApi.getClientAuthorityN(requestDTWithEncryption);
 

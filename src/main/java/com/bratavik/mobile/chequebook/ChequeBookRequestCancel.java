@@ -68,7 +68,7 @@ public class ChequeBookRequestCancel extends Fragment {
         requestDt.setLang(sh.get("language"));
         requestDt.setCustomerNo(sh.get("customerNumber"));
         requestDt.setChannelId(sh.get("clientID"));
-        RequestCommonDT auth = (RequestCommonDT) new MyRetrofit(getActivity()).authMethod(requestDt, "chqBooks/cancelChequeList", "");
+        RequestCommonDT auth = new MyRetrofit(getActivity()).authMethod(requestDt, "chqBooks/cancelChequeList", "");
         Call<ChequeBookFollowRespDT> call = MyRetrofit.getInstance().create(getActivity()).cancelChequeList(auth);
         call.enqueue(new Callback<ChequeBookFollowRespDT>() {
 

@@ -347,7 +347,7 @@ public class JSONParserNew {
 		reader.setLenient(true);
 		murabahaInfo = gson.fromJson(reader, MurabahaRespDT.class);
 	
-		murabahaDT = (MurabahaRespDT) murabahaInfo;
+		murabahaDT = murabahaInfo;
 
 
 		return murabahaDT;

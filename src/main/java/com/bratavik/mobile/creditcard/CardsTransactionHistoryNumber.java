@@ -208,7 +208,7 @@ public class CardsTransactionHistoryNumber extends Fragment {
                 // getArguments must be non-null, and a missing card number or name falls back to
                 // "".
                 if (CustomListViewValuesArr != null && CustomListViewValuesArr.size() > 0) {
-                    TransWithMerlistType2User tempValue = (TransWithMerlistType2User)
+                    TransWithMerlistType2User tempValue =
                             CustomListViewValuesArr.get(position);
                     Intent i = new Intent(hostActivity.getApplicationContext(), CardsTransactionDetails.class);
                     Bundle bundle = new Bundle();

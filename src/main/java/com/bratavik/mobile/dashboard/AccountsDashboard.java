@@ -875,7 +875,7 @@ public class AccountsDashboard extends TemplateMng {
         req.setClientId(user.get("clientID"));
         req.setCustomerNo(user.get("customerNumber"));
         req.setFunctionName(param);
-        req = (RequestCommonDT) myRetrofit.authMethod(req, "clientAuthority/getClientAuthorityN", param);
+        req = myRetrofit.authMethod(req, "clientAuthority/getClientAuthorityN", param);
 
         Call<ResponseCommonDT> call = MyRetrofit.getInstance().create(this).getClientAuthorityN(req);
         try {
@@ -926,7 +926,7 @@ public class AccountsDashboard extends TemplateMng {
         req.setLang(user.get("language"));
         req.setClientId(user.get("clientID"));
         req.setCustomerNo(user.get("customerNumber"));
-        req = (RequestCommonDT) myRetrofit.authMethod(req, "textTab/getTextTabNew", "");
+        req = myRetrofit.authMethod(req, "textTab/getTextTabNew", "");
         Call<TextTabAllParamsRespDT> call = MyRetrofit.getInstance().create(this).getTextTabNew(req);
 
         call.enqueue(new Callback<TextTabAllParamsRespDT>() {

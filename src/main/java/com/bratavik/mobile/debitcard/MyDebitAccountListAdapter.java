@@ -45,7 +45,7 @@ public class MyDebitAccountListAdapter extends BaseAdapter {
         this.activity = activity;
         this.accList = accList;
         this.secAccList = secAccList;
-        inflater = (LayoutInflater) activity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MyDebitAccountListAdapter2 extends BaseAdapter {
         this.accList = accList;
         this.secAccList = secAccList;
 
-        inflater = (LayoutInflater) activity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     @Override

@@ -232,7 +232,7 @@ public class PrePaidCardsMain extends TemplateMng {
         MyRetrofit retrofit = new MyRetrofit(this);
         RequestCommonDT cardList = new RequestCommonDT();
         // The function name is set after authMethod, so "M19SPC10" is the value sent.
-        cardList = (RequestCommonDT) retrofit.authMethod(cardList, "prepaidcards/cardsList", "");
+        cardList = retrofit.authMethod(cardList, "prepaidcards/cardsList", "");
         cardList.setFunctionName("M19SPC10");
         Call<GenericResponse<CardListResponseNew>> call = MyRetrofit.getInstance().create(this).cardsList(cardList);
 
