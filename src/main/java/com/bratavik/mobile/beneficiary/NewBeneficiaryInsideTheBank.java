@@ -312,13 +312,13 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             Log.e(TAG, "onActivityResult: lines1 " + lines[1]);
                             Log.e(TAG, "onActivityResult: lines2 " + lines[2]);
 
-                            String linesti2 = lines[2];
+                            String accountPart = lines[2];
                             // The prefix is accepted when the characters between its first 3 and
                             // its last 4 equal QB in any case, so an accepted prefix is 9
                             // characters long.
                             String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
+                            if (substringFromQR.equalsIgnoreCase("QB") && accountPart.split("/").length >= 5) {
                                 ibanLayout.setVisibility(View.GONE);
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 // Checking the radio runs the group listener, which clears the
@@ -328,13 +328,13 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
 
                                 // The account part must hold at least five slash-separated values:
                                 // branch, customer, currency, ledger and sub code, in that order.
-                                final String[] arrTi = linesti2.split("/");
+                                final String[] accountFields = accountPart.split("/");
                                 nameEdit.setText(lines[1]);
-                                branchCodeEdit.setText(arrTi[0]);
-                                custNumEdit.setText(arrTi[1]);
-                                currCodeEdit.setText(arrTi[2]);
-                                ledgerCodeEdit.setText(arrTi[3]);
-                                subCodeEdit.setText(arrTi[4]);
+                                branchCodeEdit.setText(accountFields[0]);
+                                custNumEdit.setText(accountFields[1]);
+                                currCodeEdit.setText(accountFields[2]);
+                                ledgerCodeEdit.setText(accountFields[3]);
+                                subCodeEdit.setText(accountFields[4]);
                                 return;
                             }
                         } else if (lines.length == 4) {
@@ -343,21 +343,21 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                             Log.e(TAG, "onActivityResult: lines2 " + lines[2]);
                             Log.e(TAG, "onActivityResult: lines2 " + lines[3]);
 
-                            String linesti2 = lines[2];
+                            String accountPart = lines[2];
                             String substringFromQR = lines[0].length() >= 7 ? lines[0].substring(3, lines[0].length() - 4) : "";
 
-                            if (substringFromQR.equalsIgnoreCase("QB") && linesti2.split("/").length >= 5) {
+                            if (substringFromQR.equalsIgnoreCase("QB") && accountPart.split("/").length >= 5) {
 
                                 accountNumberLayout.setVisibility(View.VISIBLE);
                                 accountRadio.setChecked(true);
 
-                                final String[] arrTi = linesti2.split("/");
+                                final String[] accountFields = accountPart.split("/");
                                 nameEdit.setText(lines[1]);
-                                branchCodeEdit.setText(arrTi[0]);
-                                custNumEdit.setText(arrTi[1]);
-                                currCodeEdit.setText(arrTi[2]);
-                                ledgerCodeEdit.setText(arrTi[3]);
-                                subCodeEdit.setText(arrTi[4]);
+                                branchCodeEdit.setText(accountFields[0]);
+                                custNumEdit.setText(accountFields[1]);
+                                currCodeEdit.setText(accountFields[2]);
+                                ledgerCodeEdit.setText(accountFields[3]);
+                                subCodeEdit.setText(accountFields[4]);
                                 // The IBAN is set after the radio is checked, because the account
                                 // listener would otherwise clear it. Spaces are removed, so "AB12
                                 // 3456" becomes "AB123456".
@@ -420,7 +420,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Positions index benCutList directly, so the adapter must be built from this
                     // same list with the prompt at 0.
-                    TextTabDT benCuts = (TextTabDT) benCutList.get(position);
+                    TextTabDT benCuts = benCutList.get(position);
                     benCutDesc = benCuts.getDescription();
                     benCutCode = benCuts.getTabEng();
                 }
@@ -725,27 +725,27 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
             if (getIntent().getExtras().getBoolean("newBenefFromTransfer")) {
                 if (getIntent().getSerializableExtra("DT") != null) {
 
-                    BenefInsideReqDT getObj = (BenefInsideReqDT) getIntent().getSerializableExtra("DT");
+                    BenefInsideReqDT prefillRequest = (BenefInsideReqDT) getIntent().getSerializableExtra("DT");
 
-                    nicknameEdit.setText(getObj.getBeneficiaryNick());
-                    nameEdit.setText(getObj.getBeneficiaryName());
+                    nicknameEdit.setText(prefillRequest.getBeneficiaryNick());
+                    nameEdit.setText(prefillRequest.getBeneficiaryName());
 
                     // A flag of "1" selects the IBAN radio. Any other value, including null, goes
                     // to the account branch below.
-                    if (getObj.getAddByAcctIbanFlag() != null && getObj.getAddByAcctIbanFlag().equalsIgnoreCase("1")) {
+                    if (prefillRequest.getAddByAcctIbanFlag() != null && prefillRequest.getAddByAcctIbanFlag().equalsIgnoreCase("1")) {
                         final RadioButton ibanAccButn = findViewById(R.id.IBANnumberRadioButton);
                         // Checking the radio first runs the group listener, which clears the
                         // account fields and shows the IBAN layout. The IBAN is set afterwards so
                         // it is kept.
                         ibanAccButn.setChecked(true);
-                        ibanEdit.setText(getObj.getIbanBbanNum());
+                        ibanEdit.setText(prefillRequest.getIbanBbanNum());
 
 
                     } else {
                         String accountNumber = "";
-                        if (getObj.getBeneficiaryAccount() != null) {
+                        if (prefillRequest.getBeneficiaryAccount() != null) {
 
-                            accountNumber = getObj.getBeneficiaryAccount();
+                            accountNumber = prefillRequest.getBeneficiaryAccount();
                         }
                         if (accountNumber != null && accountNumber.length() > 0) {
                             // Only a 25-character value is split into the fields: the slash form

@@ -125,7 +125,7 @@ public class FragmentBeneficiaries extends Fragment {
                 try {
                     // A null body throws here. The catch below only logs and dismisses the
                     // progress dialog.
-                    ArrayList<CardBenefListDT> beneficiaryList = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> beneficiaryList = response.body().getCardBenefDt();
                     if (beneficiaryList != null) {
                         // Success needs both a non-null beneficiary list and error code "0".
                         // Anything else shows the server message, or responseIsNull when there is
@@ -180,16 +180,16 @@ public class FragmentBeneficiaries extends Fragment {
         // get user data from session
         HashMap<String, String> user = session.getSessionDetails();
 
-        RequestCommonDT cardLess12 = new RequestCommonDT();
-        cardLess12.setLang(user.get("language"));
+        RequestCommonDT beneficiariesRequest = new RequestCommonDT();
+        beneficiariesRequest.setLang(user.get("language"));
 
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
 
         // This is the same function name the delete action checks authority against in
         // menuSelector.
-        cardLess12.setFunctionName("M11CPO10");
+        beneficiariesRequest.setFunctionName("M11CPO10");
         // The authMethod path matches the cardLessBeneficiaries endpoint called on the next line.
-        requestCommonDT = (RequestCommonDT) myRetrofit.authMethod(cardLess12, "cardLess/beneficiaries", "");
+        requestCommonDT = myRetrofit.authMethod(beneficiariesRequest, "cardLess/beneficiaries", "");
         Call<CardLessBenefRespDT> cardLessCall = MyRetrofit.getInstance().create(getActivity()).cardLessBeneficiaries(requestCommonDT);
         Log.e("Request >>>>>>>>>", "cadReq Request:" + requestCommonDT.toString());
         cardLessCall.enqueue(new Callback<CardLessBenefRespDT>() {
@@ -202,7 +202,7 @@ public class FragmentBeneficiaries extends Fragment {
 
             public void onResponse(Call<CardLessBenefRespDT> call, Response<CardLessBenefRespDT> response) {
                 try {
-                    ArrayList<CardBenefListDT> beneficiaryList = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+                    ArrayList<CardBenefListDT> beneficiaryList = response.body().getCardBenefDt();
                     Log.e("Request >>>>>>>>>", "beneficiaryList Response:" + response.body().getCardBenefDt().toString());
                     if (beneficiaryList != null) {
                         // An empty result leaves beneficiaries and the adapter as they were, so

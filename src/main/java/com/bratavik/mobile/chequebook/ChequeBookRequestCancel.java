@@ -1,6 +1,5 @@
 package com.bratavik.mobile.chequebook;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,7 +68,7 @@ public class ChequeBookRequestCancel extends Fragment {
         requestDt.setLang(sh.get("language"));
         requestDt.setCustomerNo(sh.get("customerNumber"));
         requestDt.setChannelId(sh.get("clientID"));
-        RequestCommonDT auth = (RequestCommonDT) new MyRetrofit(getActivity()).authMethod(requestDt, "chqBooks/cancelChequeList", "");
+        RequestCommonDT auth = new MyRetrofit(getActivity()).authMethod(requestDt, "chqBooks/cancelChequeList", "");
         Call<ChequeBookFollowRespDT> call = MyRetrofit.getInstance().create(getActivity()).cancelChequeList(auth);
         call.enqueue(new Callback<ChequeBookFollowRespDT>() {
 
@@ -86,7 +85,7 @@ public class ChequeBookRequestCancel extends Fragment {
                             chequeBookCustomListView.addAll(response.body().getChequeBookDt());
                             // requireNonNull throws if the fragment is no longer attached. The
                             // catch below then only closes the dialog.
-                            MyListAdapterChequeBooks myAdapter = new MyListAdapterChequeBooks((Activity) Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
+                            MyListAdapterChequeBooks myAdapter = new MyListAdapterChequeBooks(Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
                             followUpListView.setAdapter(myAdapter);
                             progress.dismiss();
                         } else {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -127,11 +128,11 @@ public class HomeActivity extends AppCompatActivity implements MediaPlayer.OnPre
                         Log.e("response.body()", "onResponse: " + response.body().getCurrencyDTList().toString());
                         // The lists travel to the next screen as Serializable extras, so they are
                         // held as ArrayList.
-                        currList = (ArrayList) response.body().getCurrencyDTList();
-                        atmList = (ArrayList) response.body().getAtmList();
-                        branchList = (ArrayList) response.body().getBranchList();
-                        bankInfoList = (ArrayList) response.body().getBankInfoList();
-                        faqList = (ArrayList) response.body().getFaqList();
+                        currList = response.body().getCurrencyDTList();
+                        atmList = response.body().getAtmList();
+                        branchList = response.body().getBranchList();
+                        bankInfoList = response.body().getBankInfoList();
+                        faqList = response.body().getFaqList();
 
                         Intent intent;
                         switch (appInfoKey) {
@@ -314,18 +315,18 @@ public class HomeActivity extends AppCompatActivity implements MediaPlayer.OnPre
 
         // API 28 and below get a static background and no video. Newer versions play the bundled
         // raw video, which loops once prepared.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             homePage.setBackground(getResources().getDrawable(R.drawable.background));
             videoView.setVisibility(View.GONE);
         } else {
             // Colour 0 is fully transparent.
-            videoView.setBackgroundColor(0);
+            videoView.setBackgroundColor(Color.TRANSPARENT);
             uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.videoplayback);
             videoView.setVideoURI(uri);
             videoView.requestFocus();
             videoView.start();
             videoView.setOnPreparedListener(mediaPlayer -> {
-                videoView.setBackgroundColor(0);
+                videoView.setBackgroundColor(Color.TRANSPARENT);
                 mediaPlayer.setLooping(true);
             });
         }

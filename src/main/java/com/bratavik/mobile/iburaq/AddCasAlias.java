@@ -332,8 +332,7 @@ public class AddCasAlias extends TemplateMng {
         casSubmitConfReqDT.setValue(aliasValueET.getText().toString());
         casSubmitConfReqDT.setFunName("M11CAS10");
         // The OTP type is a fixed "4" in this request.
-        String res = "4";
-        casSubmitConfReqDT.setOtpType(res);
+        casSubmitConfReqDT.setOtpType("4");
 // request cas confirmation
         MyRetrofit.getInstance().create(this).addUpdateAliasConf(casSubmitConfReqDT).enqueue(
                 new Callback<CasAddUpdateAliasConfDT>() {
@@ -406,7 +405,7 @@ public class AddCasAlias extends TemplateMng {
         // null checks in several places, and "03" is dereferenced whenever a mobile or email type
         // is selected.
         aliasesListRespDT = (CasAliasesListRespDT) getIntent().getSerializableExtra("resp");
-        indicatorFlag = (String) getIntent().getStringExtra("indicator");
+        indicatorFlag = getIntent().getStringExtra("indicator");
         casAccountRespDT = (CasAccountRespDT) getIntent().getSerializableExtra("03");
         Log.e(TAG, "onCreate: add alias iKON 4 " + casAccountRespDT);
 

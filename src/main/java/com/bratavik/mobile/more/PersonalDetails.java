@@ -86,9 +86,9 @@ public class PersonalDetails extends TemplateMng {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent obj = new Intent(this, AccountsDashboard.class);
-        obj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(obj);
+        Intent intent = new Intent(this, AccountsDashboard.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -376,8 +376,8 @@ public class PersonalDetails extends TemplateMng {
                                 // Both lookups use type "10" with the nationality code. The first
                                 // row's currency code picks a default icon through
                                 // ResourceUtility.
-                                ArrayList<TextTabAllParamsDT> textTabAllParamsDTS = ReadFromDB.getTextTabList3("10", nationality);
-                                ArrayList<TextTabAllParamsDT> textTabSecondNat = ReadFromDB.getTextTabList3("10", secondNationality);
+                                ArrayList<TextTabAllParamsDT> textTabAllParamsDTS = ReadFromDB.getTextTabListByTabEnt("10", nationality);
+                                ArrayList<TextTabAllParamsDT> textTabSecondNat = ReadFromDB.getTextTabListByTabEnt("10", secondNationality);
 
                                 // An empty lookup sets no flag at all, even for codes in the fixed
                                 // list below.

@@ -56,9 +56,9 @@ public class CreditCardSettlement extends TemplateMng {
 			// the picker returned OK with a "DT" extra.
 			if (requestCode == 100) {
 				if (data.getSerializableExtra("DT") != null) {
-					welDT = (AccountPickerDT) data.getSerializableExtra("DT");
-					accountNameTView.setText(welDT.getDesEng());
-					accountNumberTView.setText(welDT.getAccountNumber());
+					accountDT = (AccountPickerDT) data.getSerializableExtra("DT");
+					accountNameTView.setText(accountDT.getDesEng());
+					accountNumberTView.setText(accountDT.getAccountNumber());
 
 					// Company name and balance keep their previous values when the picker omits
 					// them.
@@ -78,7 +78,7 @@ public class CreditCardSettlement extends TemplateMng {
 	}
 
 	// Creating AccountPickerDT object for setting the data to screen
-	private AccountPickerDT welDT;
+	private AccountPickerDT accountDT;
 
 	public JSONParser jsonParser = new JSONParser();
 
@@ -287,7 +287,7 @@ public class CreditCardSettlement extends TemplateMng {
 			// The list from the server is shifted by one, because index 0 becomes a hint-only
 			// entry. Spinner positions therefore match list indexes, and position 0 means "no card
 			// chosen".
-			creditCardSettlements = (ArrayList<CreditCardSettlementDT>) result.getCreditCardSettlementList();
+			creditCardSettlements = result.getCreditCardSettlementList();
 			CreditCardSettlementDT cardSet = new CreditCardSettlementDT();
 			cardSet.setCardNoHashed(getResources().getString(R.string.hintCardNum));
 			cardSet.setCardName("");
@@ -307,9 +307,7 @@ public class CreditCardSettlement extends TemplateMng {
 		// Lenient mode lets Gson accept JSON that strict parsing would reject.
 		reader.setLenient(true);
 
-		CreditCardListSetRespDT creditCardListDTRespDT = gson.fromJson(reader, CreditCardListSetRespDT.class);
-
-		return creditCardListDTRespDT;
+		return gson.fromJson(reader, CreditCardListSetRespDT.class);
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class TimeDepositRequest extends TemplateMng {
 		// The currency list loads asynchronously. Until the response arrives the currency spinner
 		// has no adapter, so selectedCurrencyCode stays null and the Next button stops at the
 		// currency check.
-		getLoanCurrency("8806");
+		getTimeDepositCurrency("8806");
 
 		this.errorMessageView = (ITextView) findViewById(R.id.errorMessagesTxt);
 		this.confirmCheckBox = (CheckBox) findViewById(R.id.confirmCheckBox);
@@ -156,7 +156,7 @@ public class TimeDepositRequest extends TemplateMng {
 	 * Fills the currency spinner. whereClz is sent as the request's where value. The dialog cannot
 	 * be cancelled, so the screen stays blocked until a callback dismisses it.
 	 */
-	public void getLoanCurrency(String whereClz) {
+	public void getTimeDepositCurrency(String whereClz) {
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -164,7 +164,7 @@ public class TimeDepositRequest extends TemplateMng {
 		progressDialog.show();
 		TextTabReqDT selectionDT = new TextTabReqDT();
 		SessionManager session = new SessionManager(this);
-		selectionDT.setLang((String) session.getSessionDetails().get("language"));
+		selectionDT.setLang(session.getSessionDetails().get("language"));
 		selectionDT.setWhereSt(whereClz);
 		final RestApi restApi = MyRetrofit.getInstance().create(this);
 		Log.w("QQQQ  Request>>>>>>", "Request:" + selectionDT.toString());
@@ -183,7 +183,7 @@ public class TimeDepositRequest extends TemplateMng {
 							currencies = new ArrayList<TextTabAllParamsDT>();
 							// The list returned in the response is used as is, and the hint is
 							// inserted into it.
-							currencies = (ArrayList<TextTabAllParamsDT>) response.body().getTextTabAllParamsDt();
+							currencies = response.body().getTextTabAllParamsDt();
 
 							// Hint entry shown as the first spinner item
 							TextTabAllParamsDT txtTabDTH = new TextTabAllParamsDT();

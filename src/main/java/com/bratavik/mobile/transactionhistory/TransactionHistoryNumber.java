@@ -116,7 +116,7 @@ public class TransactionHistoryNumber extends Fragment {
 
         searchITextView = view.findViewById(R.id.searchTextView);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             searchITextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_black_24px, 0);
 
@@ -165,11 +165,11 @@ public class TransactionHistoryNumber extends Fragment {
                 Intent detailsIntnt = new Intent(getActivity().getApplicationContext(), TransactionDetails.class);
 
                 Bundle bTable = new Bundle();
-                bTable.putSerializable("DT", (TransactionDT) tableClickItem);
+                bTable.putSerializable("DT", tableClickItem);
                 // Same fallback as the history request: an empty AccountNum argument uses the
                 // number from SessionAccountStatement.
                 detailsIntnt.putExtra("AccountNum", getArguments().getString("AccountNum", "").equalsIgnoreCase("") || getArguments().getString("AccountNum", "") == null ?
-                        (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber") : getArguments().getString("AccountNum", ""));
+                        new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber") : getArguments().getString("AccountNum", ""));
                 detailsIntnt.putExtras(bTable);
                 startActivity(detailsIntnt);
             }
@@ -199,8 +199,7 @@ public class TransactionHistoryNumber extends Fragment {
         // Calculate window height for fullscreen use
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
     private void showBottomSheetDialog() {
@@ -219,7 +218,7 @@ public class TransactionHistoryNumber extends Fragment {
                 // From API 33 the storage permission check is skipped and the statement is
                 // generated directly. key must be set first, because saveData reads this field and
                 // not the method argument to choose MIME type and extension.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                     requestStoragePermission();
                 } else {
@@ -234,7 +233,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "XLS";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
 
                 } else {
@@ -248,7 +247,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "XML";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
                 } else {
                     generateStatement(key);
@@ -260,7 +259,7 @@ public class TransactionHistoryNumber extends Fragment {
             @Override
             public void onClick(View view) {
                 key = "HTML";
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requestStoragePermission();
                 } else {
                     generateStatement(key);
@@ -276,7 +275,7 @@ public class TransactionHistoryNumber extends Fragment {
         AlertDialog.Builder alertDialog = new IAlertDialog(getActivity());
 
         LayoutInflater inflater =
-                (LayoutInflater) getActivity().getLayoutInflater();
+                getActivity().getLayoutInflater();
 
         final View dialoglayout = inflater.inflate(R.layout.filter_no_dialog, null);
         numberOfTransactionsEditText = dialoglayout.findViewById(R.id.numberOfTransactionsEditText);
@@ -748,7 +747,7 @@ public class TransactionHistoryNumber extends Fragment {
     /**
      * Generate the account statement in the given format and calling saveData to save.
      */
-    private void generateStatement(String str) {
+    private void generateStatement(String format) {
         ProgressDialog progressDialog;
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
@@ -767,7 +766,7 @@ public class TransactionHistoryNumber extends Fragment {
         // stored by SessionAccountStatement before it is encoded.
         String acctNo = getArguments().getString("AccountNum", "");
         if (acctNo == null || acctNo.equalsIgnoreCase("")) {
-            acctNo = (String) new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
+            acctNo = new SessionAccountStatement(getActivity()).getSessionDetails().get("customerNumber");
         }
         generateStatementReqDT.setAcctNo(MyBase.encode(acctNo));
         generateStatementReqDT.setTraFilter("1");
@@ -812,16 +811,16 @@ public class TransactionHistoryNumber extends Fragment {
         Log.e("request", "getTransactionHistoryList: request" + generateStatementReqDT.toString());
         // The bottom sheet only produces PDF, XML, XLS and HTML. Any other value leaves the call
         // null.
-        if (str.equalsIgnoreCase("PDF")) {
+        if (format.equalsIgnoreCase("PDF")) {
             generateStatementRespDTCall = retrofitAPI.generatePDFStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("XML")) {
+        } else if (format.equalsIgnoreCase("XML")) {
             generateStatementRespDTCall = retrofitAPI.generateXmlStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("XLS")) {
+        } else if (format.equalsIgnoreCase("XLS")) {
             generateStatementRespDTCall = retrofitAPI.generateXLSStatement(generateStatementReqDT);
 
-        } else if (str.equalsIgnoreCase("HTML")) {
+        } else if (format.equalsIgnoreCase("HTML")) {
             generateStatementRespDTCall = retrofitAPI.generateHtmlStatement(generateStatementReqDT);
         }
 

@@ -406,10 +406,10 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
                         ShuftiVerifyActivityOnsite.this.filePathCallback = filePathCallback;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            String[] ff = fileChooserParams.getAcceptTypes();
+                            String[] acceptTypes = fileChooserParams.getAcceptTypes();
                             // Check if we have some data, in 'accept' case we should have type
-                            if (ff.length > 0) {
-                                List<String> fileTypes = Arrays.asList(ff);
+                            if (acceptTypes.length > 0) {
+                                List<String> fileTypes = Arrays.asList(acceptTypes);
                                 if (fileTypes.contains("video/*")) {
                                     isVideoCapture = true;
                                 } else {
@@ -563,15 +563,15 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
     private File createVideoFile() throws IOException {
         // Create a video file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "MP4_" + timeStamp + "_";
+        String videoFileName = "MP4_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(imageFileName,  /* prefix */
+        File video = File.createTempFile(videoFileName,  /* prefix */
                 ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
 
-        currentPhotoPath = image.getAbsolutePath();
-        return image;
+        currentPhotoPath = video.getAbsolutePath();
+        return video;
     }
 
     public static ShuftiVerifyActivityOnsite getInstance() {
@@ -1000,8 +1000,7 @@ public class ShuftiVerifyActivityOnsite extends AppCompatActivity implements Sta
                         results = new Uri[]{Uri.parse("file:" + currentPhotoPath)};
                     } else if (intent != null && intent.getExtras() != null) {
                         Bitmap photo = (Bitmap) intent.getExtras().get("data");
-                        Uri reuslt_uri = saveThumbnail(getApplicationContext(), photo);
-                        results = new Uri[]{reuslt_uri};
+                        results = new Uri[]{saveThumbnail(getApplicationContext(), photo)};
                     }
                 }
             }

@@ -1301,7 +1301,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
     private Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
         @Override
-        public void onAutoFocus(boolean arg0, Camera arg1) {
+        public void onAutoFocus(boolean success, Camera camera) {
 
         }
     };
@@ -1357,8 +1357,8 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return i;
     }
 
-    public static void lockOrientationOf(VerificationVideoFragment verificationVideoFragment, int requestUnspecified) {
-        verificationVideoFragment.lockOrientation(requestUnspecified);
+    public static void lockOrientationOf(VerificationVideoFragment verificationVideoFragment, int orientation) {
+        verificationVideoFragment.lockOrientation(orientation);
     }
 
     public static Handler getHandler(VerificationVideoFragment verificationVideoFragment) {
@@ -1385,7 +1385,7 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         verificationVideoFragment.cancelCountdown();
     }
 
-    public static int getCurrentPosition2(VerificationVideoFragment verificationVideoFragment) {
+    public static int getCurrentPosition(VerificationVideoFragment verificationVideoFragment) {
         return verificationVideoFragment.currentPosition;
     }
 
@@ -1413,22 +1413,22 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.retakeContainer;
     }
 
-    public static int setDuration(VerificationVideoFragment verificationVideoFragment, int positionOfCamera) {
-        verificationVideoFragment.duration = positionOfCamera;
-        return positionOfCamera;
+    public static int setDuration(VerificationVideoFragment verificationVideoFragment, int duration) {
+        verificationVideoFragment.duration = duration;
+        return duration;
     }
 
     public static SurfaceView getSurfaceView(VerificationVideoFragment verificationVideoFragment) {
         return verificationVideoFragment.surfaceView;
     }
 
-    public static int getDuration2(VerificationVideoFragment verificationVideoFragment) {
+    public static int getDuration(VerificationVideoFragment verificationVideoFragment) {
         return verificationVideoFragment.duration;
     }
 
-    public static Uri setVideoUri(VerificationVideoFragment verificationVideoFragment, Uri fromFile) {
-        verificationVideoFragment.videoUri = fromFile;
-        return fromFile;
+    public static Uri setVideoUri(VerificationVideoFragment verificationVideoFragment, Uri videoUri) {
+        verificationVideoFragment.videoUri = videoUri;
+        return videoUri;
     }
 
     public static int getMaxInitialized(VerificationVideoFragment verificationVideoFragment) {
@@ -1439,9 +1439,9 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
         return verificationVideoFragment.seekBar;
     }
 
-    public static Handler setHandler(VerificationVideoFragment verificationVideoFragment, Handler handler1) {
-        verificationVideoFragment.handler = handler1;
-        return handler1;
+    public static Handler setHandler(VerificationVideoFragment verificationVideoFragment, Handler handler) {
+        verificationVideoFragment.handler = handler;
+        return handler;
     }
 
     public static Context getContext(VerificationVideoFragment verificationVideoFragment) {

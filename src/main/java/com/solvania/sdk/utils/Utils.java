@@ -49,9 +49,9 @@ public class Utils {
         final AlertDialog dialog = builder.create();
 
         dialog.show();
-        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns the button only after show(),
+        // getButton returns the button only after show(),
         // so this must come after it.
-        dialog.getButton(-1).setTextColor(Color.parseColor("#2B6AD8"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2B6AD8"));
 
 
     }
@@ -165,8 +165,7 @@ public class Utils {
         // A new formatter is made per call, using the default locale and time zone on a 24-hour
         // clock.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Date resultdate = new Date(yourmilliseconds);
-        return sdf.format(resultdate);
+        return sdf.format(new Date(yourmilliseconds));
     }
 
     /**
@@ -200,11 +199,11 @@ public class Utils {
             // The whole asset is parsed on every call. The loop does not stop at a match, so the
             // last matching entry wins. No match returns null. An entry lacking "iso_code" or
             // "name" throws, which ends the search and returns whatever was found before it.
-            JSONArray obj = new JSONArray(loadJSONFromAsset(context));
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject user = obj.getJSONObject(i);
-                if (user.getString("iso_code").equalsIgnoreCase(code)) {
-                    name = user.getString("name");
+            JSONArray countries = new JSONArray(loadJSONFromAsset(context));
+            for (int i = 0; i < countries.length(); i++) {
+                JSONObject country = countries.getJSONObject(i);
+                if (country.getString("iso_code").equalsIgnoreCase(code)) {
+                    name = country.getString("name");
                 }
             }
 
@@ -230,11 +229,11 @@ public class Utils {
 
             // Same lookup as getName but returns "nationality". The last match wins, and the
             // result is null when nothing matches.
-            JSONArray obj = new JSONArray(loadJSONFromAsset(context));
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject user = obj.getJSONObject(i);
-                if (user.getString("iso_code").equalsIgnoreCase(code)) {
-                    name = user.getString("nationality");
+            JSONArray countries = new JSONArray(loadJSONFromAsset(context));
+            for (int i = 0; i < countries.length(); i++) {
+                JSONObject country = countries.getJSONObject(i);
+                if (country.getString("iso_code").equalsIgnoreCase(code)) {
+                    name = country.getString("nationality");
                 }
             }
 
@@ -286,8 +285,7 @@ public class Utils {
             // calls in the same millisecond return the same value. The lock only serialises writes
             // to the shared field.
             long id = System.currentTimeMillis();
-            String strLong = Long.toString(id);
-            uniqueID = getSDKVersion() + strLong;
+            uniqueID = getSDKVersion() + Long.toString(id);
         }
 
         return uniqueID;

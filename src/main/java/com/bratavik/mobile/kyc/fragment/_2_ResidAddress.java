@@ -181,7 +181,7 @@ public class _2_ResidAddress extends AbstractStep {
         // list in the same order.
         residenceStatusSpinner.setOnItemClickListener((parent, view, position, id) -> {
             if (kycListsRespDT.getResiStatuseList().size() > 0) {
-                TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getResiStatuseList().get(position);
+                TextTabDT textTabDT = kycListsRespDT.getResiStatuseList().get(position);
                 residenceStatusDesc = textTabDT.getDescription();
                 // The stored code is getTabEng(). The description is kept only in this fragment.
                 residenceStatusCode = textTabDT.getTabEng();
@@ -192,7 +192,7 @@ public class _2_ResidAddress extends AbstractStep {
         residenceStatusSpinner.setHint((kycInfoDt.getResidentDesc() != null && !kycInfoDt.getResidentDesc().equals("")) ? kycInfoDt.getResidentDesc() : requireActivity().getString(R.string.residenceStatusLabel));
         // Context.getColor(int) exists only from API 23. Older devices keep the default hint
         // colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             residenceStatusSpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
         }
 
@@ -203,13 +203,13 @@ public class _2_ResidAddress extends AbstractStep {
             accommodationTypeSpinner.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             accommodationTypeSpinner.setOnItemClickListener((parent, view, position, id) -> {
-                TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getAccommodations().get(position);
+                TextTabDT textTabDT = kycListsRespDT.getAccommodations().get(position);
                 accommodationTypeDesc = textTabDT.getDescription();
                 accommodationTypeCode = textTabDT.getTabEng();
             });
 
             accommodationTypeSpinner.setHint((kycInfoDt.getAccommodationTypeDesc() != null && !kycInfoDt.getAccommodationTypeDesc().equals("")) ? kycInfoDt.getAccommodationTypeDesc() : requireActivity().getString(R.string.accommodationTypeLabel));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 accommodationTypeSpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
             }
         }
@@ -224,7 +224,7 @@ public class _2_ResidAddress extends AbstractStep {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (kycListsRespDT.getCountries().size() > 0) {
-                    TextTabDT textTabDT = (TextTabDT) kycListsRespDT.getCountries().get(position);
+                    TextTabDT textTabDT = kycListsRespDT.getCountries().get(position);
                     countryOfResidencyDesc = textTabDT.getDescription();
                     countryOfResidencyCode = textTabDT.getTabEng();
                 }
@@ -232,7 +232,7 @@ public class _2_ResidAddress extends AbstractStep {
         });
 
         countryOfResidencySpinner.setHint((kycInfoDt.getCountryResidencyDesc() != null && !kycInfoDt.getCountryResidencyDesc().equals("")) ? kycInfoDt.getCountryResidencyDesc() : requireActivity().getString(R.string.countryOfResidencyLabel));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             countryOfResidencySpinner.setHintTextColor(requireActivity().getColor(R.color.myPrimaryColor));
         }
 
