@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.CustomDialog;
+import com.bratavik.mobile.common.MyBase;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.main.MainTemplateMng;
@@ -26,8 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen that asks for an authentication password, then sends the card and mobile number it was
- * started with to the validation service. On success it opens CardList.
+ * Screen that asks for an authentication password, then sends it with the card and mobile number it
+ * was started with to the validation service. On success it opens CardList.
  */
 public class NonBankPopup extends MainTemplateMng {
     private TextInputLayout layoutTraPass;
@@ -85,9 +86,10 @@ public class NonBankPopup extends MainTemplateMng {
         // call to reach the request that is sent.
         req = (ValidateOtpIIBReqDT) myRetrofit.authMethod(req, "nonbank/customers/validate-info", "M01MQP10");
         // The card and mobile number come from the starting Intent's "cardNum" and "mobileNum"
-        // extras. No OTP value is set on this request, though one is typed into traPassET.
+        // extras; the password typed into traPassET goes encoded, as in NonBankRegistrationOTP.
         req.setPan(getIntent().getStringExtra("cardNum"));
         req.setMobNumber(getIntent().getStringExtra("mobileNum"));
+        req.setOtpPass(MyBase.encode(traPassET.getText().toString()));
         // Language code: "2" when the stored locale contains "ar" (for example "ar" or "ar_JO"),
         // otherwise "1".
         req.setLang((user.get("languageLocal").contains("ar") ? "2" : "1"));

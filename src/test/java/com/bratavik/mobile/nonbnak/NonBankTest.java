@@ -136,6 +136,25 @@ public class NonBankTest extends AppTest {
     }
 
     @Test
+    public void thePopupSendsTheTypedCodeAndOpensTheCards() {
+        NonBankLogin login = nonBankLogin();
+        login.findViewById(R.id.newCustomerTextView).performClick();
+        NonBankRegistration registration = next(login, NonBankRegistration.class);
+        type(registration, R.id.mobileNumberEditText, "962791000103");
+        type(registration, R.id.cardNumberEditText, "4581230000043456");
+        registration.findViewById(R.id.registerBTN).performClick();
+        next(registration, NonBankRegistrationOTP.class);
+
+        android.content.Intent intent = new android.content.Intent(registration, NonBankPopup.class);
+        intent.putExtra("cardNum", "4581230000043456");
+        intent.putExtra("mobileNum", "962791000103");
+        NonBankPopup popup = open(NonBankPopup.class, intent);
+        type(popup, R.id.traPassET, server.lastOtp("4581230000043456|nonbank-registration"));
+        popup.findViewById(R.id.otpBTN).performClick();
+        next(popup, CardList.class);
+    }
+
+    @Test
     public void logsInToTheCardsAndLogsOut() {
         CardList list = cards("rami", "Rami@2026", 1);
         assertTrue(texts(list.findViewById(R.id.cardListRV)).contains("458123******1234"));
