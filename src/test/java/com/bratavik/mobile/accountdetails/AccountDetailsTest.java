@@ -75,4 +75,9 @@ public class AccountDetailsTest extends AccountsAppTest {
         waitUntil("the answer", () -> alertMessage().contains("IBAN"));
         assertEquals("The IBAN of account 0001/1001001/400/0001/001 was sent to your mobile.", alertMessage());
     }
+
+    @Test
+    public void aTappedAccountRowHandsItsIbanToTheDetails() {
+        assertEquals("JO94BRTV0010000000010010010001", openAccount(0).getIntent().getStringExtra("IBAN"));
+    }
 }
