@@ -102,7 +102,7 @@ public class MenuItemsAdapter extends BaseAdapter {
                         intent.putExtras(mbundle);
                         intent.putExtra("accountNum", accountPickerDT.getAccountNumber());
                         intent.putExtra("accountType", accountPickerDT.getDesEng());
-                        intent.putExtra("IBAN", accountPickerDT.getAvailableBalance());
+                        intent.putExtra("IBAN", accountPickerDT.getIbanBan());
                         // Carries the same account index used to pick accountPickerDT above.
                         intent.putExtra("positionFrom", pos);
                         break;

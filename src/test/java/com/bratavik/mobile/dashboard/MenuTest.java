@@ -42,6 +42,16 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void theMenuHandsTheAccountsIbanToItsDetails() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        swipe(dashboard, 0);
+        MainMenu menu = next(dashboard, MainMenu.class);
+        GridView items = menu.findViewById(R.id.menuGV);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.menuOptionsCv).performClick();
+        assertEquals("JO94BRTV0010000000010010010001", next(menu, AccountDetails.class).getIntent().getStringExtra("IBAN"));
+    }
+
+    @Test
     public void theBottomBarMenusRouteByPosition() {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
         Class<?>[] transfers = {TransferBetweenMyAccount.class, TransferInsideTheBank.class, TransferLocal.class,
