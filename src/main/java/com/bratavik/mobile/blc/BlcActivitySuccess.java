@@ -1,6 +1,5 @@
 package com.bratavik.mobile.blc;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -49,7 +48,7 @@ public class BlcActivitySuccess extends TemplateMng {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent = new Intent(this, Account.class);
+        Intent intent = new Intent(this, BlcTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(intent, 10001);
         finish();
@@ -216,7 +215,7 @@ public class BlcActivitySuccess extends TemplateMng {
         ((IButton)findViewById(R.id.doneBtn)).setOnClickListener(v->{
             // CLEAR_TOP removes the activities above the target when it is already in the task.
             // finish() then drops this screen so it is not shown again.
-            Intent intent = new Intent(BlcActivitySuccess.this, Account.class);
+            Intent intent = new Intent(BlcActivitySuccess.this, BlcTabActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();

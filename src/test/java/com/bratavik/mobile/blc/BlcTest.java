@@ -3,6 +3,7 @@ package com.bratavik.mobile.blc;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.bratavik.mobile.R;
@@ -10,6 +11,8 @@ import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.activities.TransferPurpose;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
 import com.bratavik.mobile.transfer.TransferAppTest;
+import com.bratavik.ws.datatransfer.blc.BLCTransferConfReqDT;
+import com.bratavik.ws.datatransfer.blc.BLCTransferConfRespDT;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +81,17 @@ public class BlcTest extends TransferAppTest {
         type(conf, R.id.traPassET, "Tr@2468");
         click(conf, R.id.submit, BlcActivitySuccess.class);
         assertEquals(new BigDecimal("5033.450"), server.bank.account("0001/1001001/400/0001/001").balance);
+    }
+
+    @Test
+    public void doneOnTheSuccessScreenReturnsToTheBlcForm() {
+        login(AccountsDashboard.class);
+        BLCTransferConfRespDT answer = new BLCTransferConfRespDT();
+        answer.setErrorCode("0");
+        answer.setPaymentAmountFormatted("1,000.00");
+        Intent intent = new Intent().putExtra("ConfirmObjectReq", new BLCTransferConfReqDT())
+                .putExtra("ConfirmObjectResp", answer).putExtra("DT", answer);
+        click(open(BlcActivitySuccess.class, intent), R.id.doneBtn, BlcTabActivity.class);
     }
 
     private static void date(int id, BlcTabActivity tab, int year, int month, int day) {
