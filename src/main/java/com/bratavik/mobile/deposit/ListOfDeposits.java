@@ -230,10 +230,10 @@ public class ListOfDeposits extends TemplateMng {
 
                 // The first call comes from the initial spinner setup and is skipped
                 if (getPositionCount(ListOfDeposits.this) > 0) {
-                    // Position 0 updates statusPosition but does not reload. The list keeps its
-                    // old rows, while later taps pass "Status" "0".
-                    setStatusPosition(ListOfDeposits.this, String.valueOf(position));
+                    // Position 0 is the prompt: it neither reloads nor changes the status that
+                    // taps on the rows pass.
                     if (position > 0) {
+                        setStatusPosition(ListOfDeposits.this, String.valueOf(position));
                         Log.e(TAG, "onItemSelected: position" + position);
                         getTimeDepositList(String.valueOf(position));
                         // The account is cleared only after the request is built. So this reload
@@ -261,8 +261,7 @@ public class ListOfDeposits extends TemplateMng {
                 if (!getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().isEmpty()) {
                     intent.putExtra("AccountNumber", getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position).getAcctNo());
                     intent.putExtra("ReferenceNumber", getIslamicDepositListRespDT(ListOfDeposits.this).getDepositList().get(position).getRefKey());
-                    // This passes the current spinner position, which is not always the status the
-                    // rows were loaded with.
+                    // This passes the status the rows were last asked for.
                     intent.putExtra("Status", getStatusPosition(ListOfDeposits.this));
 
                     startActivity(intent);

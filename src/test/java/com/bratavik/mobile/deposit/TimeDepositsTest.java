@@ -59,6 +59,17 @@ public class TimeDepositsTest extends BankingSteps {
         assertEquals("01/03/2027", text(details, R.id.maturityDateTV));
     }
 
+    @Test
+    public void theStatusPromptKeepsTheStatusTheDepositsWereListedWith() {
+        ListOfDeposits list = depositsOfFirstAccount();
+        ListView rows = list.findViewById(R.id.listOfDeposit);
+        waitUntil("the deposits", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        select(list, R.id.statusSp, 1);
+        select(list, R.id.statusSp, 0);
+        clickRow(rows, 0, 0);
+        assertEquals("1", next(list, DepositListDetails.class).getIntent().getStringExtra("Status"));
+    }
+
     /** The form of a new deposit, filled: 1,000 dinars for three months from the first account. */
     private OpenTimeDeposit newDeposit(String amount) {
         login(AccountsDashboard.class);
