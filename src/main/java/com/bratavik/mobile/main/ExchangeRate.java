@@ -63,8 +63,8 @@ public class ExchangeRate extends Fragment {
         // This is null when the intent carries no "currList" extra.
         arrayListFromExhangeRate = (List<CurrencyDT>) intent.getSerializableExtra("currList");
         MyListAdapterExchangeRate adapter = new MyListAdapterExchangeRate(Objects.requireNonNull(getActivity()), arrayListFromExhangeRate);
-        fixListHeight(listView);
         listView.setAdapter(adapter);
+        fixListHeight(listView);
         return rootView;
     }
 
