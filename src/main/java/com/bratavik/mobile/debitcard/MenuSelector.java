@@ -44,9 +44,10 @@ public class MenuSelector {
         requestDT.setFunctionName(function);
 
         MyRetrofit myRetrofit = new MyRetrofit(activity);
-        RequestCommonDT authDT = myRetrofit.authMethod(requestDT, "clientAuthority/getClientAuthorityN", "");
-        MyRetrofit.getInstance().create(activity)
-                .getClientAuthorityN(authDT).enqueue(new Callback<ResponseCommonDT>() {
+        RequestCommonDT authDT = myRetrofit.authMethod(requestDT, "clientAuthority/getClientAuthorityN", function);
+        Call<ResponseCommonDT> call = MyRetrofit.getInstance().create(activity)
+                .getClientAuthorityN(authDT);
+        Callback<ResponseCommonDT> callback = new Callback<ResponseCommonDT>() {
             @Override
             public void onResponse(Call<ResponseCommonDT> call, Response<ResponseCommonDT> response) {
                 try {
@@ -68,7 +69,12 @@ public class MenuSelector {
                 CustomDialog.showDialogError(getActivity(MenuSelector.this),
                         getActivity(MenuSelector.this).getString(R.string.generalError));
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (Exception e) {
+            callback.onFailure(call, e);
+        }
 
         return new String[]{errorCode == null ? "0" : errorCode, errorMessage};
     }

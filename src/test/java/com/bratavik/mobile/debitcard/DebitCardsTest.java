@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DebitCardsTest extends CardScreens {
@@ -76,6 +77,14 @@ public class DebitCardsTest extends CardScreens {
         ChangeDebitCardStatusSucc done = started(change, ChangeDebitCardStatusSucc.class);
         assertTrue(texts(done.getWindow().getDecorView()).contains("The card 5213 72** **** 4401 is now blocked."));
         assertEquals("Yes", cards().debit.get(0).blocked);
+    }
+
+    @Test
+    public void aDeniedCardFunctionOpensNothing() {
+        server.bank.customerByUser(USER).deniedFunctions.add("M19QDC10");
+        DebitCards cards = option(1);
+        alertSays("This service is not available to you.");
+        assertNull(org.robolectric.Shadows.shadowOf(cards).peekNextStartedActivity());
     }
 
     @Test
