@@ -71,7 +71,7 @@ public class MenuSelector {
         // The call sends the request returned by authMethod for this endpoint path, not the one
         // built above.
         RequestCommonDT requestCommonDT =
-                new MyRetrofit(activity).authMethod(request, "clientAuthority/getClientAuthorityN", "");
+                new MyRetrofit(activity).authMethod(request, "clientAuthority/getClientAuthorityN", fxCode);
 
         MyRetrofit retrofit = MyRetrofit.getInstance();
         Call<ResponseCommonDT> call = retrofit.create(activity).getClientAuthorityN(requestCommonDT);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class CreditCardsTest extends CardScreens {
 
@@ -36,6 +37,14 @@ public class CreditCardsTest extends CardScreens {
         assertEquals("3,000.000", text(details, R.id.cardLimitTxt));
         assertEquals("2,579.500", text(details, R.id.availableAmountTxt));
         assertEquals("420.500", text(details, R.id.outstandingBalTxt));
+    }
+
+    @Test
+    public void aDeniedCardFunctionOpensNothing() {
+        server.bank.customerByUser(USER).deniedFunctions.add("M19QCL10");
+        Cards cards = option(0);
+        alertSays("This service is not available to you.");
+        assertNull(Shadows.shadowOf(cards).peekNextStartedActivity());
     }
 
     @Test
