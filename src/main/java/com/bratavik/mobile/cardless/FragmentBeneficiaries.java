@@ -65,7 +65,7 @@ public class FragmentBeneficiaries extends Fragment {
         requestCommonDT.setCustomerNo(user.get("customerNumber"));
         requestCommonDT.setFunctionName(functionName);
         MyRetrofit myRetrofit = new MyRetrofit(getActivity());
-        requestCommonDT = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", "");
+        requestCommonDT = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
         RestApi autheniticationService = MyRetrofit.getInstance().create(getActivity());
         try {
             Response<ResponseCommonDT> response = autheniticationService.getClientAuthorityN(requestCommonDT).execute();

@@ -110,6 +110,17 @@ public class CardlessTest extends TransferAppTest {
     }
 
     @Test
+    public void deletesNoBeneficiaryForACustomerWithoutTheRightToDelete() {
+        server.bank.customerByUser(USER).deniedFunctions.add("M11CPO10");
+        ListView list = fragment(open(), FragmentBeneficiaries.class).listView;
+        waitUntil("the rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, 0, 0);
+        choose(1);
+        assertEquals("This service is not available to you.", message());
+        assertEquals(1, BeneficiaryHandlers.cardlessBeneficiaries(server.bank, USER).size());
+    }
+
+    @Test
     public void refusesAnAmountThatTheAtmCannotPay() {
         AcoTabActivity tabs = open();
         pick(tabs, tabs.findViewById(R.id.accountLay), CardLessAccountsList.class, R.id.accountListView, 0);
