@@ -456,7 +456,7 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
             // with a body. Each branch changes the icon array and the titles array together so the
             // two extras stay matched.
             if (checkAuthority("M19QLP10") && authResult[0].equals("0")) {
-                icons = new int[]{R.drawable.card_debit, R.drawable.credit_card, R.drawable.ic_loyalty};
+                icons = new int[]{R.drawable.card_debit, R.drawable.credit_card, R.drawable.ic_loyalty, R.drawable.prepaid};
                 menu = getResources().getStringArray(R.array.cards_menu_new);
             } else {
                 icons = new int[]{R.drawable.card_debit, R.drawable.credit_card};

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountDetails;
+import com.bratavik.mobile.cards.prepaid.PrePaidCardsMain;
 import com.bratavik.mobile.creditcard.Cards;
 import com.bratavik.mobile.debitcard.DebitCards;
 import com.bratavik.mobile.more.ChangePassword;
+import com.bratavik.mobile.registerIVR._01_RegisterToIVR;
 import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
 import com.bratavik.mobile.transfer.TransferInsideTheBank;
 import com.bratavik.mobile.transfer.TransferInternational;
@@ -62,6 +64,13 @@ public class MenuTest extends AppTest {
         assertEquals(DebitCards.class.getName(), routed(dashboard, dashboard.cardsButton, 0));
         assertEquals(Cards.class.getName(), routed(dashboard, dashboard.cardsButton, 1));
         assertEquals(ChangePassword.class.getName(), routed(dashboard, dashboard.menuButton, 0));
+    }
+
+    @Test
+    public void theCardsMenuOfAScreenThatConfirmsByFingerprintOpensThePrepaidCards() {
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        _01_RegisterToIVR ivr = fromMenu(dashboard, dashboard.menuButton, 7, _01_RegisterToIVR.class);
+        assertEquals(PrePaidCardsMain.class.getName(), routed(ivr, ivr.cardsButton, 3));
     }
 
     /** The screen that the item at the position of a bottom bar menu starts. */
