@@ -1,6 +1,8 @@
 package com.bratavik.mobile.dashboard;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.bratavik.mobile.transfer.TransferInternational;
 import com.bratavik.mobile.transfer.TransferLocal;
 
 import org.junit.Test;
+
+import dalvik.system.BlockGuard;
 
 import static org.junit.Assert.assertEquals;
 
@@ -71,6 +75,18 @@ public class MenuTest extends AppTest {
         AccountsDashboard dashboard = login(AccountsDashboard.class);
         _01_RegisterToIVR ivr = fromMenu(dashboard, dashboard.menuButton, 7, _01_RegisterToIVR.class);
         assertEquals(PrePaidCardsMain.class.getName(), routed(ivr, ivr.cardsButton, 3));
+    }
+
+    @Test
+    public void screensRecreatedInANewProcessMayAskTheServerOnTheMainThread() {
+        login(AccountsDashboard.class);
+        for (Class<? extends Activity> screen : new Class[]{AccountsDashboard.class}) {
+            // A new process's main thread refuses the network, and LoginPage has not run in it.
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeathOnNetwork().build());
+            open(screen, new Intent());
+            // The check that a socket makes before it connects.
+            BlockGuard.getThreadPolicy().onNetwork();
+        }
     }
 
     /** The screen that the item at the position of a bottom bar menu starts. */
