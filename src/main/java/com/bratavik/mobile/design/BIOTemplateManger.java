@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -277,6 +278,10 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The authority checks of these screens call the server on the main thread. LoginPage lifts
+        // StrictMode's network check for it, but a screen recreated in a new process skips LoginPage.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
 
         SessionManager session = new SessionManager(BIOTemplateManger.this);
         user = session.getSessionDetails();

@@ -80,7 +80,7 @@ public class MenuTest extends AppTest {
     @Test
     public void screensRecreatedInANewProcessMayAskTheServerOnTheMainThread() {
         login(AccountsDashboard.class);
-        for (Class<? extends Activity> screen : new Class[]{AccountsDashboard.class}) {
+        for (Class<? extends Activity> screen : new Class[]{AccountsDashboard.class, _01_RegisterToIVR.class}) {
             // A new process's main thread refuses the network, and LoginPage has not run in it.
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeathOnNetwork().build());
             open(screen, new Intent());
