@@ -118,6 +118,17 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Recreates an opened activity as the system does when the screen turns; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not opened: " + screen);
+    }
+
     /**
      * The activity of the expected class that was started last, opened, once there is one. Screens
      * that the app started beside it on its own (the dashboard's offer of biometric transfers, the

@@ -48,11 +48,32 @@ public class CardBottomSheetFragment extends BottomSheetDialogFragment {
      * Must be one of the four layouts checked in initView; any other layout leaves every widget
      * field null and wires no listeners.
      */
-    private final int pageLayout;
+    private int pageLayout;
     private View view;
+
+    /**
+     * For the framework, which recreates the sheet after a rotation; onCreate then takes the
+     * layout back from the saved state.
+     */
+    public CardBottomSheetFragment() {
+    }
 
     public CardBottomSheetFragment(int pageLayout) {
         this.pageLayout = pageLayout;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pageLayout = savedInstanceState.getInt("pageLayout");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pageLayout", pageLayout);
     }
 
     private IButton submitChangeMobBTN, submitChangeEmailBTN;

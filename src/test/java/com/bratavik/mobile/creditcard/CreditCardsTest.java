@@ -161,4 +161,19 @@ public class CreditCardsTest extends CardScreens {
         sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
     }
+
+    @Test
+    public void theLimitSheetOutlivesARotation() {
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.managePOS);
+        runFor(100);
+        CardManagement turned = recreate(manage);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) turned.getSupportFragmentManager().getFragments().get(0);
+        android.widget.SeekBar limit = sheet.getView().findViewById(R.id.cardLimitSeekBar);
+        waitUntil("the card's limits", () -> limit.getMax() == 3000);
+        limit.setProgress(1500);
+        sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
+        waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+    }
 }
