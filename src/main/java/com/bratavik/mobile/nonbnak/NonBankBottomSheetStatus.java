@@ -31,7 +31,7 @@ import retrofit2.Response;
 /**
  * Bottom sheet that changes the status of one card. Picking a radio button asks for confirmation,
  * then sends the change. The card, token, mobile number and user name all come from the
- * constructor.
+ * constructor, and from the saved state when the sheet is recreated.
  */
 public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
 
@@ -51,6 +51,33 @@ public class NonBankBottomSheetStatus extends BottomSheetDialogFragment {
         this.userToken = userToken;
         this.userName = userName;
         this.card = card;
+    }
+
+    /**
+     * For the framework, which recreates the sheet after a rotation; onCreate then takes the card,
+     * token, mobile number and user name back from the saved state.
+     */
+    public NonBankBottomSheetStatus() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            card = (CardTypeBisUser) savedInstanceState.getSerializable("card");
+            userToken = savedInstanceState.getString("userToken");
+            mobileNo = savedInstanceState.getString("mobileNo");
+            userName = savedInstanceState.getString("userName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("card", card);
+        outState.putString("userToken", userToken);
+        outState.putString("mobileNo", mobileNo);
+        outState.putString("userName", userName);
     }
 
     private void initView() {

@@ -255,6 +255,20 @@ public class NonBankTest extends AppTest {
     }
 
     @Test
+    public void theStatusSheetOutlivesARotation() {
+        CardList list = cards("RAMI", "Rami@2026", 1);
+        option(list, 2);
+        runFor(100);
+        list = recreate(list);
+        NonBankBottomSheetStatus sheet = (NonBankBottomSheetStatus) list.getSupportFragmentManager().getFragments().get(0);
+        runFor(100);
+        ((android.widget.RadioButton) sheet.getView().findViewById(R.id.blockedCard)).setChecked(true);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the answer", () -> "The status of the card ending 1234 has been changed.".equals(alertMessage()));
+        assertEquals("3", card("4581230000011234").status);
+    }
+
+    @Test
     public void showsTheBalanceAndTheTransactionsOfAPeriod() {
         CardList list = cards("RAMI", "Rami@2026", 1);
         option(list, 0);
