@@ -316,7 +316,7 @@ public class CardManagement extends TemplateMng {
 
         SetCardRiskReqDT riskReqDT = new SetCardRiskReqDT();
         // As in getCardDetails, the fields below must be set on the object this call returns.
-        riskReqDT = (SetCardRiskReqDT) new MyRetrofit(this).authMethod(riskReqDT, "creditCardsSaf/resetPinCounter", "M01OSL10");
+        riskReqDT = (SetCardRiskReqDT) new MyRetrofit(this).authMethod(riskReqDT, "rajhi-cards/setLimitRisk", "M01OSL10");
         riskReqDT.setLang(userDetails.get("language"));
         riskReqDT.setClientId(userDetails.get("clientID"));
         riskReqDT.setCustomerNo(userDetails.get("customerNumber"));
