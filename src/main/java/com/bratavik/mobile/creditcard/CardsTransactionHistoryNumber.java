@@ -266,7 +266,8 @@ public class CardsTransactionHistoryNumber extends Fragment {
 
     /**
      * Fetches the transaction list and replaces the adapter on success. The card number sent is
-     * the "customerNumber" entry of SessionAccountStatement.
+     * the "customerNumber" entry of SessionAccountStatement; the list starts at the date last
+     * picked in the filter, if any.
      */
     public void loadTransactions(String period) {
         final ProgressDialog pDialog = new ProgressDialog(hostActivity);
@@ -283,9 +284,10 @@ public class CardsTransactionHistoryNumber extends Fragment {
         TransListReqDT dt = new TransListReqDT();
         dt.setBranchCode(session.get("branchCode"));
         dt.setCardNumber(selectedAccount);
+        dt.setDateFrom(selectedDate);
 
 
-        // authMethod receives dt after the branch code and card number are set.
+        // authMethod receives dt after the branch code, card number and date are set.
         TransListReqDT encryptRequest = (TransListReqDT) retrofitObj.authMethod(dt, "cardsqb/transListWithMerchintNew", "");
 
         // This Retrofit instance is given no OkHttp client, so it uses Retrofit's default one,

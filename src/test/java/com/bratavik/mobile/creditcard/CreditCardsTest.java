@@ -176,4 +176,21 @@ public class CreditCardsTest extends CardScreens {
         sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
     }
+
+    @Test
+    public void filtersTheLastTransactionsOfACardByDate() {
+        login(com.bratavik.mobile.dashboard.AccountsDashboard.class);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.bratavik.mobile.transactionhistory.SessionAccountStatement(app).createSession("C20010011");
+        CardsTransactionHistoryTab tab = open(CardsTransactionHistoryTab.class, new android.content.Intent(app, CardsTransactionHistoryTab.class).putExtra("shadowAccount", "C20010011"));
+        ListView list = tab.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listTransHistory);
+        waitUntil("the last transactions", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        click(tab, R.id.filterBtn);
+        latestDialog().findViewById(R.id.fromDateET).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the transactions from the date", () -> list.getAdapter().getCount() == 1);
+    }
 }
