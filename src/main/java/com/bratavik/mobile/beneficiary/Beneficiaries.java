@@ -104,7 +104,7 @@ public class Beneficiaries extends TemplateMng {
         checkAuthDT.setCustomerNo(sessionDetails.get("customerNumber"));
         checkAuthDT.setFunctionName(functionId);
 
-        RequestCommonDT requestDT = myRetrofit.authMethod(checkAuthDT, "clientAuthority/getClientAuthorityN", "");
+        RequestCommonDT requestDT = myRetrofit.authMethod(checkAuthDT, "clientAuthority/getClientAuthorityN", functionId);
         MyRetrofit.getInstance().create(Beneficiaries.this).getClientAuthorityN(requestDT).enqueue(new Callback<ResponseCommonDT>() {
             @Override
             public void onResponse(Call<ResponseCommonDT> call, Response<ResponseCommonDT> response) {
@@ -144,7 +144,7 @@ public class Beneficiaries extends TemplateMng {
         checkAuthDT.setCustomerNo(sessionDetails.get("customerNumber"));
         checkAuthDT.setFunctionName(functionId);
 
-        RequestCommonDT requestDT = myRetrofit.authMethod(checkAuthDT, "clientAuthority/getClientAuthorityN", "");
+        RequestCommonDT requestDT = myRetrofit.authMethod(checkAuthDT, "clientAuthority/getClientAuthorityN", functionId);
         MyRetrofit.getInstance().create(Beneficiaries.this).getClientAuthorityN(requestDT).enqueue(new Callback<ResponseCommonDT>() {
             @Override
             public void onResponse(Call<ResponseCommonDT> call, Response<ResponseCommonDT> response) {

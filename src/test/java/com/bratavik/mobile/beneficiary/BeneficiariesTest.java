@@ -109,6 +109,16 @@ public class BeneficiariesTest extends TransferAppTest {
     }
 
     @Test
+    public void deletesNoBeneficiaryForACustomerWithoutTheRightToDelete() {
+        Beneficiaries list = list(login(AccountsDashboard.class), 0);
+        server.bank.customerByUser(USER).deniedFunctions.add("M09REM40");
+        tapRow(list.findViewById(R.id.beneficiaryListView), 0, R.id.refNumberRB);
+        choose(1);
+        assertEquals("This service is not available to you.", message());
+        assertEquals(1, BeneficiaryHandlers.list(server.bank, "1001001", "1").size());
+    }
+
+    @Test
     public void refusesAnIbanThatNoAccountOfTheBankHas() {
         Beneficiaries list = list(login(AccountsDashboard.class), 0);
         NewBeneficiaryInsideTheBank form = click(list, R.id.add_benef_txt_view, NewBeneficiaryInsideTheBank.class);
