@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -277,6 +278,10 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The authority checks of these screens call the server on the main thread. LoginPage lifts
+        // StrictMode's network check for it, but a screen recreated in a new process skips LoginPage.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
 
         SessionManager session = new SessionManager(BIOTemplateManger.this);
         user = session.getSessionDetails();
@@ -456,7 +461,7 @@ public class BIOTemplateManger extends AppCompatActivity implements BiometricCal
             // with a body. Each branch changes the icon array and the titles array together so the
             // two extras stay matched.
             if (checkAuthority("M19QLP10") && authResult[0].equals("0")) {
-                icons = new int[]{R.drawable.card_debit, R.drawable.credit_card, R.drawable.ic_loyalty};
+                icons = new int[]{R.drawable.card_debit, R.drawable.credit_card, R.drawable.ic_loyalty, R.drawable.prepaid};
                 menu = getResources().getStringArray(R.array.cards_menu_new);
             } else {
                 icons = new int[]{R.drawable.card_debit, R.drawable.credit_card};

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class CreditCardsTest extends CardScreens {
 
@@ -36,6 +37,14 @@ public class CreditCardsTest extends CardScreens {
         assertEquals("3,000.000", text(details, R.id.cardLimitTxt));
         assertEquals("2,579.500", text(details, R.id.availableAmountTxt));
         assertEquals("420.500", text(details, R.id.outstandingBalTxt));
+    }
+
+    @Test
+    public void aDeniedCardFunctionOpensNothing() {
+        server.bank.customerByUser(USER).deniedFunctions.add("M19QCL10");
+        Cards cards = option(0);
+        alertSays("This service is not available to you.");
+        assertNull(Shadows.shadowOf(cards).peekNextStartedActivity());
     }
 
     @Test
@@ -151,5 +160,37 @@ public class CreditCardsTest extends CardScreens {
         limit.setProgress(1500);
         sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+    }
+
+    @Test
+    public void theLimitSheetOutlivesARotation() {
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.managePOS);
+        runFor(100);
+        CardManagement turned = recreate(manage);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) turned.getSupportFragmentManager().getFragments().get(0);
+        android.widget.SeekBar limit = sheet.getView().findViewById(R.id.cardLimitSeekBar);
+        waitUntil("the card's limits", () -> limit.getMax() == 3000);
+        limit.setProgress(1500);
+        sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
+        waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+    }
+
+    @Test
+    public void filtersTheLastTransactionsOfACardByDate() {
+        login(com.bratavik.mobile.dashboard.AccountsDashboard.class);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.bratavik.mobile.transactionhistory.SessionAccountStatement(app).createSession("C20010011");
+        CardsTransactionHistoryTab tab = open(CardsTransactionHistoryTab.class, new android.content.Intent(app, CardsTransactionHistoryTab.class).putExtra("shadowAccount", "C20010011"));
+        ListView list = tab.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listTransHistory);
+        waitUntil("the last transactions", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        click(tab, R.id.filterBtn);
+        latestDialog().findViewById(R.id.fromDateET).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the transactions from the date", () -> list.getAdapter().getCount() == 1);
     }
 }

@@ -136,6 +136,25 @@ public class NonBankTest extends AppTest {
     }
 
     @Test
+    public void thePopupSendsTheTypedCodeAndOpensTheCards() {
+        NonBankLogin login = nonBankLogin();
+        login.findViewById(R.id.newCustomerTextView).performClick();
+        NonBankRegistration registration = next(login, NonBankRegistration.class);
+        type(registration, R.id.mobileNumberEditText, "962791000103");
+        type(registration, R.id.cardNumberEditText, "4581230000043456");
+        registration.findViewById(R.id.registerBTN).performClick();
+        next(registration, NonBankRegistrationOTP.class);
+
+        android.content.Intent intent = new android.content.Intent(registration, NonBankPopup.class);
+        intent.putExtra("cardNum", "4581230000043456");
+        intent.putExtra("mobileNum", "962791000103");
+        NonBankPopup popup = open(NonBankPopup.class, intent);
+        type(popup, R.id.traPassET, server.lastOtp("4581230000043456|nonbank-registration"));
+        popup.findViewById(R.id.otpBTN).performClick();
+        next(popup, CardList.class);
+    }
+
+    @Test
     public void logsInToTheCardsAndLogsOut() {
         CardList list = cards("rami", "Rami@2026", 1);
         assertTrue(texts(list.findViewById(R.id.cardListRV)).contains("458123******1234"));
@@ -227,6 +246,20 @@ public class NonBankTest extends AppTest {
     public void blocksACardFromItsStatusSheet() {
         CardList list = cards("RAMI", "Rami@2026", 1);
         option(list, 2);
+        NonBankBottomSheetStatus sheet = (NonBankBottomSheetStatus) list.getSupportFragmentManager().getFragments().get(0);
+        runFor(100);
+        ((android.widget.RadioButton) sheet.getView().findViewById(R.id.blockedCard)).setChecked(true);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the answer", () -> "The status of the card ending 1234 has been changed.".equals(alertMessage()));
+        assertEquals("3", card("4581230000011234").status);
+    }
+
+    @Test
+    public void theStatusSheetOutlivesARotation() {
+        CardList list = cards("RAMI", "Rami@2026", 1);
+        option(list, 2);
+        runFor(100);
+        list = recreate(list);
         NonBankBottomSheetStatus sheet = (NonBankBottomSheetStatus) list.getSupportFragmentManager().getFragments().get(0);
         runFor(100);
         ((android.widget.RadioButton) sheet.getView().findViewById(R.id.blockedCard)).setChecked(true);
