@@ -219,9 +219,10 @@ public class _2_EmployeeDetails extends Fragment {
 
             @Override
             public void onFailure(Call<TextTabRespDT> call, Throwable t) {
-                // Only transport failures show a dialog. Server-side error codes are dropped
-                // without one.
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                // Only transport failures show a dialog, and only while the step is still shown.
+                // Server-side error codes are dropped without one.
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
             }
         });

@@ -1,6 +1,7 @@
 package com.bratavik.mobile.ocr;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -10,7 +11,10 @@ import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.home.Home;
 import com.bratavik.mobile.home.LoginPage;
+import com.bratavik.mobile.ocr.dt.OtinfWfObj;
 import com.bratavik.mobile.ocrnew.ONBSucc;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 
@@ -140,5 +144,27 @@ public class OcrOnboardingTest extends AppTest {
         names.findViewById(R.id.onBoardingStepOneBTN).performClick();
         runFor(300);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SecondFragment"));
+    }
+
+    /** Main, its first step's lists come, and the step with the arguments the steps hand on. */
+    private Fragment step(Fragment step) {
+        startApp();
+        main = open(Main.class, new Intent());
+        page("FirstFragment");
+        waitForAnswers();
+        Bundle args = new Bundle();
+        args.putSerializable("DT", new OtinfWfObj());
+        step.setArguments(args);
+        return step;
+    }
+
+    @Test
+    public void listsThatFailAfterTheStepIsLeftAreDropped() {
+        Fragment work = step(new _2_EmployeeDetails());
+        server.stop();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, work, "ThirdFragment").commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(work).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the failed lists", () -> System.currentTimeMillis() > end);
     }
 }
