@@ -1050,7 +1050,8 @@ public class _1_PersonalDetails_2 extends Fragment {
 
             @Override
             public void onFailure(Call<TextTabRespDT> call, Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
 
             }

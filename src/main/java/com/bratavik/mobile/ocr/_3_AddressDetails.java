@@ -649,7 +649,8 @@ public class _3_AddressDetails extends Fragment {
         call.enqueue(new Callback<TextTabRespDT>() {
             @Override
             public void onFailure(Call<TextTabRespDT> call, Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
             }
 
