@@ -48,7 +48,7 @@ public class OnboardingHandlers {
 
     /** The "onboarding" section of bank-data.json; customers are those without mobile banking. */
     public static class Data {
-        List<BranchDT> branches;
+        public List<BranchDT> branches;
         String corpFlag, otpTimeout, secCodeForTraPass, imgLocation, terms;
         String[] passwordTips;
         ArrayList<ImageDT> images;
@@ -77,6 +77,9 @@ public class OnboardingHandlers {
         Map<String, Prospect> prospects = new ConcurrentHashMap<>();
 
         server.on("registrationUsers/getBankBranches", r -> {
+            if (data.branches.isEmpty()) {
+                throw new BankServer.Refusal("1", "No branches are listed.");
+            }
             BranchRegRespDT resp = new BranchRegRespDT();
             resp.setBranchDT(data.branches);
             resp.setCorpFlag(data.corpFlag);

@@ -628,6 +628,9 @@ public class _3_AddressDetails extends Fragment {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        CustomDialog.showDialogError(getActivity(), response.body().getErrorMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

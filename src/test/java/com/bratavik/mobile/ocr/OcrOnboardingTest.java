@@ -167,4 +167,13 @@ public class OcrOnboardingTest extends AppTest {
         long end = System.currentTimeMillis() + 1000;
         waitUntil("the failed lists", () -> System.currentTimeMillis() > end);
     }
+
+    @Test
+    public void aRefusedBranchListIsShownAndTheStepFreed() {
+        Fragment address = step(new _3_AddressDetails());
+        server.bank.<OnboardingHandlers.Data>part("onboarding", OnboardingHandlers.Data.class).branches.clear();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
+        waitForAnswers();
+        assertEquals("No branches are listed.", alertMessage());
+    }
 }
