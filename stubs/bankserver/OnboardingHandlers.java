@@ -162,6 +162,9 @@ public class OnboardingHandlers {
         });
 
         server.on("cus-on-boarding/send-mail-otp", r -> {
+            if (!String.valueOf(r.get("email")).matches("[^@]+@[^@]+\\.[^@.]+")) {
+                throw new BankServer.Refusal("1", "No e-mail can be sent to " + r.get("email") + ".");
+            }
             server.newOtp(r.get("email") + "|onboarding");
             return SessionHandlers.ok(new ResponseCommonDT());
         });

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyLocale;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
@@ -142,16 +143,18 @@ public class _01_EmailAddress extends AppCompatActivity {
                     // with no body.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    // Any non-null body moves on to the code entry screen; its contents are not
-                    // read here. A null body leaves the user on this screen.
-                    if (response.body() != null) {
+                    // Error code "0" means the code was sent, and only then does the flow move on
+                    // to the code entry screen. Any other code shows the server's message. A null
+                    // body leaves the user on this screen.
+                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
                         Intent intent = new Intent(_01_EmailAddress.this, _02_EmailVerificationCode.class);
                         startActivity(intent);
-                    }
+                    } else if (response.body() != null)
+                        CustomDialog.showDialogError(_01_EmailAddress.this, response.body().getErrorMessage());
                 } catch (Exception e) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();

@@ -14,6 +14,7 @@ import com.solvania.sdk.VerificationPage;
 import com.solvania.sdk.activities.ShuftiVerifyActivityOnsite;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ import bankserver.Bank;
 import bankserver.OnboardingHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class OnboardingTest extends AppTest {
@@ -112,6 +114,11 @@ public class OnboardingTest extends AppTest {
         _01_EmailAddress email = next(start, _01_EmailAddress.class);
         email.findViewById(R.id.nextBTN).performClick();
         assertEquals(email.getString(R.string.empty_field_vali), ((TextInputLayout) email.findViewById(R.id.emailLay)).getError().toString());
+        type(email, R.id.emailET, "rana.saleh@mail");
+        email.findViewById(R.id.nextBTN).performClick();
+        assertEquals("No e-mail can be sent to rana.saleh@mail.", alertMessage());
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(Shadows.shadowOf(email).getNextStartedActivity());
 
         _03_MobileNumber mobile = mobileNumber();
         type(mobile, R.id.mobileNumET, "790000001");
