@@ -73,6 +73,7 @@ public class _06_OCREmployeeDetails extends Activity {
             onBoarding.setPoliticalPerson(political);
 
         }
+        onBoarding.setExternalTransfer(transfer);
 
         // Second nationality is optional. No selection clears it, but a value equal to the primary
         // nationality is rejected.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.home.Home;
+import com.bratavik.ws.datatransfer.ocr.OCRReqDT;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvania.sdk.VerificationPage;
 import com.solvania.sdk.activities.ShuftiVerifyActivityOnsite;
@@ -88,9 +89,11 @@ public class OnboardingTest extends AppTest {
         choose(work, R.id.professionSpinner, 1);
         choose(work, R.id.provinceSpinner, 1);
         choose(work, R.id.districtSpinner, 1);
+        ((RadioGroup) work.findViewById(R.id.transferRG)).check(R.id.interRB);
         work.findViewById(R.id.onBoardingStepTwoBTN).performClick();
 
         _07_OCRAddressDetails address = next(work, _07_OCRAddressDetails.class);
+        assertEquals("1", ((OCRReqDT) address.getIntent().getSerializableExtra("DT")).getExternalTransfer());
         waitUntil("the branches", () -> ((Spinner) address.findViewById(R.id.branchLocatorSpinner)).getCount() > 1);
         for (int field : new int[]{R.id.cityTxt, R.id.streetNameTxt, R.id.nearestLandmarkTxt, R.id.addressLineOneTxt}) {
             type(address, field, "Rainbow street 12");
