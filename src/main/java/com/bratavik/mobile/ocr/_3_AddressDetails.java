@@ -323,7 +323,7 @@ public class _3_AddressDetails extends Fragment {
             public void afterTextChanged(Editable editable) {
                 // Line one is city, province and district joined by single spaces. For example,
                 // "CityA", "ProvB" and "DistC" give "CityA ProvB DistC".
-                addressLineOneSTR = editable.toString() + " " + provinceSTR + " " + districtDesc;
+                addressLineOneSTR = editable.toString() + " " + provinceDesc + " " + districtDesc;
                 onBoarding.setTown(editable.toString());
                 Log.e(TAG, "afterTextChanged: " + addressLineOneSTR);
             }
@@ -341,7 +341,7 @@ public class _3_AddressDetails extends Fragment {
             public void afterTextChanged(Editable editable) {
                 // The Arabic city box updates the same line-one text and town as the English one,
                 // so whichever box is visible drives them.
-                addressLineOneSTR = editable.toString() + " " + provinceSTR + " " + districtDesc;
+                addressLineOneSTR = editable.toString() + " " + provinceDesc + " " + districtDesc;
                 Log.e(TAG, "afterTextChanged: " + addressLineOneSTR);
                 onBoarding.setTown(editable.toString());
             }

@@ -115,6 +115,8 @@ public class OcrOnboardingTest extends AppTest {
         for (int id : new int[]{R.id.cityTxt, R.id.arCityTxt, R.id.streetNameTxt, R.id.arStreetNameTxt, R.id.nearestLandmarkTxt, R.id.arNearestLandmarkTxt}) {
             type(address, id, "Al Hashmi");
         }
+        assertEquals("Al Hashmi " + ((TextView) address.findViewById(R.id.provinceSpinner)).getText() + " "
+                + ((TextView) address.findViewById(R.id.districtSpinner)).getText(), _3_AddressDetails.addressLineOneSTR);
         type(address, R.id.addressLineOneTxt, "Building 4");
         type(address, R.id.addressLineTwoTxt, "Flat 2");
         waitUntil("the branches", () -> ((Spinner) address.findViewById(R.id.branchLocatorSpinner)).getCount() > 1);
