@@ -206,7 +206,8 @@ public class CreatePaymentRequestReceivedRequests extends Fragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                        if (isAdded())
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     }
                 }
             }
@@ -217,7 +218,8 @@ public class CreatePaymentRequestReceivedRequests extends Fragment {
                     progressDialog.dismiss();
 
                 mSwipeRefreshLayout.setRefreshing(false);
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
             }
         });
     }

@@ -183,4 +183,18 @@ public class RequestToPayTest extends CliqHubTestSupport {
         assertEquals("3", hub().requests.get(1).status);
         assertEquals("5230.450", balance("0001/1001001/400/0001/001").toPlainString());
     }
+
+    /** A pull to refresh of the received requests, then the screen turns before the answer comes: once it is an answer, once a failure. */
+    @Test
+    public void theReceivedRequestsAnswerAfterTheScreenTurnsCrashNothing() {
+        CreatePaymentRequestTabActivity tabs = openRequests();
+        row(tabs, tabList(tabs, 2, CreatePaymentRequestReceivedRequests.class), 0);
+        ((CreatePaymentRequestReceivedRequests) fragment(tabs, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
+        CreatePaymentRequestTabActivity turned = recreate(tabs);
+        waitForAnswers();
+        server.stop();
+        ((CreatePaymentRequestReceivedRequests) fragment(turned, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
+        recreate(turned);
+        waitForAnswers();
+    }
 }
