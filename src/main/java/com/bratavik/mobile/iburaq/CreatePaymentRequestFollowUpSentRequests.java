@@ -252,7 +252,8 @@ public class CreatePaymentRequestFollowUpSentRequests extends Fragment {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     getSwipeRefreshLayout(CreatePaymentRequestFollowUpSentRequests.this).setRefreshing(false);
-                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    if (isAdded())
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 }
             }
 
@@ -261,7 +262,8 @@ public class CreatePaymentRequestFollowUpSentRequests extends Fragment {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 getSwipeRefreshLayout(CreatePaymentRequestFollowUpSentRequests.this).setRefreshing(false);
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
             }
         });
     }

@@ -184,17 +184,22 @@ public class RequestToPayTest extends CliqHubTestSupport {
         assertEquals("5230.450", balance("0001/1001001/400/0001/001").toPlainString());
     }
 
-    /** A pull to refresh of the received requests, then the screen turns before the answer comes: once it is an answer, once a failure. */
+    /** A pull to refresh of both request lists, then the screen turns before the answers come: once they are answers, once failures. */
     @Test
-    public void theReceivedRequestsAnswerAfterTheScreenTurnsCrashNothing() {
+    public void theRequestListsAnswerAfterTheScreenTurnsCrashNothing() {
         CreatePaymentRequestTabActivity tabs = openRequests();
         row(tabs, tabList(tabs, 2, CreatePaymentRequestReceivedRequests.class), 0);
-        ((CreatePaymentRequestReceivedRequests) fragment(tabs, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
+        refresh(tabs);
         CreatePaymentRequestTabActivity turned = recreate(tabs);
         waitForAnswers();
         server.stop();
-        ((CreatePaymentRequestReceivedRequests) fragment(turned, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
+        refresh(turned);
         recreate(turned);
         waitForAnswers();
+    }
+
+    private static void refresh(CreatePaymentRequestTabActivity tabs) {
+        ((CreatePaymentRequestFollowUpSentRequests) fragment(tabs, CreatePaymentRequestFollowUpSentRequests.class)).loadHistory("1");
+        ((CreatePaymentRequestReceivedRequests) fragment(tabs, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
     }
 }
