@@ -216,9 +216,15 @@ public class SingleCreditTransferFollowUp extends Fragment {
                     }
                 } catch (Exception e) {
                     // An exception after the progress dialog was shown skips the dismissal above.
-                    // Only the refresh spinner is stopped here.
+                    // The refresh spinner is stopped here, and a still-showing dialog is closed
+                    // with the general error.
                     e.printStackTrace();
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                        if (isAdded())
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    }
                 }
             }
 

@@ -98,4 +98,18 @@ public class SingleCreditTransferTest extends CliqHubTestSupport {
         filter(tabs, list, "08/12/2026", "31/12/2026");
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    /** A pull to refresh of the lists, then the screen turns before the answers come. */
+    @Test
+    public void theListsAnswerAfterTheScreenTurns() {
+        SingleCreditTransferTabActivity tabs = openTransfers();
+        row(tabs, tabList(tabs, 1, SingleCreditTransferRecievedMoney.class), 0);
+        refresh(tabs);
+        recreate(tabs);
+        waitForAnswers();
+    }
+
+    private static void refresh(SingleCreditTransferTabActivity tabs) {
+        ((SingleCreditTransferFollowUp) fragment(tabs, SingleCreditTransferFollowUp.class)).loadPayments("1");
+    }
 }
