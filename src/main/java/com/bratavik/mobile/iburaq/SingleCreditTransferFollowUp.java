@@ -234,8 +234,9 @@ public class SingleCreditTransferFollowUp extends Fragment {
                     mProgressDialog.dismiss();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
-                CustomDialog.showDialogError(getActivity(),
-                        getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(),
+                            getString(R.string.generalError));
             }
         });
     }

@@ -99,13 +99,17 @@ public class SingleCreditTransferTest extends CliqHubTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** A pull to refresh of the lists, then the screen turns before the answers come. */
+    /** A pull to refresh of the lists, then the screen turns before the answers come: once they are answers, once failures. */
     @Test
     public void theListsAnswerAfterTheScreenTurns() {
         SingleCreditTransferTabActivity tabs = openTransfers();
         row(tabs, tabList(tabs, 1, SingleCreditTransferRecievedMoney.class), 0);
         refresh(tabs);
-        recreate(tabs);
+        SingleCreditTransferTabActivity turned = recreate(tabs);
+        waitForAnswers();
+        server.stop();
+        refresh(turned);
+        recreate(turned);
         waitForAnswers();
     }
 
