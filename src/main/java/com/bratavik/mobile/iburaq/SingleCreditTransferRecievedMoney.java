@@ -366,11 +366,12 @@ public class SingleCreditTransferRecievedMoney extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any exception while handling the response stops the refresh indicator, and
-                    // closes a still-showing dialog with the general error.
+                    // closes a still-showing dialog with the general error while the tab is shown.
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                        if (isAdded())
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     }
                 }
             }
@@ -378,11 +379,12 @@ public class SingleCreditTransferRecievedMoney extends Fragment {
             @Override
             public void onFailure(@NonNull Call<GetInOutPaymentsRespDT> call, @NonNull Throwable t) {
                 // On a network failure the progress dialog and refresh indicator are both cleared
-                // before the general error is shown.
+                // before the general error is shown, while the tab is shown.
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 mSwipeRefreshLayout.setRefreshing(false);
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
             }
         });
     }

@@ -115,5 +115,6 @@ public class SingleCreditTransferTest extends CliqHubTestSupport {
 
     private static void refresh(SingleCreditTransferTabActivity tabs) {
         ((SingleCreditTransferFollowUp) fragment(tabs, SingleCreditTransferFollowUp.class)).loadPayments("1");
+        ((SingleCreditTransferRecievedMoney) fragment(tabs, SingleCreditTransferRecievedMoney.class)).loadPayments("1");
     }
 }
