@@ -356,8 +356,8 @@ public class CardManagement extends TemplateMng {
                             if (netMailOrder.equalsIgnoreCase("I"))
                                 CustomDialog.showDialogSuccess(CardManagement.this, response.body().getErrorMessage());
 
-                            // The dialog cannot be cancelled. Its OK button opens Cards but
-                            // neither dismisses the dialog nor finishes this activity.
+                            // The dialog cannot be cancelled. Its OK button closes it and this
+                            // activity, and opens Cards.
                             Dialog customDialogSucc = new Dialog(CardManagement.this);
                             customDialogSucc.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             customDialogSucc.setContentView(R.layout.custom_dialog_succ);
@@ -372,6 +372,8 @@ public class CardManagement extends TemplateMng {
                             dailogTitleTV.setVisibility(View.GONE);
                             dialogMessageTV.setText(response.body().getErrorMessage());
                             dialogOKBtn.setOnClickListener(v-> {
+                                customDialogSucc.dismiss();
+                                finish();
                                 Intent intent = new Intent(CardManagement.this, Cards.class);
                                 startActivity(intent);
                             });

@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class CreditCardsTest extends CardScreens {
 
@@ -160,6 +162,10 @@ public class CreditCardsTest extends CardScreens {
         limit.setProgress(1500);
         sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+        android.app.Dialog saved = dialogWith(R.id.dialogOKBtn);
+        saved.findViewById(R.id.dialogOKBtn).performClick();
+        assertFalse(saved.isShowing());
+        assertTrue(manage.isFinishing());
     }
 
     @Test
