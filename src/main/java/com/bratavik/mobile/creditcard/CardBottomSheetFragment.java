@@ -329,8 +329,10 @@ public class CardBottomSheetFragment extends BottomSheetDialogFragment {
 
                                 setCashMaxAmt(response.body().getGetLimitRisk().get(i).getMaxTranAmt());
                                 setCashMinAmt(response.body().getGetLimitRisk().get(i).getMinTranAmt());
-                                getCardLimitSeekBar().setMax(Integer.parseInt(getCashMaxAmt()));
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                if (!getCashMaxAmt().equals("")) {
+                                    getCardLimitSeekBar().setMax(Integer.parseInt(getCashMaxAmt()));
+                                }
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getCashMinAmt().equals("")) {
                                     getCardLimitSeekBar().setMin(Integer.parseInt(getCashMinAmt()));
                                 }
                                 getCardMaxValueTxt().setText(getCashMaxAmt());

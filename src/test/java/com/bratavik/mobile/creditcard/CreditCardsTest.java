@@ -169,6 +169,21 @@ public class CreditCardsTest extends CardScreens {
     }
 
     @Test
+    public void showsTheCashLimitsOfARecordWithoutAMinimum() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject cash = gson.toJsonTree(cards().credit.get(0).risks.get(3)).getAsJsonObject();
+        cash.addProperty("minTranAmt", "");
+        cards().credit.get(0).risks.set(3, gson.fromJson(cash, com.bratavik.mobile.creditcard.dt.GetLimitRisk.class));
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.manageCashWithdrawal);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) manage.getSupportFragmentManager().getFragments().get(0);
+        TextView max = sheet.getView().findViewById(R.id.cardMaxValueTxt);
+        waitUntil("the card's cash limits", () -> max.getText().toString().equals("1000"));
+        assertEquals(300, ((android.widget.SeekBar) sheet.getView().findViewById(R.id.cardLimitSeekBar)).getProgress());
+    }
+
+    @Test
     public void theLimitSheetOutlivesARotation() {
         CardManagement manage = started(option(7), CardManagement.class);
         runFor(500);
