@@ -184,7 +184,7 @@ public class _3_CreateInstallmentConf extends TemplateMng {
         // joined by single spaces.
         monthsTV.setText(getString(R.string.forLabel) +" "+ installmentInfo.getPeriod() + " "  + getString(R.string.monthLabel));
         feesTV.setText(installmentInfo.getFees());
-        flatRateTV.setText(installmentInfo.getMonthlyRate());
+        flatRateTV.setText(installmentInfo.getInterestRate());
 
         // Each tap sends a new request.
         payBtn.setOnClickListener(new View.OnClickListener() {

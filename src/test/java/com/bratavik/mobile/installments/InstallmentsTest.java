@@ -28,6 +28,7 @@ public class InstallmentsTest extends CardScreens {
         clickItem(periods.findViewById(R.id.monthlyInstallmentsList), 1, R.id.installmentItemCV);
         _3_CreateInstallmentConf conf = started(periods, _3_CreateInstallmentConf.class);
         assertEquals("45.417 per month", ((TextView) conf.findViewById(R.id.amountPerMonthTV)).getText().toString());
+        assertEquals("1.5%", ((TextView) conf.findViewById(R.id.flatRateTV)).getText().toString());
         click(conf, R.id.payBtn);
         _4_CreateInstallmentSucc done = started(conf, _4_CreateInstallmentSucc.class);
         assertEquals("6", ((TextView) done.findViewById(R.id.repaymentPeriodTV)).getText().toString());
