@@ -163,6 +163,7 @@ public class AccountsDashboard extends TemplateMng {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                AccountsDashboard.this.progressDialog.dismiss();
                 CustomDialog.showDialogError(AccountsDashboard.this,
                         AccountsDashboard.this.getString(R.string.generalError));
             }
@@ -176,9 +177,10 @@ public class AccountsDashboard extends TemplateMng {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        AccountsDashboard.this.progressDialog.dismiss();
                         return;
                     }
-                    // A null error code throws here. The catch then only closes the dialog, and
+                    // A null error code throws here. The catch then only closes the dialogs, and
                     // the accounts are not loaded.
                     String errorCode = response.body().getErrorCode();
                     if (errorCode.equalsIgnoreCase("0")) {
@@ -187,6 +189,7 @@ public class AccountsDashboard extends TemplateMng {
                         getAccountsList();
                     } else {
                         progressDialog.dismiss();
+                        AccountsDashboard.this.progressDialog.dismiss();
                         Intent intent;
                         String Mail = getIntent().getStringExtra("Mail");
                         // A null global parameter throws in the switch and ends in the catch. An
@@ -235,6 +238,7 @@ public class AccountsDashboard extends TemplateMng {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    AccountsDashboard.this.progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -264,8 +268,9 @@ public class AccountsDashboard extends TemplateMng {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shared loading dialog. getAccountsList dismisses it through the field, so whatever
-        // dialog the field holds when that callback runs is the one closed.
+        // Shared loading dialog. getAccountsList dismisses it through the field, or checkTransPass
+        // when it does not load the accounts, so whatever dialog the field holds when that
+        // callback runs is the one closed.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading));

@@ -38,6 +38,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theDashboardStopsLoadingWhenItSendsTheCustomerToSetATransferPassword() {
+        server.bank.customerByUser(USER).mustSetTransferPassword = true;
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        next(dashboard, com.bratavik.mobile.more.ForceSetTransPass.class);
+        waitUntil("the dashboard's loading dialog to close", () -> !AccountsDashboard.getProgressDialog(dashboard).isShowing());
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedWithTheServersMessageAndAnEmptyFieldIsCaughtFirst() {
         LoginPage login = typeLogin(startApp(), USER, "");
         TextView error = login.findViewById(R.id.errorMessagesTxt);
