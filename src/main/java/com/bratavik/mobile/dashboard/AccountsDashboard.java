@@ -514,6 +514,7 @@ public class AccountsDashboard extends TemplateMng {
                 try {
                     // A null body returns before getTextTab, so the text table is not refreshed.
                     if (response.body() == null) {
+                        AccountsDashboard.this.progressDialog.dismiss();
                         CustomDialog.showDialogError(AccountsDashboard.this, AccountsDashboard.this.getString(R.string.responseIsNull));
                         return;
                     }

@@ -46,6 +46,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theDashboardStopsLoadingWhenTheServerAnswersTheAccountsWithNoBody() {
+        // no rate for the preferred currency: the server fails on the total (HTTP 500, no body)
+        server.bank.customerByUser(USER).preferredCurrency = "XXX";
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        assertEquals(dashboard.getString(R.string.responseIsNull), alertMessage());
+        waitUntil("the dashboard's loading dialog to close", () -> !AccountsDashboard.getProgressDialog(dashboard).isShowing());
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedWithTheServersMessageAndAnEmptyFieldIsCaughtFirst() {
         LoginPage login = typeLogin(startApp(), USER, "");
         TextView error = login.findViewById(R.id.errorMessagesTxt);
