@@ -945,6 +945,12 @@ public class VerificationVideoFragment extends Fragment implements MediaRecorder
 
                     showConfirmation();
 
+                    try {
+                        mediaRecorder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
                     // Release the MediaRecorder as it's no longer needed. Always do this when you don't need it
                     // Otherwise it will stay in a locked state and only your application can use it.
                     releaseRecorder();
