@@ -109,9 +109,9 @@ public class ConsentFragment extends Fragment implements View.OnClickListener {
                 isChecked = true;
             }
         } else if (v == confirmButton) {
-            listener.onCaptureError();
-        } else if (v == cancelButton) {
             listener.onCaptureStart();
+        } else if (v == cancelButton) {
+            listener.onCaptureError();
         }
     }
 
