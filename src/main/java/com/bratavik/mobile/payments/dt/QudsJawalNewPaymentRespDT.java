@@ -42,6 +42,15 @@ public class QudsJawalNewPaymentRespDT extends ResponseCommonDT {
     @Expose
     private String fromCurDesc;
 
+    /**
+     * The bank sends this payment's code under "ErrorCode"; the common errorCode, which its
+     * session and authority errors carry, is read when that key is absent.
+     */
+    @Override
+    public String getErrorCode() {
+        return ErrorCode != null ? ErrorCode : super.getErrorCode();
+    }
+
     public String getFeesAmt() {
         return feesAmt;
     }
