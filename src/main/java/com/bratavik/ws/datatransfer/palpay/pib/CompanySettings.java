@@ -327,10 +327,9 @@ public class CompanySettings extends Response {
 
 		}
 
-		// The status block is always ErrorCode 0 with an empty message. The error code and message
-		// given to the constructor are not written here.
-		String responseString = "{\"status\": {\"ErrorCode\": " + 0
-				+ ", \"ErrorMessage\": \"" + "" + "\"}, " + "\"result\": {"
+		// The status block carries the error code and message given to the constructor.
+		String responseString = "{\"status\": {\"ErrorCode\": " + this.getErrorCode()
+				+ ", \"ErrorMessage\": \"" + this.getErrorMessage() + "\"}, " + "\"result\": {"
 				+ res + "}" + "}";
 		return responseString;
 	}
