@@ -43,14 +43,19 @@ public class TransactionBox extends LinearLayout {
         inflate(context, R.layout._box_transaction, this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                new int[]{R.attr.truSeqVisibility});
+                new int[]{R.attr.traSeqTView, R.attr.traDateTView, R.attr.bankDateTView,
+                        R.attr.truSeqVisibility});
         CharSequence traSeqTView = typedArray.getText(traSeqTViewIndex);
+        CharSequence traDateTView = typedArray.getText(traDateTViewIndex);
+        CharSequence bankDateTView = typedArray.getText(bankDateTViewIndex);
         // Values are copied out before recycling; the TypedArray must not be read afterwards.
         typedArray.recycle();
 
         // Must run before the setters below, which dereference the child view fields.
         initComponents();
         setTraSeqTView(traSeqTView);
+        setTraDateTView(traDateTView);
+        setBankDateTView(bankDateTView);
     }
 
     private void initComponents() {
