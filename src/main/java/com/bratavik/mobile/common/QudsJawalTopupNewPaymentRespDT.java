@@ -17,6 +17,15 @@ public class QudsJawalTopupNewPaymentRespDT extends ResponseCommonDT {
 	@SerializedName("ErrorDescription")
 	private String ErrorDescription;
 
+	/**
+	 * The bank sends this top-up's code under "ErrorCode"; the common errorCode, which its
+	 * session and authority errors carry, is read when that key is absent.
+	 */
+	@Override
+	public String getErrorCode() {
+		return ErrorCode != null ? ErrorCode : super.getErrorCode();
+	}
+
 	@Override
 	public String toString() {
 		return "QudsJawalTopupNewPaymentRespDT{" +
