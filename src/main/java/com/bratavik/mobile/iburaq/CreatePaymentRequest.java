@@ -501,7 +501,8 @@ public class CreatePaymentRequest extends Fragment {
                     e.printStackTrace();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        CustomDialog.showDialogError(CreatePaymentRequest.this.getActivity(), CreatePaymentRequest.this.getString(R.string.generalError));
+                        if (isAdded())
+                            CustomDialog.showDialogError(CreatePaymentRequest.this.getActivity(), CreatePaymentRequest.this.getString(R.string.generalError));
                     }
                 }
 
@@ -512,7 +513,8 @@ public class CreatePaymentRequest extends Fragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                CustomDialog.showDialogError(CreatePaymentRequest.this.getActivity(), CreatePaymentRequest.this.getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(CreatePaymentRequest.this.getActivity(), CreatePaymentRequest.this.getString(R.string.generalError));
             }
         });
     }
@@ -700,7 +702,8 @@ public class CreatePaymentRequest extends Fragment {
                     e.printStackTrace();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                        if (isAdded())
+                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     }
                 }
             }
@@ -710,8 +713,9 @@ public class CreatePaymentRequest extends Fragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                CustomDialog.showDialogError(getActivity(),
-                        getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(),
+                            getString(R.string.generalError));
             }
         });
     }
@@ -781,7 +785,8 @@ public class CreatePaymentRequest extends Fragment {
 
             @Override
             public void onFailure(Call<OtpPageRespDT> call, Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
             }
         });
     }
