@@ -48,7 +48,7 @@ public class OnboardingHandlers {
 
     /** The "onboarding" section of bank-data.json; customers are those without mobile banking. */
     public static class Data {
-        List<BranchDT> branches;
+        public List<BranchDT> branches;
         String corpFlag, otpTimeout, secCodeForTraPass, imgLocation, terms;
         String[] passwordTips;
         ArrayList<ImageDT> images;
@@ -77,6 +77,9 @@ public class OnboardingHandlers {
         Map<String, Prospect> prospects = new ConcurrentHashMap<>();
 
         server.on("registrationUsers/getBankBranches", r -> {
+            if (data.branches.isEmpty()) {
+                throw new BankServer.Refusal("1", "No branches are listed.");
+            }
             BranchRegRespDT resp = new BranchRegRespDT();
             resp.setBranchDT(data.branches);
             resp.setCorpFlag(data.corpFlag);
@@ -159,6 +162,9 @@ public class OnboardingHandlers {
         });
 
         server.on("cus-on-boarding/send-mail-otp", r -> {
+            if (!String.valueOf(r.get("email")).matches("[^@]+@[^@]+\\.[^@.]+")) {
+                throw new BankServer.Refusal("1", "No e-mail can be sent to " + r.get("email") + ".");
+            }
             server.newOtp(r.get("email") + "|onboarding");
             return SessionHandlers.ok(new ResponseCommonDT());
         });

@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class CreditCardsTest extends CardScreens {
 
@@ -160,6 +162,25 @@ public class CreditCardsTest extends CardScreens {
         limit.setProgress(1500);
         sheet.getView().findViewById(R.id.posSubmitBTN).performClick();
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
+        android.app.Dialog saved = dialogWith(R.id.dialogOKBtn);
+        saved.findViewById(R.id.dialogOKBtn).performClick();
+        assertFalse(saved.isShowing());
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void showsTheCashLimitsOfARecordWithoutAMinimum() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject cash = gson.toJsonTree(cards().credit.get(0).risks.get(3)).getAsJsonObject();
+        cash.addProperty("minTranAmt", "");
+        cards().credit.get(0).risks.set(3, gson.fromJson(cash, com.bratavik.mobile.creditcard.dt.GetLimitRisk.class));
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.manageCashWithdrawal);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) manage.getSupportFragmentManager().getFragments().get(0);
+        TextView max = sheet.getView().findViewById(R.id.cardMaxValueTxt);
+        waitUntil("the card's cash limits", () -> max.getText().toString().equals("1000"));
+        assertEquals(300, ((android.widget.SeekBar) sheet.getView().findViewById(R.id.cardLimitSeekBar)).getProgress());
     }
 
     @Test

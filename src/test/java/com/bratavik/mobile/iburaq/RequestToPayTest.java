@@ -183,4 +183,23 @@ public class RequestToPayTest extends CliqHubTestSupport {
         assertEquals("3", hub().requests.get(1).status);
         assertEquals("5230.450", balance("0001/1001001/400/0001/001").toPlainString());
     }
+
+    /** A pull to refresh of both request lists, then the screen turns before the answers come: once they are answers, once failures. */
+    @Test
+    public void theRequestListsAnswerAfterTheScreenTurnsCrashNothing() {
+        CreatePaymentRequestTabActivity tabs = openRequests();
+        row(tabs, tabList(tabs, 2, CreatePaymentRequestReceivedRequests.class), 0);
+        refresh(tabs);
+        CreatePaymentRequestTabActivity turned = recreate(tabs);
+        waitForAnswers();
+        server.stop();
+        refresh(turned);
+        recreate(turned);
+        waitForAnswers();
+    }
+
+    private static void refresh(CreatePaymentRequestTabActivity tabs) {
+        ((CreatePaymentRequestFollowUpSentRequests) fragment(tabs, CreatePaymentRequestFollowUpSentRequests.class)).loadHistory("1");
+        ((CreatePaymentRequestReceivedRequests) fragment(tabs, CreatePaymentRequestReceivedRequests.class)).loadRequests("1");
+    }
 }

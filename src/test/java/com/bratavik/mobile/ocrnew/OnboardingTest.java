@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.bratavik.mobile.AppTest;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.home.Home;
+import com.bratavik.ws.datatransfer.ocr.OCRReqDT;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvania.sdk.VerificationPage;
 import com.solvania.sdk.activities.ShuftiVerifyActivityOnsite;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.Map;
 
@@ -21,6 +23,7 @@ import bankserver.Bank;
 import bankserver.OnboardingHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class OnboardingTest extends AppTest {
@@ -86,9 +89,11 @@ public class OnboardingTest extends AppTest {
         choose(work, R.id.professionSpinner, 1);
         choose(work, R.id.provinceSpinner, 1);
         choose(work, R.id.districtSpinner, 1);
+        ((RadioGroup) work.findViewById(R.id.transferRG)).check(R.id.interRB);
         work.findViewById(R.id.onBoardingStepTwoBTN).performClick();
 
         _07_OCRAddressDetails address = next(work, _07_OCRAddressDetails.class);
+        assertEquals("1", ((OCRReqDT) address.getIntent().getSerializableExtra("DT")).getExternalTransfer());
         waitUntil("the branches", () -> ((Spinner) address.findViewById(R.id.branchLocatorSpinner)).getCount() > 1);
         for (int field : new int[]{R.id.cityTxt, R.id.streetNameTxt, R.id.nearestLandmarkTxt, R.id.addressLineOneTxt}) {
             type(address, field, "Rainbow street 12");
@@ -112,6 +117,11 @@ public class OnboardingTest extends AppTest {
         _01_EmailAddress email = next(start, _01_EmailAddress.class);
         email.findViewById(R.id.nextBTN).performClick();
         assertEquals(email.getString(R.string.empty_field_vali), ((TextInputLayout) email.findViewById(R.id.emailLay)).getError().toString());
+        type(email, R.id.emailET, "rana.saleh@mail");
+        email.findViewById(R.id.nextBTN).performClick();
+        assertEquals("No e-mail can be sent to rana.saleh@mail.", alertMessage());
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(Shadows.shadowOf(email).getNextStartedActivity());
 
         _03_MobileNumber mobile = mobileNumber();
         type(mobile, R.id.mobileNumET, "790000001");
