@@ -131,8 +131,7 @@ public class ListOfDeposits extends TemplateMng {
         request.setStartus(status);
         request.setFunctionName("M02ITD20");
 
-      // The account filter is sent only while accountNumber is non-null. It starts as the intent
-      // extra and is cleared after the first user-chosen status.
+      // The account filter, the intent extra, is sent with every status while it is non-null.
       if(accountNumber!=null) {
           request.setWelcomeAccount(accountNumber);
       }
@@ -236,9 +235,8 @@ public class ListOfDeposits extends TemplateMng {
                         setStatusPosition(ListOfDeposits.this, String.valueOf(position));
                         Log.e(TAG, "onItemSelected: position" + position);
                         getTimeDepositList(String.valueOf(position));
-                        // The account is cleared only after the request is built. So this reload
-                        // still uses the account, and only later reloads drop it.
-                        setAccountNumber(ListOfDeposits.this, null);
+                        // Later reloads keep the account the screen was opened for.
+                        setAccountNumber(ListOfDeposits.this, getIntent().getStringExtra("AccountNumber"));
                     }
                 }
                 // This is set after every call, so only the spinner's first callback is skipped.

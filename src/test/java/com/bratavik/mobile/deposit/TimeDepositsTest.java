@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
@@ -68,6 +69,17 @@ public class TimeDepositsTest extends BankingSteps {
         select(list, R.id.statusSp, 0);
         clickRow(rows, 0, 0);
         assertEquals("1", next(list, DepositListDetails.class).getIntent().getStringExtra("Status"));
+    }
+
+    @Test
+    public void aSecondStatusStillListsOnlyTheAccountsDeposits() {
+        ListOfDeposits list = depositsOfFirstAccount();
+        ListView rows = list.findViewById(R.id.listOfDeposit);
+        waitUntil("the deposits", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        select(list, R.id.statusSp, 1);
+        select(list, R.id.statusSp, 2);
+        assertEquals(list.getString(R.string.noTranactionFound),
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.accountNumberTv)).getText().toString());
     }
 
     /** The form of a new deposit, filled: 1,000 dinars for three months from the first account. */
