@@ -571,9 +571,10 @@ public class TransactionHistoryPeriod extends Fragment {
                                     + toDateET.getText().toString());
 
                             totalTransChargesTV.setText(peroidTrans);
-                            // Resetting both spinners runs their selection listeners when the
-                            // selection changes. That clears the amount fields and sets the amount
-                            // filter back to ALL for the next dialog.
+                            // The listeners are dropped first, so resetting both spinners leaves
+                            // the amount and type filters of the list for its statement.
+                            filterAmountSpinner.setOnItemSelectedListener(null);
+                            transTypeSpinner.setOnItemSelectedListener(null);
                             filterAmountSpinner.setSelection(0);
                             transTypeSpinner.setSelection(0);
                         }

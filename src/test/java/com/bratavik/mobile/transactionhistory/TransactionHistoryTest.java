@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -97,13 +98,18 @@ public class TransactionHistoryTest extends AccountsAppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Opens the fragment's filter, fills the dialog's fields (id, text ...) and confirms. */
+    /** Opens the fragment's filter, fills the dialog's fields (id, text or spinner position ...) and confirms. */
     private static void filter(Fragment fragment, Object... fields) {
         fragment.getView().findViewById(R.id.filterBtn).performClick();
         AlertDialog dialog = (AlertDialog) latestDialog();
         runFor(100);
         for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) dialog.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+            if (fields[i + 1] instanceof Integer) {
+                ((Spinner) dialog.findViewById((Integer) fields[i])).setSelection((Integer) fields[i + 1]);
+                runFor(100);
+            } else {
+                ((TextView) dialog.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+            }
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runFor(100);
@@ -196,6 +202,24 @@ public class TransactionHistoryTest extends AccountsAppTest {
         waitUntil("the statement file", () -> Downloads.files.size() > before && Downloads.files.get(before).length() > 0);
         String pdf = new String(Files.readAllBytes(Downloads.files.get(before).toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("Statement of account 0001/1001001/400/0001/001"));
+    }
+
+    @Test
+    public void statementOfAPeriodKeepsTheTypeAndAmountFiltersOfTheList() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        int before = Downloads.files.size();
+        TransactionHistoryPeriod period = tab(TransactionHistoryPeriod.class);
+        waitUntil("the last month", () -> !remarks(period).isEmpty());
+        filter(period, R.id.fromDateET, "01/11/2026", R.id.toDateET, "31/12/2026", R.id.transTypeSpinner, 1,
+                R.id.filterAmountSpinner, 3, R.id.amountEditText, "100");
+        waitForRows(period, "ATM withdrawal", "Card purchase");
+
+        period.generateButton.performClick();
+        latestDialog().findViewById(R.id.pdfLayout).performClick();
+        waitUntil("the statement file", () -> Downloads.files.size() > before && Downloads.files.get(before).length() > 0);
+        String pdf = new String(Files.readAllBytes(Downloads.files.get(before).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.contains("ATM withdrawal") && pdf.contains("Card purchase")
+                && !pdf.contains("Salary") && !pdf.contains("Electricity bill"));
     }
 
     @Test
