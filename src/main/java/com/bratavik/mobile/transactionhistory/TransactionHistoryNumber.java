@@ -501,9 +501,11 @@ public class TransactionHistoryNumber extends Fragment {
                         fromAmount = firstAmountEditText.getText().toString();
                         toAmount = secondAmountEditText.getText().toString();
 
-                        // The request reads the filter fields now. Resetting the spinners
-                        // afterwards cannot change what was sent.
+                        // The request reads the filter fields now. The spinners' listeners are
+                        // dropped before they are reset, so the statement keeps these filters.
                         getTransactionHistoryList(numOfTransaction, fromAmount, toAmount);
+                        filterAmountSpinner.setOnItemSelectedListener(null);
+                        transTypeSpinner.setOnItemSelectedListener(null);
                         filterAmountSpinner.setSelection(0);
                         transTypeSpinner.setSelection(0);
 

@@ -191,6 +191,23 @@ public class TransactionHistoryTest extends AccountsAppTest {
     }
 
     @Test
+    public void statementOfTheLastTransactionsKeepsTheTypeAndAmountFiltersOfTheList() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        int before = Downloads.files.size();
+        TransactionHistoryNumber number = tab(TransactionHistoryNumber.class);
+        filter(number, R.id.numberOfTransactionsEditText, "5", R.id.transTypeSpinner, 1,
+                R.id.filterAmountSpinner, 3, R.id.amountEditText, "100");
+        waitForRows(number, "ATM withdrawal", "Card purchase");
+
+        number.generateStatementButton.performClick();
+        latestDialog().findViewById(R.id.pdfLayout).performClick();
+        waitUntil("the statement file", () -> Downloads.files.size() > before && Downloads.files.get(before).length() > 0);
+        String pdf = new String(Files.readAllBytes(Downloads.files.get(before).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.contains("ATM withdrawal") && pdf.contains("Card purchase")
+                && !pdf.contains("Salary") && !pdf.contains("Electricity bill"));
+    }
+
+    @Test
     public void statementOfTheFirstPeriodIsSavedBeforeAnyFilter() throws Exception {
         Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
         int before = Downloads.files.size();
