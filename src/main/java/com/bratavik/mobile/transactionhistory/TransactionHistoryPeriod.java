@@ -862,8 +862,8 @@ public class TransactionHistoryPeriod extends Fragment {
         Log.e("", "TransactionHistoryNumber : transactionTypeFilter " + transactionTypeFilter);
 
         // With no transaction type chosen in the filter dialog, the statement is requested with
-        // type "1".
-        req.setTraType(transactionTypeFilter != null ? transactionTypeFilter : "1");
+        // type "0" (all), as the list is shown.
+        req.setTraType(transactionTypeFilter != null ? transactionTypeFilter : "0");
 
         if (amountValueFilter != null) {
             req.setAmountFilter(amountValueFilter);

@@ -218,7 +218,8 @@ public class TransactionHistoryTest extends AccountsAppTest {
         latestDialog().findViewById(R.id.pdfLayout).performClick();
         waitUntil("the statement file", () -> Downloads.files.size() > before && Downloads.files.get(before).length() > 0);
         String pdf = new String(Files.readAllBytes(Downloads.files.get(before).toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("Statement of account 0001/1001001/400/0001/001"));
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("Statement of account 0001/1001001/400/0001/001")
+                && pdf.contains("Salary December") && pdf.contains("ATM withdrawal"));
     }
 
     @Test
