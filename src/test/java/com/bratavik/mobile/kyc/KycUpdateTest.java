@@ -144,6 +144,27 @@ public class KycUpdateTest extends AppTest {
     }
 
     @Test
+    public void datesStoredInAnotherFormAreShownAndKeptAsTheyAre() {
+        KycHandlers.KycData kycData = server.bank.part("kyc", KycHandlers.KycData.class);
+        com.google.gson.JsonObject rec = kycData.customers.get(server.bank.customerByUser(USER).customerNo);
+        rec.addProperty("idIssueDate", "15-04-2019");
+        rec.addProperty("mainDocExpDate", "14.04.2029");
+        rec.addProperty("dateOfBirth", "03-07-1986");
+        AccountsDashboard dashboard = login(AccountsDashboard.class);
+        MainKYC main = fromMenu(dashboard, dashboard.menuButton, 4, MainKYC.class);
+        waitUntil("the record", () -> text(main, R.id.idExpiryDateTxt).equals("14.04.2029"));
+        main.findViewById(R.id.editKYCBtn).performClick();
+        TabSample stepper = next(main, TabSample.class);
+        Fragment s = step(stepper, _1_BasicInfo.class);
+        assertEquals("15-04-2019", ((TextView) s.getView().findViewById(R.id.idIssueDateTxt)).getText().toString());
+        onward(stepper);
+        com.bratavik.ws.datatransfer.kyc.KycRespDT sent = (com.bratavik.ws.datatransfer.kyc.KycRespDT)
+                step(stepper, _2_ResidAddress.class).getArguments().getSerializable("KYCInfo");
+        assertEquals("15-04-2019|14.04.2029|03-07-1986",
+                sent.getIdIssueDate() + "|" + sent.getMainDocExpDate() + "|" + sent.getDateOfBirth());
+    }
+
+    @Test
     public void theMoreMenuOffersTheUpdateOnlyWhenTheBankAllowsIt() {
         server.bank.customerByUser(USER).deniedFunctions.add("M03KYC10");
         AccountsDashboard dashboard = login(AccountsDashboard.class);

@@ -108,8 +108,8 @@ public class _1_BasicInfo extends AbstractStep {
     private int clickCount = 1;
     private static final String CLICK = "click";
     /**
-     * These hold the loaded dates in dd-MM-yyyy form. They stay "" when the stored date is empty
-     * or unparseable.
+     * These hold the loaded dates in dd-MM-yyyy form, or as stored when they do not parse. They
+     * stay "" when the stored date is empty.
      */
     private String finalIssueDate ="";
     private String finalExpDate ="";
@@ -285,8 +285,8 @@ public class _1_BasicInfo extends AbstractStep {
             kycInfoDt.setNationality(kycInfoDt.getNationality());
             kycInfoDt.setIdType(idTypeCode==null && kycInfoDt.getIdType()!=null? kycInfoDt.getIdType():idTypeCode);
             kycInfoDt.setIdNumber(idNumberTxt.getText()==null ? "" : idNumberTxt.getText().toString());
-            // Dates are saved in the displayed dd-MM-yyyy form, not the dd/MM/yyyy form they were
-            // loaded in.
+            // Dates are saved as displayed: dd-MM-yyyy, not the dd/MM/yyyy form they were loaded
+            // in, or as stored when that did not parse.
             kycInfoDt.setIdIssueDate( idIssueDateTxt.getText()==null ? "" : idIssueDateTxt.getText().toString());
             kycInfoDt.setMainDocExpDate( idExpiryDateTxt.getText()==null ? "" : idExpiryDateTxt.getText().toString());
             kycInfoDt.setIdIssueCountry(idIssueCountryCode==null && kycInfoDt.getIdIssueCountry()!=null? kycInfoDt.getIdIssueCountry():idIssueCountryCode);
@@ -358,16 +358,16 @@ public class _1_BasicInfo extends AbstractStep {
 
         Date issDbTempDate = null, expDbTempDate = null, dobDbTempDate = null;
         // Stored dates arrive as dd/MM/yyyy and are reformatted to dd-MM-yyyy to match the picker
-        // labels and the checks in nextIf. For example, "07/11/2018" becomes "07-11-2018". On a
-        // parse failure the stack trace is printed and the field stays at its previous value,
-        // initially "". SimpleDateFormat is lenient by default, so "32/01/2018" parses as 1
-        // February 2018 and shows as "01-02-2018".
+        // labels and the checks in nextIf. For example, "07/11/2018" becomes "07-11-2018". A stored
+        // date that does not parse is shown as it is, so nextIf keeps it. SimpleDateFormat is
+        // lenient by default, so "32/01/2018" parses as 1 February 2018 and shows as "01-02-2018".
         if (kycInfoDt.getIdIssueDate() != null && !kycInfoDt.getIdIssueDate().equals("")) {
             SimpleDateFormat sdfIn = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             try {
                 issDbTempDate = sdfIn.parse(kycInfoDt.getIdIssueDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                finalIssueDate = kycInfoDt.getIdIssueDate();
             }
             if (issDbTempDate != null) {
                 SimpleDateFormat sdfOut = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -380,6 +380,7 @@ public class _1_BasicInfo extends AbstractStep {
                 expDbTempDate = sdfIn.parse(kycInfoDt.getMainDocExpDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                finalExpDate = kycInfoDt.getMainDocExpDate();
             }
             if (expDbTempDate != null) {
                 SimpleDateFormat sdfOut = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -392,6 +393,7 @@ public class _1_BasicInfo extends AbstractStep {
                 dobDbTempDate = sdfIn.parse(kycInfoDt.getDateOfBirth());
             } catch (ParseException e) {
                 e.printStackTrace();
+                finalDOBDate = kycInfoDt.getDateOfBirth();
             }
             if (dobDbTempDate != null) {
                 SimpleDateFormat sdfOut = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
