@@ -77,6 +77,7 @@ public class AccountBox extends LinearLayout {
     }
 
     private void initComponents() {
+        labelTView = (ITextView) findViewById(R.id.labelTView);
         accountNameTView = (ITextView) findViewById(R.id.accountNameTView);
         accountNumberTView = (ITextView) findViewById(R.id.accountNumberTView);
         arrowImageView = (ImageView) findViewById(R.id.arrowImageView);
