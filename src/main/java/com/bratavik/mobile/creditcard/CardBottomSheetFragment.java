@@ -364,7 +364,8 @@ public class CardBottomSheetFragment extends BottomSheetDialogFragment {
             @Override
             public void onFailure(@NonNull Call<GetCardRiskLimitRespDT> call, @NonNull Throwable t) {
                 // Covers network failures only. Server errors arrive in onResponse.
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
             }
         });
 

@@ -214,4 +214,20 @@ public class CreditCardsTest extends CardScreens {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the transactions from the date", () -> list.getAdapter().getCount() == 1);
     }
+
+    /** The limit sheet is dismissed before the bank could be reached: the failure that comes after crashes nothing. */
+    @Test
+    public void aLimitSheetDismissedBeforeItsLimitsFailCrashesNothing() {
+        CardManagement manage = started(option(7), CardManagement.class);
+        runFor(500);
+        click(manage, R.id.managePOS);
+        CardBottomSheetFragment sheet = (CardBottomSheetFragment) manage.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the card's limits", () -> ((android.widget.SeekBar) sheet.getView().findViewById(R.id.cardLimitSeekBar)).getMax() == 3000);
+        server.stop();
+        sheet.getCardRiskLimit();
+        sheet.dismiss();
+        manage.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the failure", () -> System.currentTimeMillis() > end);
+    }
 }
