@@ -350,7 +350,8 @@ public class CardsTransactionHistoryNumber extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
-                            CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                            if (isAdded())
+                                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                         }
                     }
 
@@ -359,8 +360,9 @@ public class CardsTransactionHistoryNumber extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
-                        CustomDialog.showDialogError(getActivity(),
-                                getString(R.string.generalError));
+                        if (isAdded())
+                            CustomDialog.showDialogError(getActivity(),
+                                    getString(R.string.generalError));
                     }
                 });
 

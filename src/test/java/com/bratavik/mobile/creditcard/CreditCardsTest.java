@@ -198,12 +198,16 @@ public class CreditCardsTest extends CardScreens {
         waitUntil("the new limit", () -> cards().credit.get(0).risks.get(2).getMaxCumulAmtByPeriod().equals("1500"));
     }
 
+    private CardsTransactionHistoryTab lastTransactions() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.bratavik.mobile.transactionhistory.SessionAccountStatement(app).createSession("C20010011");
+        return open(CardsTransactionHistoryTab.class, new android.content.Intent(app, CardsTransactionHistoryTab.class).putExtra("shadowAccount", "C20010011"));
+    }
+
     @Test
     public void filtersTheLastTransactionsOfACardByDate() {
         login(com.bratavik.mobile.dashboard.AccountsDashboard.class);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        new com.bratavik.mobile.transactionhistory.SessionAccountStatement(app).createSession("C20010011");
-        CardsTransactionHistoryTab tab = open(CardsTransactionHistoryTab.class, new android.content.Intent(app, CardsTransactionHistoryTab.class).putExtra("shadowAccount", "C20010011"));
+        CardsTransactionHistoryTab tab = lastTransactions();
         ListView list = tab.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listTransHistory);
         waitUntil("the last transactions", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         click(tab, R.id.filterBtn);
@@ -229,5 +233,22 @@ public class CreditCardsTest extends CardScreens {
         manage.getSupportFragmentManager().executePendingTransactions();
         long end = System.currentTimeMillis() + 1000;
         waitUntil("the failure", () -> System.currentTimeMillis() > end);
+    }
+
+    /** The last transactions are asked for again and the tab is left before they come: once an answer, once a failure. */
+    @Test
+    public void lastTransactionsThatComeAfterTheTabIsLeftCrashNothing() {
+        login(com.bratavik.mobile.dashboard.AccountsDashboard.class);
+        for (boolean reachable : new boolean[] {true, false}) {
+            CardsTransactionHistoryTab tab = lastTransactions();
+            waitForAnswers();
+            CardsTransactionHistoryNumber last = (CardsTransactionHistoryNumber) tab.getSupportFragmentManager().getFragments().get(0);
+            if (!reachable) {
+                server.stop();
+            }
+            last.loadTransactions("4");
+            tab.getSupportFragmentManager().beginTransaction().remove(last).commitNow();
+            waitForAnswers();
+        }
     }
 }
