@@ -236,6 +236,11 @@ public class _3_AddressDetails extends Fragment {
             this.nearestLandmarkTxt.setText(this.onBoarding.getDistingAdd());
             this.arNearestLandmarkTxt.setText(this.onBoarding.getDistingAdd());
         }
+        // The street and landmark watchers are added below, after these boxes are filled, so line
+        // two is built here from the same stored street and landmark.
+        streetSTR = this.onBoarding.getStreet();
+        nearestSTR = this.onBoarding.getDistingAdd();
+        addressLineTwoSTR = streetSTR + " " + nearestSTR;
 
 
         // Request code 20 routes the picked row to the country branch of onActivityResult.

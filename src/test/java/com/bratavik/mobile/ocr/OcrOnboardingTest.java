@@ -160,6 +160,24 @@ public class OcrOnboardingTest extends AppTest {
         return step;
     }
 
+    /** The address step, handed the address that an earlier visit kept (as when the app comes back from the system). */
+    private OtinfWfObj addressKept(Fragment address) {
+        OtinfWfObj dt = (OtinfWfObj) address.getArguments().getSerializable("DT");
+        dt.setTown("Irbid");
+        dt.setStreet("Main St");
+        dt.setDistingAdd("Park");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
+        return dt;
+    }
+
+    @Test
+    public void aKeptStreetAndLandmarkMakeAddressLineTwo() {
+        Fragment address = step(new _3_AddressDetails());
+        OtinfWfObj dt = addressKept(address);
+        address.getView().findViewById(R.id.onBoardingStepThreeBTN).performClick();
+        assertEquals("Main St Park", dt.getAddLine2());
+    }
+
     @Test
     public void listsThatFailAfterTheStepIsLeftAreDropped() {
         Fragment work = step(new _2_EmployeeDetails());
