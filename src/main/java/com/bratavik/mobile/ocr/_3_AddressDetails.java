@@ -598,7 +598,8 @@ public class _3_AddressDetails extends Fragment {
         call.enqueue(new Callback<BranchRegRespDT>() {
             @Override
             public void onFailure(Call<BranchRegRespDT> call, Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -606,10 +607,11 @@ public class _3_AddressDetails extends Fragment {
 
             @Override
             public void onResponse(Call<BranchRegRespDT> call, Response<BranchRegRespDT> response) {
-                // With no body there is nothing to fill the spinner, so show an error and close
-                // the dialog.
+                // With no body there is nothing to fill the spinner, so show an error (while the
+                // step is still added) and close the dialog.
                 if (response.body() == null) {
-                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    if (isAdded())
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -876,7 +878,8 @@ public class _3_AddressDetails extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<CustomerOnboardingRespDt> call, @NonNull Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

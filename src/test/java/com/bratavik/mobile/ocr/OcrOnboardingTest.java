@@ -166,6 +166,10 @@ public class OcrOnboardingTest extends AppTest {
         dt.setTown("Irbid");
         dt.setStreet("Main St");
         dt.setDistingAdd("Park");
+        dt.setCouOfResi("1");
+        dt.setState("1");
+        dt.setProvince("1");
+        dt.setDistrict("1");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
         return dt;
     }
@@ -179,11 +183,31 @@ public class OcrOnboardingTest extends AppTest {
     }
 
     @Test
+    public void aSubmissionThatFailsAfterTheStepIsLeftIsDropped() {
+        Fragment address = step(new _3_AddressDetails());
+        addressKept(address);
+        View page = address.getView();
+        ((RadioGroup) page.findViewById(R.id.radioGroupResidency)).check(R.id.resident);
+        waitUntil("the branches", () -> ((Spinner) page.findViewById(R.id.branchLocatorSpinner)).getCount() > 1);
+        ((Spinner) page.findViewById(R.id.branchLocatorSpinner)).setSelection(2);
+        runFor(100);
+        server.stop();
+        page.findViewById(R.id.onBoardingStepThreeBTN).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(address).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the failed submission", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void listsThatFailAfterTheStepIsLeftAreDropped() {
         Fragment work = step(new _2_EmployeeDetails());
+        Fragment address = new _3_AddressDetails();
+        address.setArguments(work.getArguments());
         server.stop();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, work, "ThirdFragment").commitNow();
         main.getSupportFragmentManager().beginTransaction().remove(work).commitNow();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(address).commitNow();
         long end = System.currentTimeMillis() + 1000;
         waitUntil("the failed lists", () -> System.currentTimeMillis() > end);
     }
