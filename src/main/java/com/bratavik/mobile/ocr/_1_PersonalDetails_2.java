@@ -172,7 +172,8 @@ public class _1_PersonalDetails_2 extends Fragment {
             @Override
             public void onFailure(@NonNull Call<OCRListsRespDT> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
             }
         });

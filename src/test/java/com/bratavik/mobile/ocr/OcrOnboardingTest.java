@@ -201,13 +201,12 @@ public class OcrOnboardingTest extends AppTest {
     @Test
     public void listsThatFailAfterTheStepIsLeftAreDropped() {
         Fragment work = step(new _2_EmployeeDetails());
-        Fragment address = new _3_AddressDetails();
-        address.setArguments(work.getArguments());
         server.stop();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, work, "ThirdFragment").commitNow();
-        main.getSupportFragmentManager().beginTransaction().remove(work).commitNow();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
-        main.getSupportFragmentManager().beginTransaction().remove(address).commitNow();
+        for (Fragment each : new Fragment[]{work, new _1_PersonalDetails_2(), new _3_AddressDetails()}) {
+            each.setArguments(work.getArguments());
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, each).commitNow();
+            main.getSupportFragmentManager().beginTransaction().remove(each).commitNow();
+        }
         long end = System.currentTimeMillis() + 1000;
         waitUntil("the failed lists", () -> System.currentTimeMillis() > end);
     }
