@@ -338,9 +338,8 @@ public class LoanRequest extends TemplateMng {
 							intent.putExtra("formattedSal", response.body().getFormattedSal());
 							intent.putExtra("nextAttID", response.body().getNextAttID());
 							intent.putExtra("attachmentCB", attachmentCheckBox.isChecked());
-							if (attachmentCheckBox.isChecked()) {
-								intent.putExtra("image", imageBytes);
-							}
+							// The image goes by LoanRequestConf.image: a camera photo is past the binder's limit for an intent.
+							LoanRequestConf.image = attachmentCheckBox.isChecked() ? imageBytes : null;
 							startActivity(intent);
 						} else {
 							CustomDialog.showDialogError(LoanRequest.this, response.body().getErrorMessage());

@@ -47,6 +47,8 @@ public class LoanRequestConf extends TemplateMng{
 	public LoanRespDT loanResponse;
 	public ProgressDialog progressDialog;
 	public byte[] imageBytes;
+	/** The attached image, set by LoanRequest before it starts this screen (too big for an intent). */
+	public static byte[] image;
 	public boolean attached;
 
 	public LoanRequestConf() {
@@ -91,10 +93,9 @@ public class LoanRequestConf extends TemplateMng{
 		imageBytes = null;
 
 
-		Bundle bundle = getIntent().getExtras();
-		// getByteArray returns null when there is no "image" extra. In that case no preview is
-		// set, and null is passed on to the success screen.
-		imageBytes = bundle.getByteArray("image");
+		// image is null when the attachment box was not checked. In that case no preview is set,
+		// and null is passed on to the success screen.
+		imageBytes = image;
 
 		if (imageBytes != null) {
 			Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0,
@@ -217,7 +218,7 @@ public class LoanRequestConf extends TemplateMng{
 						if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
 							// Passes the original loanRequest, not the copy sent. LoanRequestSucc
-							// needs "path", "nextAttID", "image" and "attachmentCB" to upload the
+							// needs "path", "nextAttID", its image and "attachmentCB" to upload the
 							// attachment afterwards.
 							Intent i = new Intent(LoanRequestConf.this, LoanRequestSucc.class);
 							Bundle b = new Bundle();
@@ -233,7 +234,7 @@ public class LoanRequestConf extends TemplateMng{
 							i.putExtra("formattedAmt", formattedAmount);
 							i.putExtra("formattedSal", formattedSalary);
 							i.putExtra("nextAttID", nextAttachmentId);
-							i.putExtra("image", imageBytes);
+							LoanRequestSucc.image = imageBytes;
 
 							Log.e("AAAAAAAAAAAAAAAAAAAAA", "attachmentCB:" + attachmentCheckBox.isChecked());
 							Log.e("AAAAAAAAAAAAAAAAAAAAA", "isAttached:" + attached);

@@ -43,6 +43,8 @@ public class LoanRequestSucc extends TemplateMng{
 	private String path;
 	public LoanReqDT loanRequest;
 	public byte[] imageBytes;
+	/** The attached image, set by LoanRequestConf before it starts this screen (too big for an intent). */
+	public static byte[] image;
 	public boolean attached;
 	private String nextAttID;
 
@@ -103,11 +105,10 @@ public class LoanRequestSucc extends TemplateMng{
 		formattedSalary = getIntent().getStringExtra("formattedSal");
 		nextAttID = getIntent().getStringExtra("nextAttID");
 
-		Bundle bundle = getIntent().getExtras();
 		imageBytes = null;
 
-		// The intent must carry extras. getByteArray gives null when no "image" extra was put.
-		imageBytes = bundle.getByteArray("image");
+		// image is null when no attachment was chosen.
+		imageBytes = image;
 
 		if (imageBytes != null) {
 			Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0,

@@ -5,7 +5,9 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.dashboard.AccountsDashboard;
@@ -13,16 +15,20 @@ import com.bratavik.mobile.more.BankingSteps;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import bankserver.BankingHandlers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class RequestsTest extends BankingSteps {
@@ -31,13 +37,18 @@ public class RequestsTest extends BankingSteps {
         return BankingHandlers.holdings(server.bank, USER).requests;
     }
 
-    /** Picks an image in the gallery the screen opened for its attachment. */
+    /** Picks a camera photo of a few MB in the gallery the screen opened for its attachment. */
     private static void attachImage(Activity screen) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        int[] pixels = new int[3000 * 2000];
+        Random grain = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | grain.nextInt(0x1000000);
+        }
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, photo);
         Uri image = Uri.parse("content://media/external/images/1");
         ContentResolver resolver = screen.getContentResolver();
-        Shadows.shadowOf(resolver).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        Shadows.shadowOf(resolver).registerInputStream(image, new ByteArrayInputStream(photo.toByteArray()));
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
@@ -47,6 +58,15 @@ public class RequestsTest extends BankingSteps {
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
+
+    /** Whether the intent, parcelled as the system does to start its screen, fits the binder's 1 MB. */
+    private static boolean fitsBinder(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        boolean fits = parcel.dataSize() < 1024 * 1024;
+        parcel.recycle();
+        return fits;
+    }
 
     private LoanRequest loanForm(AccountsDashboard dashboard) {
         click(dashboard, R.id.loanRequest);
@@ -67,22 +87,26 @@ public class RequestsTest extends BankingSteps {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loanRequestIsSentWithItsImage() {
         LoanRequest form = loanForm(login(AccountsDashboard.class));
         click(form, R.id.attachmentCB);
         attachImage(form);
         click(form, R.id.nextBtn);
+        assertTrue(fitsBinder(started(form)));
         LoanRequestConf conf = next(form, LoanRequestConf.class);
         assertEquals("15,000.000", text(conf, R.id.loanAmountTV));
         assertEquals("Car loan", text(conf, R.id.loanTypeTV));
+        assertNotNull(((ImageView) conf.findViewById(R.id.ImageView)).getDrawable());
         click(conf, R.id.submitBtn);
+        assertTrue(fitsBinder(started(conf)));
         LoanRequestSucc done = next(conf, LoanRequestSucc.class);
         waitUntil("the image upload", () -> requests().size() == 1 && requests().get(0).containsKey("image"));
         Map<String, Object> request = requests().get(0);
         assertEquals("loan", request.get("kind"));
         assertEquals("2", request.get("loanType"));
         assertEquals("10/03/2019", request.get("hiringDate"));
-        assertTrue(((byte[]) request.get("image")).length > 0);
+        assertArrayEquals(form.imageBytes, (byte[]) request.get("image"));
         assertEquals("Your loan request " + request.get("reference") + " has been sent. The bank will contact you.",
                 text(done, R.id.errorMessagesTxt));
     }
