@@ -127,7 +127,8 @@ public class _1_PersonalDetails extends Fragment {
 
                 } catch (Exception e) {
                     progressDialog.dismiss();
-                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    if (isAdded())
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     e.printStackTrace();
                     Log.e("Error Exception $$$$$$", "Error Exception $$$$$$........" + e.toString());
                 }
@@ -136,7 +137,8 @@ public class _1_PersonalDetails extends Fragment {
             @Override
             public void onFailure(@NonNull Call<OCRListsRespDT> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
 
             }

@@ -202,7 +202,7 @@ public class OcrOnboardingTest extends AppTest {
     public void listsThatFailAfterTheStepIsLeftAreDropped() {
         Fragment work = step(new _2_EmployeeDetails());
         server.stop();
-        for (Fragment each : new Fragment[]{work, new _1_PersonalDetails_2(), new _3_AddressDetails()}) {
+        for (Fragment each : new Fragment[]{work, new _1_PersonalDetails(), new _1_PersonalDetails_2(), new _3_AddressDetails()}) {
             each.setArguments(work.getArguments());
             main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, each).commitNow();
             main.getSupportFragmentManager().beginTransaction().remove(each).commitNow();
