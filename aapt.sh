@@ -37,7 +37,7 @@ PY
 # them is rebuilt.
 if ! diff -rq $t/r.new $t/generated-sources/r >/dev/null 2>&1; then
   rm -rf $t/generated-sources/r $t/classes/com/bratavik $t/classes/com/solvania $t/classes/com/example $t/classes/bankserver \
-    $t/test-classes/com/bratavik
+    $t/test-classes/com/bratavik $t/test-classes/com/solvania
   mv $t/r.new $t/generated-sources/r
 else
   rm -rf $t/r.new
