@@ -236,6 +236,11 @@ public class _3_AddressDetails extends Fragment {
             this.nearestLandmarkTxt.setText(this.onBoarding.getDistingAdd());
             this.arNearestLandmarkTxt.setText(this.onBoarding.getDistingAdd());
         }
+        // The street and landmark watchers are added below, after these boxes are filled, so line
+        // two is built here from the same stored street and landmark.
+        streetSTR = this.onBoarding.getStreet();
+        nearestSTR = this.onBoarding.getDistingAdd();
+        addressLineTwoSTR = streetSTR + " " + nearestSTR;
 
 
         // Request code 20 routes the picked row to the country branch of onActivityResult.
@@ -593,7 +598,8 @@ public class _3_AddressDetails extends Fragment {
         call.enqueue(new Callback<BranchRegRespDT>() {
             @Override
             public void onFailure(Call<BranchRegRespDT> call, Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -601,10 +607,11 @@ public class _3_AddressDetails extends Fragment {
 
             @Override
             public void onResponse(Call<BranchRegRespDT> call, Response<BranchRegRespDT> response) {
-                // With no body there is nothing to fill the spinner, so show an error and close
-                // the dialog.
+                // With no body there is nothing to fill the spinner, so show an error (while the
+                // step is still added) and close the dialog.
                 if (response.body() == null) {
-                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                    if (isAdded())
+                        CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -871,7 +878,8 @@ public class _3_AddressDetails extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<CustomerOnboardingRespDt> call, @NonNull Throwable t) {
-                CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -571,9 +571,10 @@ public class TransactionHistoryPeriod extends Fragment {
                                     + toDateET.getText().toString());
 
                             totalTransChargesTV.setText(peroidTrans);
-                            // Resetting both spinners runs their selection listeners when the
-                            // selection changes. That clears the amount fields and sets the amount
-                            // filter back to ALL for the next dialog.
+                            // The listeners are dropped first, so resetting both spinners leaves
+                            // the amount and type filters of the list for its statement.
+                            filterAmountSpinner.setOnItemSelectedListener(null);
+                            transTypeSpinner.setOnItemSelectedListener(null);
                             filterAmountSpinner.setSelection(0);
                             transTypeSpinner.setSelection(0);
                         }
@@ -861,8 +862,8 @@ public class TransactionHistoryPeriod extends Fragment {
         Log.e("", "TransactionHistoryNumber : transactionTypeFilter " + transactionTypeFilter);
 
         // With no transaction type chosen in the filter dialog, the statement is requested with
-        // type "1".
-        req.setTraType(transactionTypeFilter != null ? transactionTypeFilter : "1");
+        // type "0" (all), as the list is shown.
+        req.setTraType(transactionTypeFilter != null ? transactionTypeFilter : "0");
 
         if (amountValueFilter != null) {
             req.setAmountFilter(amountValueFilter);

@@ -160,12 +160,53 @@ public class OcrOnboardingTest extends AppTest {
         return step;
     }
 
+    /** The address step, handed the address that an earlier visit kept (as when the app comes back from the system). */
+    private OtinfWfObj addressKept(Fragment address) {
+        OtinfWfObj dt = (OtinfWfObj) address.getArguments().getSerializable("DT");
+        dt.setTown("Irbid");
+        dt.setStreet("Main St");
+        dt.setDistingAdd("Park");
+        dt.setCouOfResi("1");
+        dt.setState("1");
+        dt.setProvince("1");
+        dt.setDistrict("1");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, address, "FourthFragment").commitNow();
+        return dt;
+    }
+
+    @Test
+    public void aKeptStreetAndLandmarkMakeAddressLineTwo() {
+        Fragment address = step(new _3_AddressDetails());
+        OtinfWfObj dt = addressKept(address);
+        address.getView().findViewById(R.id.onBoardingStepThreeBTN).performClick();
+        assertEquals("Main St Park", dt.getAddLine2());
+    }
+
+    @Test
+    public void aSubmissionThatFailsAfterTheStepIsLeftIsDropped() {
+        Fragment address = step(new _3_AddressDetails());
+        addressKept(address);
+        View page = address.getView();
+        ((RadioGroup) page.findViewById(R.id.radioGroupResidency)).check(R.id.resident);
+        waitUntil("the branches", () -> ((Spinner) page.findViewById(R.id.branchLocatorSpinner)).getCount() > 1);
+        ((Spinner) page.findViewById(R.id.branchLocatorSpinner)).setSelection(2);
+        runFor(100);
+        server.stop();
+        page.findViewById(R.id.onBoardingStepThreeBTN).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(address).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the failed submission", () -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void listsThatFailAfterTheStepIsLeftAreDropped() {
         Fragment work = step(new _2_EmployeeDetails());
         server.stop();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, work, "ThirdFragment").commitNow();
-        main.getSupportFragmentManager().beginTransaction().remove(work).commitNow();
+        for (Fragment each : new Fragment[]{work, new _1_PersonalDetails(), new _1_PersonalDetails_2(), new _3_AddressDetails()}) {
+            each.setArguments(work.getArguments());
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentsFrame, each).commitNow();
+            main.getSupportFragmentManager().beginTransaction().remove(each).commitNow();
+        }
         long end = System.currentTimeMillis() + 1000;
         waitUntil("the failed lists", () -> System.currentTimeMillis() > end);
     }
